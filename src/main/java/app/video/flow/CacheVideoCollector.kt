@@ -1,0 +1,16 @@
+package app.video.flow
+
+import com.galrelor.videoplayer.data.cache.CacheExpiry
+import com.galrelor.videoplayer.data.cache.entity.CachedVideo
+import video.model.Video
+import video.model.mapper.toVideo
+import kotlinx.coroutines.flow.FlowCollector
+
+class CacheVideoCollector(
+    private val collector: FlowCollector<Video?>,
+    flow: CacheVideoFlow
+) : FlowCollector<CachedVideo?> {
+    override suspend fun emit(value: CachedVideo?) {
+        collector.emit(if (value == null || CacheExpiry.isExpired(value)) null else value.toVideo())
+    }
+}

@@ -1,0 +1,12 @@
+package com.weldaza.fma.appointment.remote
+
+import com.weldaza.fma.remote.client.ConnectConfigProvider
+import com.galrelor.connect.utils.ApiCallUtils
+import com.galrelor.connect.utils.Endpoint
+
+class EndpointProviderImpl : ConnectConfigProvider {
+
+    override fun getConfig(): Endpoint {
+        return ApiCallUtils.getEndpoint()
+    }
+}

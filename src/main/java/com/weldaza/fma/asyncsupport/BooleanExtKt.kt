@@ -1,0 +1,3 @@
+package com.weldaza.fma.asyncsupport
+
+fun Boolean?.isTrue(): Boolean = this == true

@@ -1,0 +1,93 @@
+package com.weldaza.fma.booking;
+
+import com.weldaza.fma.data.remote.visits.UserVisitService;
+import com.galrelor.android.util.f.c.c;
+import com.galrelor.domain.VisitCancelStatus;
+import com.galrelor.domain.apiModels.VisitCancelModel;
+
+import app.api.service.j_2;
+
+import h.c.f.a;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public class VisitCancelPresenter extends BasePresenter {
+
+    private boolean loading = false;
+    private c<VisitCancelModel> cancelCall;
+    private VisitCancelListener listener;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(cancelCall != null){
+            cancelCall.cancel();
+            setLoading(false);
+            cancelCall = null;
+        }
+        listener = null;
+    }
+
+    public VisitCancelListener getListener() {
+        return listener;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public interface VisitCancelListener {
+        void onSuccess(VisitCancelModel cancelModel);
+        void onError2(Exception exception);
+    }
+
+    public void cancelVisit(long visitId, final int classCount) {
+        if(cancelCall != null){
+            cancelCall.cancel();
+        }
+        if (visitId == 0) {
+            // Nothing to cancel remotely, report the visit as cancellable
+            if (getListener() != null){
+                VisitCancelModel cancelModel = new VisitCancelModel();
+                cancelModel.isCancellable = VisitCancelStatus.CANCELLABLE.ordinal();
+                getListener().onSuccess(cancelModel);
+            }
+        }else {
+
+            setLoading(true);
+
+            UserVisitService userVisitService = a.e(UserVisitService.class).getValue();
+            userVisitService.cancelVisit(j_2.l().getId(), String.valueOf(classCount), visitId, new Continuation<VisitCancelModel>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    if (result instanceof Exception) {
+                        Exception exception = (Exception) result;
+                        if (getListener() != null) {
+                            getListener().onError2(exception);
+                        }
+                    }else{
+                        VisitCancelModel cancelModel = (VisitCancelModel) result;
+                        if (getListener() != null) {
+                            getListener().onSuccess(cancelModel);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    public void setListener(VisitCancelListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+}

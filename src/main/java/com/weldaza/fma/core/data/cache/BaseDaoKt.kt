@@ -1,0 +1,24 @@
+package com.weldaza.fma.core.data.cache
+
+import com.weldaza.fma.core.data.cache.entity.Expirable
+import com.weldaza.fma.core.data.cache.entity.isAnyStale
+import com.weldaza.fma.core.data.cache.entity.isStale
+import kotlinx.coroutines.flow.Flow
+
+fun <T: Expirable> T?.asCachedResult(): CacheResult<T> = when {
+    this == null -> CacheResult.Missing
+    this.isStale() -> CacheResult.Expired
+    else -> CacheResult.CacheResultSuccess(data = this)
+}
+
+fun <T : Expirable> Flow<T?>.asCachedResultFlow(): Flow<CacheResult<T>> = CachedResultFlow(this)
+
+fun <T : Expirable> Flow<List<T>>.asCachedResultFlowList(): Flow<CacheResult<List<T>>> =
+    CachedResultListFlow(this)
+
+fun <T : Expirable> List<T>?.asCachedResultList(): CacheResult<List<T>> = when {
+        this == null -> CacheResult.Missing
+        this.isEmpty() -> CacheResult.Missing
+        this.isAnyStale() -> CacheResult.Expired
+        else -> CacheResult.CacheResultSuccess(data = this)
+    }

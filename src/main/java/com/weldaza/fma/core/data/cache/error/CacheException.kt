@@ -1,0 +1,3 @@
+package com.weldaza.fma.core.data.cache.error
+
+class CacheException(message: String) : RuntimeException(message)

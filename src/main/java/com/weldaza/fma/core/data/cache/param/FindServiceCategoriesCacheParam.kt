@@ -1,0 +1,6 @@
+package com.weldaza.fma.core.data.cache.param
+
+data class FindServiceCategoriesCacheParam(
+    val siteId: Long,
+    val sortOrder: List<Pair<String, Boolean>>
+)

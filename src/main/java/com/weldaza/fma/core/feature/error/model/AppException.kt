@@ -1,0 +1,3 @@
+package com.weldaza.fma.core.feature.error.model
+
+open class AppException : RuntimeException()

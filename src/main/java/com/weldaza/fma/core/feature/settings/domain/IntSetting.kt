@@ -1,0 +1,5 @@
+package com.weldaza.fma.core.feature.settings.domain
+
+interface IntSetting {
+    var limit: Int
+}

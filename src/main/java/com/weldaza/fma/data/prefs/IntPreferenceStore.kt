@@ -1,0 +1,22 @@
+package com.weldaza.fma.data.prefs
+
+import android.content.SharedPreferences
+import com.weldaza.fma.core.feature.settings.domain.IntSetting
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class IntPreferenceStore(
+    private val preferences: SharedPreferences,
+    private val key: String,
+) : IntSetting {
+
+    private val ownerIdFlow: MutableStateFlow<Int> = MutableStateFlow(getLimit())
+
+    override fun setLimit(limit: Int) {
+        preferences.edit()
+            .putInt(key, limit)
+            .apply()
+        ownerIdFlow.value = limit
+    }
+
+    override fun getLimit(): Int = preferences.getInt(key, -1)
+}

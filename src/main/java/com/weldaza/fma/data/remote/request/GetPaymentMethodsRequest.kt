@@ -1,0 +1,3 @@
+package com.weldaza.fma.data.remote.request
+
+data class GetPaymentMethodsRequest(val siteId: Int)

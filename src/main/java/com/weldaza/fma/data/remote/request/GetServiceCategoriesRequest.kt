@@ -1,0 +1,3 @@
+package com.weldaza.fma.data.remote.request
+
+data class GetServiceCategoriesRequest(val siteId: Long)

@@ -1,0 +1,14 @@
+package com.weldaza.fma.data.remote.visits
+
+import com.weldaza.fma.model2.LiabilityWaiver
+import com.weldaza.fma.model2.ProfileRequiredFieldsEntity
+import com.weldaza.fma.model2.ReferralTypeEntity
+
+/**
+ * Site data source.
+ */
+interface SiteDataSource {
+    suspend fun fetchSite(siteId: Int): LiabilityWaiver
+    suspend fun fetchSiteItems(siteId: Int): List<ReferralTypeEntity>
+    suspend fun fetchSiteStatus(siteId: Int): ProfileRequiredFieldsEntity
+}

@@ -1,0 +1,15 @@
+package com.weldaza.fma.domainmapping
+
+import com.weldaza.fma.core.data.remote.model.Gym
+import com.weldaza.fma.model2.WapLocationEntity
+
+internal fun Gym.toDomain() = WapLocationEntity(
+        siteId = id?.toLong() ?: 0L,
+        name = studio.orEmpty(),
+        country = country.orEmpty(),
+        city = city.orEmpty(),
+        state = state.orEmpty(),
+        businessId = studioId?.toLong() ?: 0L,
+        locationId = locationId?.toLong() ?: 0L,
+        default = false
+)

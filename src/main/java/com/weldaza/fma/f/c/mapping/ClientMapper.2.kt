@@ -1,0 +1,21 @@
+package com.weldaza.fma.f.c.mapping
+
+import com.weldaza.fma.domain.model.GenderOptionEntity
+import com.weldaza.fma.remote.client.GenderOption
+
+/**
+ * Maps from a network gender option to a domain gender option.
+ *
+ * @param siteId The foreign key of the site the gender option belongs to.
+ *
+ * @return `GenderOptionEntity` the Domain representation of the gender option.
+ */
+fun GenderOption.toDomain(siteId: Int): GenderOptionEntity {
+    return GenderOptionEntity(
+        id = id,
+        siteId = siteId,
+        name = name,
+        active = isActive,
+        system = isSystem
+    )
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.f.c.mapping
+
+import com.weldaza.fma.core.data.cache.entity.CachedPromoGroup
+import com.weldaza.fma.domain.model.PromoGroupEntity
+
+fun CachedPromoGroup.toDomain(): PromoGroupEntity =
+    PromoGroupEntity(
+        id = id,
+        name = name
+    )

@@ -1,0 +1,11 @@
+package com.weldaza.fma.f.c.mapping
+
+import com.weldaza.fma.core.data.cache.entity.CachedUserSite
+import com.weldaza.fma.model2.UserSiteEntity
+
+fun CachedUserSite.toDomain(): UserSiteEntity = UserSiteEntity(
+    id = userSiteId,
+    siteId = siteId,
+    studioName = siteName,
+    siteClientId = siteClientId
+)

@@ -1,0 +1,11 @@
+package com.weldaza.fma.f.c.mapping
+
+import com.weldaza.fma.model2.SaleItemEntity
+import com.weldaza.fma.feature.profile.presentation.ProfileInput
+
+fun SaleItemEntity.toProfilePaymentMethodItemState(): ProfileInput.DetailInput =
+    ProfileInput.DetailInput(
+        label = this.description,
+        content = this.saleDate,
+        subContent = this.purchaseAmount
+    )

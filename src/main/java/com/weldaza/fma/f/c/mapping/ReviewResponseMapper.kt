@@ -1,0 +1,12 @@
+package com.weldaza.fma.f.c.mapping
+
+import com.weldaza.fma.model2.ReviewResponseEntity
+import com.galrelor.domain.ReviewResponse
+
+fun ReviewResponse.toReviewResponseDomain(): ReviewResponseEntity = ReviewResponseEntity(
+    id = id,
+    reviewId = reviewId,
+    responseText = responseText ?: "",
+    dateResponded = dateRespondedDate,
+    isDeleted = isDeleted
+)

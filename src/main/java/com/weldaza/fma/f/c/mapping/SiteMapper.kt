@@ -1,0 +1,35 @@
+package com.weldaza.fma.f.c.mapping
+
+import com.weldaza.fma.core.data.cache.entity.CachedWapLocationInfo
+import com.weldaza.fma.core.data.cache.entity.CachedWapSocialLink
+import com.weldaza.fma.model2.ContactInfoEntity
+import com.weldaza.fma.model2.FmxButtonState
+
+fun CachedWapLocationInfo.toSiteDomain(socialLinks: List<CachedWapSocialLink>): ContactInfoEntity =
+    ContactInfoEntity(
+        name = name,
+        address1 = address,
+        address2 = address2,
+        comments = comments,
+        phone = phone,
+        email = email,
+        website = website,
+        businessHoursMonday = businessHourMonday,
+        businessHoursTuesday = businessHourTuesday,
+        businessHoursWednesday = businessHourWednesday,
+        businessHoursThursday = businessHourThursday,
+        businessHoursFriday = businessHourFriday,
+        businessHoursSaturday = businessHourSaturday,
+        businessHoursSunday = businessHourSunday,
+        socialLinks = socialLinks.map {
+            it.toSocialLinkDomain()
+        },
+        mapLatitude = latitude,
+        mapLongitude = longitude,
+    )
+
+fun CachedWapLocationInfo.toFitmetrixDomain(): FmxButtonState = if (fitmetrixButtonLabel.isNotEmpty() && fitmetrixUrlTemplate.isNotEmpty()) {
+    FmxButtonState.FmxEnabled(fitmetrixButtonLabel, fitmetrixUrlTemplate)
+} else {
+    FmxButtonState.FmxDisabled
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.f.c.params
+
+/**
+ * Username and password credentials.
+ */
+class AuthCredentialsParam(
+    val username: String,
+    val password: String,
+    val userId: Long,
+)

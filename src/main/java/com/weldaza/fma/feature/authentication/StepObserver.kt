@@ -1,0 +1,35 @@
+package com.weldaza.fma.feature.authentication
+
+import android.view.View
+import android.widget.Button
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.Observer
+import com.weldaza.fma.ViewIds
+import com.weldaza.fma.feature.authentication.model.CreateAccountStep
+import com.weldaza.fma.feature.common.view.onDebounceClickDo
+import com.google.android.material.textfield.TextInputEditText
+
+internal class StepObserver(
+	private val fragment: CreateAccountFragment,
+) : Observer<CreateAccountStep> {
+	override fun onChanged(step: CreateAccountStep?) {
+		if (step != null) {
+			when (step) {
+				CreateAccountStep.Step1 -> {
+					fragment.view!!.findViewById<Group>(ViewIds.accountFields).visibility = View.GONE
+					fragment.view!!.findViewById<TextInputEditText>(ViewIds.email).isEnabled = true
+					fragment.view!!.findViewById<Button>(ViewIds.buttonNext)
+						.onDebounceClickDo { fragment.handleStepOne() }
+				}
+
+				CreateAccountStep.Step2 -> {
+					fragment.view!!.findViewById<Group>(ViewIds.accountFields).visibility = View.VISIBLE
+					fragment.view!!.findViewById<TextInputEditText>(ViewIds.email).isEnabled = false
+					fragment.view!!.findViewById<Button>(ViewIds.buttonNext)
+						.onDebounceClickDo { fragment.handleStepTwo() }
+				}
+				else -> { }
+			}
+		}
+	}
+}

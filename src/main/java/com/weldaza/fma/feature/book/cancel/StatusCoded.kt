@@ -1,0 +1,5 @@
+package com.weldaza.fma.feature.book.cancel
+
+interface StatusCoded {
+    val value: Int
+}

@@ -1,0 +1,78 @@
+package com.weldaza.fma.feature.book.classdetail
+
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.asyncsupport.SuspendComposeResult
+import com.weldaza.fma.asyncsupport.isTrue
+import com.weldaza.fma.feature.book.dialog.BookingState
+import com.weldaza.fma.feature.book.dialog.CancelState
+import com.weldaza.fma.feature.book.presentation.mapping2.toBookingAction
+import com.weldaza.fma.model2.BookingStatus
+import com.weldaza.fma.model2.ClassEntity
+import com.weldaza.fma.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+
+internal class ExecutePrimaryActionSuspend(
+        private val viewModel: ClassDetailViewModel,
+        private val classEntity: ClassEntity?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val classSettings = viewModel.classSettings.value
+            ?: return
+        val locationName = viewModel.clientLocation.execute()
+            ?: return
+        val data = classEntity
+            ?: viewModel.classData.value
+            ?: return
+        val siteId = data.location.id
+        val bookingState = toBookingAction(data, classSettings.fitmetrixSettings, locationName)
+
+        when (bookingState) {
+            is BookingState.BookClass -> {
+                viewModel.isProcessing.postValue(true)
+                val action = CancelBookingStep(data, classSettings, this)
+                val enrollmentResultCall = SuspendComposeResult.execute(action)
+                when (enrollmentResultCall) {
+                    is ApiResult.Success -> {
+                        Analytics.getInstance().logEvent("CrossRegionalAddClientsToClasses", mapOf(
+                                "classID" to data.id.toString()))
+                        viewModel.calendarSync.postValue(BookingState.BookingSuccess(data, viewModel.calendarEnabled.value ?: false))
+                    }
+                    is ApiResult.Failure -> {
+                        Analytics.getInstance().logEvent("CrossRegionalAddClientsToClasses", mapOf(
+                                "classID" to data.id.toString(),
+                                "ErrorMessage" to enrollmentResultCall.error.message.toString(),
+                                "isWaitList" to (data.bookabilityState is BookingStatus.NotYetOpen).toString()))
+                        viewModel.screenState.postValue(CancelState.CancelStarted)
+                        viewModel.handleEnrollmentFailure(data.id, siteId, viewModel.enrollmentStatus.value.isTrue())
+                    }
+                }
+                viewModel.isProcessing.postValue(false)
+            }
+            is BookingState.RequestWaitlist -> {
+                viewModel.isProcessing.postValue(true)
+                val action = CancelWaitlistStep(data, classSettings, this)
+                val enrollmentResultCall = SuspendComposeResult.execute(action)
+                when (enrollmentResultCall) {
+                    is ApiResult.Success -> {
+                        Analytics.getInstance().logEvent("CrossRegionalWaitlistClientsToClasses", mapOf(
+                                "classID" to data.id.toString()))
+                        viewModel.calendarSync.postValue(BookingState.RequestWaitlistSuccess(data))
+                    }
+                    is ApiResult.Failure -> {
+                        Analytics.getInstance().logEvent("CrossRegionalAddClientsToClasses", mapOf(
+                                "classID" to data.id.toString(),
+                                "ErrorMessage" to enrollmentResultCall.error.message.toString(),
+                                "isWaitList" to (data.bookabilityState is BookingStatus.NotYetOpen).toString()))
+                        viewModel.screenState.postValue(CancelState.CancelStarted)
+                        viewModel.handleEnrollmentFailure(data.id, siteId, viewModel.enrollmentStatus.value.isTrue())
+                    }
+                }
+                viewModel.isProcessing.postValue(false)
+            }
+            is BookingState.BuyPass -> viewModel.calendarSync.postValue(bookingState)
+            is BookingState.OpenFitmetrix -> viewModel.calendarSync.postValue(bookingState)
+            else -> k.a.a.a("Primary Action triggered with nothing to do")
+        }
+    }
+}

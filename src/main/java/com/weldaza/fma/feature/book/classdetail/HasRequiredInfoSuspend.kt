@@ -1,0 +1,14 @@
+package com.weldaza.fma.feature.book.classdetail
+
+import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams
+
+// Loads the client's profile data to check that the required info is present.
+internal class HasRequiredInfoSuspend(
+        private val primaryAction: PrimaryActionSuspend
+) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? {
+        return primaryAction.viewModel.clientLocationData.execute(
+                ProfileLoadParams.create(ProfileLoadParams.defaults()))
+    }
+}

@@ -1,0 +1,47 @@
+package com.weldaza.fma.feature.book.classdetail
+
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.asyncsupport.SuspendComposeResult
+import com.weldaza.fma.model2.BookingStatus
+import com.weldaza.fma.model2.ClassEntity
+import com.weldaza.fma.feature.book.params.GetVisitCancellationPolicyParam
+import com.weldaza.fma.feature.book.dialog.BookingState
+import com.weldaza.fma.feature.book.dialog.CancelState
+import com.weldaza.fma.feature.book.cancel.CancellationStatus
+import kotlinx.coroutines.CoroutineScope
+
+internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewModel2, internal val data: ClassEntity) :
+    suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (data.bookabilityState) {
+            is BookingStatus.Bookable, is BookingStatus.BookablePaymentRequired -> viewModel.bookingState.postValue(
+                BookingState.BookMultiple(data)
+            )
+            is BookingStatus.Booked -> {
+                // Trigger flow to cancel a booked class
+                viewModel.isProcessing.postValue(true)
+                val cancellationStateResult = SuspendComposeResult {
+                    viewModel.visitCancellationState(
+                        GetVisitCancellationPolicyParam((data.bookabilityState as BookingStatus.Booked).visitId)
+                    )
+                }
+                when(cancellationStateResult) {
+                    is ApiResult.Success -> when (cancellationStateResult.value) {
+                        CancellationStatus.LATE_CANCELLABLE -> viewModel.bookingState.postValue(BookingState.Reset)
+                        CancellationStatus.EARLY_CANCELLABLE -> viewModel.bookingState.postValue(BookingState.Dismissed)
+                        else -> viewModel.screenState.postValue(
+                            CancelState.CannotCancel(
+                                data.location.phone
+                            )
+                        )
+                    }
+                    is ApiResult.Failure -> viewModel.screenState.postValue(CancelState.CancelRetry)
+                }
+                viewModel.isProcessing.postValue(false)
+            }
+            is BookingStatus.Waitlisted -> viewModel.bookingState.postValue(BookingState.Retry)
+            else -> k.a.a.a("Secondary Action triggered with nothing to do")
+        }
+    }
+}

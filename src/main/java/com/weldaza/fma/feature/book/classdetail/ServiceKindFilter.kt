@@ -1,0 +1,11 @@
+package com.weldaza.fma.feature.book.classdetail
+
+import androidx.arch.core.util.Function
+import com.weldaza.fma.model2.ClassResource
+import com.weldaza.fma.feature.book.settings.ClassSettings
+
+class ServiceKindFilter(private val resource: ClassResource) : Function<Any, Boolean> {
+    override fun apply(settings: Any) =
+        (settings as ClassSettings).showClassRoom
+                && (resource !is ClassResource.UnassignedResource)
+}

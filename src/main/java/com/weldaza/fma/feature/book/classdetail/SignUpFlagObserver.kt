@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.book.classdetail
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicReference
+
+internal class SignUpFlagObserver(
+    private val result: MediatorLiveData<Boolean>,
+    private val flag: AtomicReference<Boolean?>,
+    private val condition: SignUpEnabledCondition
+) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        flag.set(value)
+        result.value = condition()
+    }
+}

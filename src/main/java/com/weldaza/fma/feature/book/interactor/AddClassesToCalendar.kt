@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.book.interactor
+
+import com.weldaza.fma.core.feature.calendar.domain.CalendarReminderSource
+import com.weldaza.fma.model2.SuspendUseCase
+import com.weldaza.fma.data.remote.visits.ClassRepository
+import com.weldaza.fma.feature.book.params.ClassesParam
+
+class AddClassesToCalendar(
+    private val classRepository: ClassRepository,
+    private val userSettingsStorage: CalendarReminderSource
+) : SuspendUseCase<ClassesParam, List<Long>> {
+    override suspend operator fun invoke(params: ClassesParam?): List<Long> {
+        return params?.let {
+            val classIds = classRepository.saveClasses(it.classId, it.classes)
+            val reminderMinutes = userSettingsStorage.getReminderMinutes()
+            if (reminderMinutes > 0) {
+                classRepository.updateClassIds(reminderMinutes, classIds)
+            }
+            classIds
+        } ?: throw IllegalArgumentException()
+    }
+}

@@ -1,0 +1,43 @@
+package com.weldaza.fma.feature.book.interactor
+
+import com.weldaza.fma.model2.FlowQuery
+import com.weldaza.fma.model2.FmxButtonState
+import com.weldaza.fma.feature.book.settings.ClassSettings
+import com.weldaza.fma.feature.book.settings.FitmetrixSettings
+import com.weldaza.fma.feature.location.interactor.GetSelectedGymInfo
+import com.weldaza.fma.feature.location.interactor.GetSiteSettings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class GetClassSettings(
+    private val getSelectedGymInfo: GetSelectedGymInfo,
+    private val getSiteSettings: GetSiteSettings
+) : FlowQuery<Unit, ClassSettings> {
+    override fun invoke(params: Unit?): Flow<ClassSettings> {
+        return getSelectedGymInfo()
+            .combine(getSiteSettings()) { gymInfo, globalSettings ->
+                with(ClassSettings) {
+                    ClassSettings(
+                        substituteInRed = globalSettings.substituteInRed,
+                        classBooking = gymInfo.settings.enableClassBooking,
+                        selling = gymInfo.settings.enableBuy,
+                        showBookMultiple = gymInfo.settings.showBookMultiple,
+                        showClassDuration = gymInfo.settings.showClassDuration,
+                        showClassRoom = gymInfo.settings.showClassRoom,
+                        showEnableAddToCalendar = gymInfo.settings.enableAddToCalendar,
+                        showLocation = gymInfo.settings.showLocation,
+                        showInstructor = gymInfo.settings.showInstructor,
+                        showSubstituteInRed = gymInfo.settings.showSubstituteInRed,
+                        showClassCapacity = gymInfo.settings.showClassCapacity,
+                        fmx = when (gymInfo.fitmetrixInfo) {
+                            FmxButtonState.FmxDisabled -> FitmetrixSettings.Disabled
+                            is FmxButtonState.FmxEnabled -> FitmetrixSettings.Enabled(
+                                (gymInfo.fitmetrixInfo as FmxButtonState.FmxEnabled).buttonLabel,
+                                (gymInfo.fitmetrixInfo as FmxButtonState.FmxEnabled).urlTemplate,
+                            )
+                        },
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,3 @@
+package com.weldaza.fma.feature.book.params
+
+data class GetClassDetailsStateParam(val classId: Long, val siteId: Long)

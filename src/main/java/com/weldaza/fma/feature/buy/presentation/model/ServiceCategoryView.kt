@@ -1,0 +1,5 @@
+package com.weldaza.fma.feature.buy.presentation.model
+
+data class ServiceCategoryView(
+    val name: String
+)

@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.location.interactor
+
+import com.weldaza.fma.model2.FlowQuery
+import kotlinx.coroutines.flow.Flow
+
+class GetSelectedLocationSubscriberId(
+    private val getSelectedLocation: GetSelectedLocation
+) : FlowQuery<Unit, Long> {
+
+    override fun invoke(params: Unit): Flow<Long> {
+        return SubscriberIdFlow(getSelectedLocation())
+    }
+
+    suspend fun asSuspending(): Long? {
+        return getSelectedLocation.asSuspending().locationId
+    }
+}

@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.location.interactor
+
+import com.weldaza.fma.core.feature.settings.domain.LongSetting
+import com.weldaza.fma.model2.Transformer
+
+internal class SetGymId(private val gymIdStorage: LongSetting) :
+    Transformer<Long?, Unit> {
+
+    fun setGymId(siteId: Long?) {
+        gymIdStorage.setValue(siteId ?: -1L)
+    }
+
+    override fun invoke(arg: Long?) {
+        setGymId(arg)
+    }
+}

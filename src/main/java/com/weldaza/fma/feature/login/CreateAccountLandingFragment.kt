@@ -1,0 +1,111 @@
+package com.weldaza.fma.feature.login
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.weldaza.fma.ViewIds
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.feature.common.view.onDebounceClickDo
+import com.weldaza.fma.ui.common.navigation.withCloseButton
+import com.weldaza.willowlondon.R
+import com.google.android.material.appbar.MaterialToolbar
+import com.galrelor.connect.utils.OpenIdProvider
+import com.newrelic.agent.android.instrumentation.Instrumented
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+@Instrumented
+class CreateAccountLandingFragment :
+    Fragment(R.layout.fragment_create_account_landing) {
+
+    val viewModel: LocationLoginHandler by viewModel<LocationLoginHandler>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
+            title = getString(R.string.create_account)
+            withCloseButton { activity?.finish() }
+        }
+
+        viewModel.globalSettings.observe(viewLifecycleOwner) { result ->
+            if (result is ApiResult.Success) {
+                requireView().findViewById<Button>(ViewIds.continueWithAppleButton).apply {
+                    visibility =
+                        if (result.value.isHideAppleLogin) View.GONE else View.VISIBLE
+                }
+                requireView().findViewById<Button>(ViewIds.continueWithFacebookButton).apply {
+                    visibility =
+                        if (result.value.isHideFacebookLogin) View.GONE else View.VISIBLE
+                }
+                requireView().findViewById<Button>(ViewIds.continueWithGoogleButton).apply {
+                    visibility =
+                        if (result.value.isHideGoogleLogin) View.GONE else View.VISIBLE
+                }
+            } else if (result is ApiResult.Failure) {
+                requireView().findViewById<Button>(ViewIds.continueWithAppleButton).visibility =
+                    View.GONE
+                requireView().findViewById<Button>(ViewIds.continueWithFacebookButton).visibility =
+                    View.GONE
+                requireView().findViewById<Button>(ViewIds.continueWithGoogleButton).visibility =
+                    View.GONE
+            }
+        }
+
+        requireView().findViewById<Button>(ViewIds.continueWithEmailButton).apply {
+            onDebounceClickDo {
+                findNavController().navigate(
+                    LoginDirections.toEmailSignUp(),
+                )
+            }
+        }
+
+        requireView().findViewById<Button>(ViewIds.continueWithAppleButton).apply {
+            onDebounceClickDo {
+                OpenIdProvider.APPLE.startProviderSignUp()
+            }
+        }
+        requireView().findViewById<Button>(ViewIds.continueWithGoogleButton).apply {
+            onDebounceClickDo {
+                OpenIdProvider.GOOGLE.startProviderSignUp()
+            }
+        }
+        requireView().findViewById<Button>(ViewIds.continueWithFacebookButton).apply {
+            onDebounceClickDo {
+                OpenIdProvider.FACEBOOK.startProviderSignUp()
+            }
+        }
+        requireView().findViewById<TextView>(ViewIds.signInLink).apply {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            onDebounceClickDo {
+                findNavController().navigate(
+                    LoginDirections.toSignIn(),
+                )
+            }
+        }
+    }
+
+    private fun OpenIdProvider.startProviderSignUp() {
+        findNavController().navigate(
+            LoginDirections.toProviderSignUp(
+                this,
+                getString(R.string.create_account),
+            ),
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+}

@@ -1,0 +1,3 @@
+package com.weldaza.fma.feature.navigation.params
+
+data class LocationFavoriteParam(val id: Long, val isFavorited: Boolean)

@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.navigation.results
+
+data class SubscriberClientRequiredInfoResult(
+    val hasBillingInfo: Boolean,
+    val hasRequiredFields: Boolean
+)

@@ -1,0 +1,260 @@
+package com.weldaza.fma.feature.profile
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.asyncsupport.AutoCompleteAdapter
+import com.weldaza.fma.asyncsupport.SuspendComposeResult
+import com.weldaza.fma.model2.CountryEntity
+import com.weldaza.fma.model2.GenderOptionEntity
+import com.weldaza.fma.model2.ReferralTypeEntity
+import com.weldaza.fma.model2.StateEntity
+import com.weldaza.fma.feature.login.interactor.RefreshAccessToken
+import com.weldaza.fma.feature.profile.domain.WaiverAgreementResult
+import com.weldaza.fma.feature.profile.domain.intention.ProfileIntention
+import com.weldaza.fma.feature.profile.interactor.GetEditProfileView
+import com.weldaza.fma.feature.profile.interactor.GetProfileUri
+import com.weldaza.fma.feature.profile.interactor.SubmitPendingProfileChangeIntention
+import com.weldaza.fma.feature.profile.usecase.params.ProfileEditViewParam
+import com.weldaza.fma.feature.profile.presentation.FieldValue
+import com.weldaza.fma.feature.profile.presentation.ProfileState
+import com.weldaza.fma.feature.profile.presentation.ProfileState2
+import java.time.Instant
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class EditProfileViewModel(
+    getEditIdentityProfileUri: GetProfileUri,
+    private val submitPendingProfileChangeIntention: SubmitPendingProfileChangeIntention,
+    private val refreshToken: RefreshAccessToken,
+    private val getEditProfileView: GetEditProfileView
+) : ViewModel() {
+
+    private val stateFlow = MutableStateFlow<ProfileState2>(ProfileState2.Loading)
+
+    val editIdentityProfileUri: Uri = getEditIdentityProfileUri.transform()
+
+    private var profileJob: Job? = null
+
+    private val pendingChangesLiveData = stateFlow.map { state ->
+        state.profileFormView?.membershipOptions?.items ?: emptyList()
+    }.asLiveData()
+
+    val pendingChanges: LiveData<List<AutoCompleteAdapter.Item<StateEntity>>>
+        get() = pendingChangesLiveData
+
+    private fun addPendingChange(function: (ProfileState) -> ProfileState) {
+        viewModelScope.launch {
+            try {
+                submitPendingProfileChangeIntention(ProfileIntention.ApplyChange(function))
+            } catch (t: Throwable) {
+                Timber.e(t, "Error sending message to pendingChangesActor")
+            }
+        }
+    }
+
+    private fun launchProfileView(param: ProfileEditViewParam) {
+        profileJob?.cancel()
+        profileJob = getEditProfileView(param)
+            .onEach { stateFlow.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    fun loadProfile(param: ProfileEditViewParam) {
+        launchProfileView(param)
+    }
+
+
+    fun loadProfileView(param: ProfileEditViewParam): LiveData<ProfileState2> {
+        launchProfileView(param)
+        return stateFlow.asLiveData()
+    }
+
+    fun reloadIdentity() {
+        viewModelScope.launch {
+            refreshToken.invoke()
+        }
+    }
+
+    fun setPendingFirstName(value: String?) {
+        addPendingChange { it.copy(firstName = FieldValue.Pending(value)) }
+    }
+
+    fun setPendingLastName(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateA(
+                value
+            )
+        )
+    }
+
+    fun setPendingEmail(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateB(
+                value
+            )
+        )
+    }
+
+    fun setPendingBirthDate(value: Instant) {
+        addPendingChange(
+            ProfileDateUpdate(
+                value
+            )
+        )
+    }
+
+    fun setPendingPhone(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateC(
+                value
+            )
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        submitPendingProfileChangeIntention.reset()
+    }
+
+    fun setPendingAddress(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateD(
+                value
+            )
+        )
+    }
+
+    fun setPendingCity(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateE(
+                value
+            )
+        )
+    }
+
+    fun setPendingState(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateF(
+                value
+            )
+        )
+    }
+
+    fun setPendingPostalCode(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateG(
+                value
+            )
+        )
+    }
+
+    fun setPendingCountryName(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateH(
+                value
+            )
+        )
+    }
+
+    fun setPendingPhoto(value: CountryEntity?) {
+        addPendingChange(
+            ProfileLinkUpdateA(
+                value
+            )
+        )
+    }
+
+    fun setPendingNickname(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateI(
+                value
+            )
+        )
+    }
+
+    fun setPendingGender(value: GenderOptionEntity?) {
+        addPendingChange(
+            ProfileLinkUpdateB(
+                value
+            )
+        )
+    }
+
+    fun setPendingNote(value: String?) {
+        addPendingChange(
+            ProfileStringUpdateJ(
+                value
+            )
+        )
+    }
+
+    fun setPendingOption(value: ReferralTypeEntity?) {
+        addPendingChange(
+            ProfileStatusUpdate(
+                value
+            )
+        )
+    }
+
+    fun setPendingPreference(value: WaiverAgreementResult) {
+        addPendingChange(
+            ProfileCodeUpdate(
+                value
+            )
+        )
+    }
+
+    fun setPendingMembership(value: StateEntity?) {
+        addPendingChange(
+            ProfileOptionUpdate(
+                value
+            )
+        )
+    }
+
+    fun setPendingOptIn(value: Boolean) {
+        addPendingChange(
+            ProfileFlagUpdate(
+                value
+            )
+        )
+    }
+
+    fun validatePendingChanges() {
+        viewModelScope.launch {
+            try {
+                submitPendingProfileChangeIntention(ProfileIntention.Validate)
+            } catch (t: Throwable) {
+                Timber.e(t, "Error sending message to pendingChangesActor")
+            }
+        }
+    }
+
+    fun publishUpdates(onResult: (ApiResult<Unit>) -> Unit) {
+        viewModelScope.launch {
+            //Suspends until submit has finished
+
+            @Suppress("DeferredResultUnused")
+            val publishResult = CompletableDeferred<Unit>()
+
+            submitPendingProfileChangeIntention(ProfileIntention.Publish(publishResult))
+
+            val result: ApiResult<Unit> = SuspendComposeResult.suspendCompose {
+                publishResult.await()
+            }
+
+            onResult(result)
+        }
+    }
+
+}

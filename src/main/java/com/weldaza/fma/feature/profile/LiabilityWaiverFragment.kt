@@ -1,0 +1,28 @@
+package com.weldaza.fma.feature.profile
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class LiabilityWaiverFragment : Fragment() {
+
+    // The fragment serves as both view model store owner and saved state owner
+    class OwnerProvider(private val fragment: Fragment) : () -> ViewModelOwner {
+        override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
+    }
+
+    class ViewModelCreator(
+        private val fragment: Fragment,
+        private val qualifier: Qualifier?,
+        private val state: (() -> Bundle)?,
+        private val owner: () -> ViewModelOwner,
+        private val parameters: ParametersDefinition?
+    ) : () -> ViewModel {
+        override fun invoke(): ViewModel =
+            fragment.getViewModel(qualifier, state, owner, LiabilityWaiverViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldaza.fma.feature.profile
+
+import com.weldaza.fma.feature.profile.presentation.FieldState
+import com.weldaza.fma.feature.profile.presentation.ProfileState
+
+internal class ProfileStringUpdateH(private val value: String) : (ProfileState) -> ProfileState {
+  override fun invoke(it: ProfileState): ProfileState = it.copy(postalCode = FieldState.Pending(value))
+}

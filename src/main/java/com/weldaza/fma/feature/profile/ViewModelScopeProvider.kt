@@ -1,0 +1,12 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class ViewModelScopeProvider(
+    private val thisViewModel: Fragment
+) : () -> ViewModelOwner {
+
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(thisViewModel, thisViewModel)
+}

@@ -1,0 +1,11 @@
+package com.weldaza.fma.feature.profile.interactor
+
+import com.weldaza.fma.model2.Transformer
+import com.weldaza.fma.feature.authentication.domain.interactor.GetIdentityTokenPayload
+import com.weldaza.fma.feature.profile.presentation.mapping.fullName
+
+internal class FormattedIdentityProvider(
+    private val getIdentityPayload: GetIdentityTokenPayload
+) : Transformer<Unit?, String?> {
+    override fun invoke(param: Unit?): String? = getIdentityPayload()?.let { it.fullName }
+}

@@ -1,0 +1,25 @@
+package com.weldaza.fma.feature.profile.presentation
+
+import com.weldaza.fma.feature.profile.domain.WaiverAgreementResult
+import com.weldaza.fma.feature.profile.presentation.ValidationError.ValidationState
+
+fun FieldState<WaiverAgreementResult>.toPresentation(
+    isRequired: Boolean,
+    errorMapper: (ValidationState) -> String?,
+): FieldView<WaiverAgreementResult, Boolean> {
+    // Only set when the waiver is required and has not been agreed to yet
+    val isDisabled = isRequired && when (value) {
+        WaiverAgreementResult.TENTATIVE, WaiverAgreementResult.NO -> true
+        WaiverAgreementResult.YES -> false
+    }
+    val checked = value.booleanValue
+
+    val errorMessage = mapError(errorMapper)
+
+    return object : FieldView<WaiverAgreementResult, Boolean> {
+        override val displayValue: Boolean = checked
+        override val isEnabled: Boolean = isDisabled
+        override val isVisible: Boolean = isRequired
+        override val error: String? = errorMessage
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldaza.fma.feature.profile.presentation
+
+data class UserProfileView(
+    val initials: String,
+    val fullName: String,
+    val imageUrl: String,
+)

@@ -1,0 +1,196 @@
+package com.weldaza.fma.feature.video
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.weldaza.fma.Application
+import com.weldaza.fma.asyncsupport.SingleEventLiveData
+import com.weldaza.fma.feature.profile.interactor.GetGymInfo
+import com.weldaza.fma.feature.video.domain.PlaybackState
+import com.weldaza.fma.feature.video.domain.interactor.GetLastKnownVideoState
+import com.weldaza.fma.feature.video.domain.interactor.GetVideoPlayerPositionFlow
+import com.weldaza.fma.feature.video.domain.interactor.GetVideoPlayerStateFlow
+import com.weldaza.fma.feature.video.domain.interactor.UpdateLastKnownVideoState
+import com.weldaza.fma.feature.video.data.params.LastKnownVideoStateParam
+import com.weldaza.fma.util.BookingInfoIntents
+import com.weldaza.willowlondon.R
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.a0
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.w
+import com.google.android.exoplayer2.source.y
+import com.google.android.exoplayer2.upstream.g0.g_2
+import com.google.android.exoplayer2.util.Util
+
+import shared.video.domain.model.VideoState
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+
+class VideoPlayerViewModel : ViewModel {
+
+    private val dataSourceFactory: g_2
+
+    private val updateLastKnownVideoState: UpdateLastKnownVideoState
+    private val lastKnownVideoState: GetLastKnownVideoState
+    private val gymInfo: GetGymInfo
+    private val videoId: String
+
+    val player: a0
+    val videoPlayerState: LiveData<PlaybackState>
+
+    private val mutableShouldPlay = MutableLiveData<Boolean>(true)
+    val shouldPlay: LiveData<Boolean> = mutableShouldPlay
+
+    private val mutableLastKnownVideo = SingleEventLiveData<VideoState>()
+    val lastKnownVideo: LiveData<VideoState> = mutableLastKnownVideo
+
+    private var pauseJob: Job? = null
+
+    constructor(
+        videoId: String,
+        videoPlayer: a0,
+        updateLastKnownVideoState: UpdateLastKnownVideoState,
+        getLastKnownVideoState: GetLastKnownVideoState,
+        getGymInfo: GetGymInfo,
+        dataSourceFactory: g_2,
+        getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
+        getVideoPlayerPositionFlow: GetVideoPlayerPositionFlow
+    ) {
+        this.videoId = videoId
+        this.player = videoPlayer
+        this.updateLastKnownVideoState = updateLastKnownVideoState
+        this.lastKnownVideoState = getLastKnownVideoState
+        this.gymInfo = getGymInfo
+        this.dataSourceFactory = dataSourceFactory
+        this.videoPlayerState = getVideoPlayerStateFlow().asLiveData()
+        viewModelScope.launch {
+            getVideoPlayerPositionFlow().collect {
+                updateLastKnownVideo(
+                    videoId,
+                    videoPlayer.T(),
+                    videoPlayer.K()
+                )
+            }
+        }
+    }
+
+    private fun createMediaSource(uri: Uri): w {
+        return when (val type = Util.inferContentType(uri)) {
+            C.TYPE_DASH -> {
+                DashMediaSource.Factory(dataSourceFactory)
+            }
+            C.TYPE_HLS -> {
+                HlsMediaSource.Factory(dataSourceFactory)
+            }
+            C.TYPE_OTHER -> {
+                y.a(dataSourceFactory)
+            }
+            else -> {
+                throw IllegalStateException("Unsupported Media type ($type) for url $uri")
+            }
+        }
+    }
+
+    fun fetchLastKnownVideoPosition(videoId: String) = viewModelScope.launch {
+        val videoState = lastKnownVideoState.invoke(lastKnownVideoStateParam = LastKnownVideoStateParam(videoId = videoId))
+        mutableLastKnownVideo.postValue(videoState)
+    }
+
+    fun createShareIntent(
+        context: Context,
+        videoId: String,
+        videoTitle: String,
+        instructor: String,
+        thumbnail: Drawable
+    ): Intent {
+        val gymInfo = gymInfo.invoke()
+        val url = "https://media.studio-host.example/studios/${gymInfo.contactBInt}/videos/$videoId"
+        val currentSite = Application.instance.currentSite
+        val message = StringBuilder()
+        val studioName = currentSite?.name
+        message.append(
+            if (!studioName.isNullOrEmpty()) {
+                if (instructor.isNotEmpty()) {
+                    context.getString(
+                        R.string.video_share_message,
+                        videoTitle,
+                        studioName,
+                        instructor
+                    )
+                } else {
+                    context.getString(
+                        R.string.video_share_message_alternate_2,
+                        videoTitle,
+                        studioName
+                    )
+                }
+            } else {
+                if (instructor.isNotEmpty()) {
+                    context.getString(
+                        R.string.video_share_message_alternate_1,
+                        videoTitle,
+                        instructor
+                    )
+                } else {
+                    context.getString(R.string.video_share_message_alternate_3, videoTitle)
+                }
+            }
+        )
+        message.append(" ")
+        message.append(url)
+        return BookingInfoIntents.createShareIntent(context, message.toString(), thumbnail)
+    }
+
+    fun pauseWithDelay() {
+        pauseJob = viewModelScope.launch {
+            updateLastKnownVideo(videoId, player.T(), player.K())
+            // let pending work run before pausing playback
+            yield()
+            setPlayWhenReady(false)
+        }
+    }
+
+    fun playUrl(url: String) {
+        mutableShouldPlay.postValue(false)
+
+        val uri = Uri.parse(url)
+        val mediaSource: u = createMediaSource(uri)
+            .a(uri)
+        player.E(mediaSource)
+    }
+
+    private suspend fun updateLastKnownVideo(videoId: String, position: Long, duration: Long) {
+        updateLastKnownVideoState(
+            lastKnownVideoStateParam = LastKnownVideoStateParam(
+                videoId = videoId,
+                position = position,
+                duration = duration
+            )
+        )
+    }
+
+    fun setPlayWhenReady(shouldPlay: Boolean) {
+        pauseJob?.cancel()
+        player.x(shouldPlay)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        player.stop()
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.weldaza.fma.feature.video.domain.interactor
+
+import com.weldaza.fma.model2.SuspendUseCase
+import virtualwellness.data.domain.model.CategoryResult
+import virtualwellness.data.domain.model.VirtualWellnessRepository
+import kotlinx.coroutines.flow.first
+
+/**
+ * Get content related with the video category.
+ */
+class GetVideoCategory(private val repository: VirtualWellnessRepository) :
+        SuspendUseCase<String, @JvmSuppressWildcards CategoryResult> {
+
+    override suspend fun invoke(slug: String?): CategoryResult {
+        if (slug == null) throw IllegalArgumentException()
+        return repository.getCategories().first()?.firstOrNull {
+                it.category.slug == slug
+            } ?: throw IllegalStateException()
+    }
+}

@@ -1,0 +1,47 @@
+package com.weldaza.fma.feature.video.domain.interactor
+
+import com.weldaza.fma.feature.video.domain.PlaybackState
+import com.weldaza.fma.feature.video.domain.mapper.PlaybackStateMapper
+import com.weldaza.fma.model2.FlowQuery
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.a0
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+class GetVideoPlayerStateFlow(
+    private val videoPlayer: a0
+) : FlowQuery<Unit?, PlaybackState> {
+
+    override operator fun invoke(p1: Unit?): Flow<PlaybackState> {
+        return callbackFlow {
+            sendBlocking(
+                PlaybackStateMapper.map(
+                    playWhenReady = videoPlayer.h(),
+                    playbackState = videoPlayer.getPlaybackState()
+                )
+            )
+
+            val playerListener = PlayerStateListener(this)
+
+            videoPlayer.p(playerListener)
+            awaitClose { videoPlayer.u(playerListener) }
+        }
+    }
+
+    private class PlayerStateListener(
+        private val channel: ProducerScope<PlaybackState>
+    ) : Player.EventListener {
+
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+            channel.sendBlocking(
+                PlaybackStateMapper.map(
+                    playWhenReady = playWhenReady,
+                    playbackState = playbackState
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.weldaza.fma.lifecycle
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CancellableContinuation
+
+internal class AwaitObserver<T>(
+    private val initialValue: T?,
+    private var count: Int,
+    private val continuation: CancellableContinuation<T>,
+    private val data: LiveData<T>,
+    private val observer: Observer<T>,
+    private val owner: LifecycleOwner,
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        // LiveData calls onChanged immediately when first observed, so values equal to the
+        // initial one are ignored for the first two calls.
+        if (value != initialValue || count > 1) {
+            observer.onChanged(value)
+            continuation.resume(value) {
+                data.removeObserver(this)
+            }
+            data.removeObserver(this)
+        }
+        count++
+    }
+}

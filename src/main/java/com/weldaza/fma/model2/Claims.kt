@@ -1,0 +1,3 @@
+package com.weldaza.fma.model2
+
+interface Claims

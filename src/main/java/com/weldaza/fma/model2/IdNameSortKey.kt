@@ -1,0 +1,6 @@
+package com.weldaza.fma.model2
+
+enum class IdNameSortKey {
+    ID,
+    NAME,
+}

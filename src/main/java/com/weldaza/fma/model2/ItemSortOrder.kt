@@ -1,0 +1,7 @@
+package com.weldaza.fma.model2
+
+enum class ItemSortOrder {
+    ALPHABETICALLY,
+    PRICE_ASCENDING,
+    PRICE_DESCENDING,
+}

@@ -1,0 +1,40 @@
+package com.weldaza.fma.model2
+
+import java.math.BigDecimal
+import java.util.Date
+
+sealed class PaymentMethod2(uniqueIdentifier: String, studioId: Int) {
+    object UnknownPaymentMethod : PaymentMethod2("unknown", 0)
+
+    data class SubscriberCreditCard(
+            val uniqueIdentifier: String,
+            val type: String,
+            val lastFour: String,
+            val expirationDate: Date,
+            val studioId: Int,
+            val studioName: String
+    ) : PaymentMethod2(uniqueIdentifier, studioId)
+
+    data class ConnectCreditCard(
+            val uniqueIdentifier: String,
+            val billingInfoId: Long,
+            val type: String,
+            val lastFour: String,
+            val expirationDate: Date,
+            val studioId: Int
+    ) : PaymentMethod2(uniqueIdentifier, studioId)
+
+    data class GiftCard(
+            val uniqueIdentifier: String,
+            val balance: BigDecimal,
+            val giftCardId: String,
+            val studioId: Int
+    ) : PaymentMethod2(uniqueIdentifier, studioId)
+
+    data class Account(
+            val uniqueIdentifier: String = "Account",
+            val balance: BigDecimal = BigDecimal.ZERO,
+            val studioId: Int = 0,
+            val studioName: String = ""
+    ) : PaymentMethod2(uniqueIdentifier, studioId)
+}

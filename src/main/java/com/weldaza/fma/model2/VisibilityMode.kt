@@ -1,0 +1,5 @@
+package com.weldaza.fma.model2
+
+enum class VisibilityMode {
+    SHOW, HIDE
+}

@@ -1,0 +1,6 @@
+package com.weldaza.fma.model2
+
+data class WapSocialLinkEntity(
+    val label: String,
+    val url: String
+)

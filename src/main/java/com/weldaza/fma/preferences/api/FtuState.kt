@@ -1,0 +1,5 @@
+package com.weldaza.fma.preferences.api
+
+interface FtuState {
+    var isScheduleFtuShown: Boolean
+}

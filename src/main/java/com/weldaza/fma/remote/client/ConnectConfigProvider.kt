@@ -1,0 +1,7 @@
+package com.weldaza.fma.remote.client
+
+import com.galrelor.connect.utils.ConnectConfig
+
+interface ConnectConfigProvider {
+    fun getConfig(): ConnectConfig
+}

@@ -1,0 +1,7 @@
+package com.weldaza.fma.remote.client
+
+import com.google.gson.annotations.SerializedName
+
+data class GenderOptionsResponse(
+    @SerializedName("GenderOptions") val genderOptions: List<GenderOption>?
+)

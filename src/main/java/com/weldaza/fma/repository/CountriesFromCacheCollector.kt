@@ -1,0 +1,18 @@
+package com.weldaza.fma.repository
+
+import com.weldaza.fma.core.data.cache.CacheResult
+import com.weldaza.fma.core.data.cache.mapper.toCountryDomainList
+import com.weldaza.fma.model2.CountryEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class CountriesFromCacheCollector(private val collector: FlowCollector<List<CountryEntity>>) :
+    FlowCollector<CacheResult<List<Any>>> {
+    override suspend fun emit(value: CacheResult<List<Any>>) {
+        val domainEntity = if (value is CacheResult.CacheResultSuccess<List<Any>>) {
+            value.value.toCountryDomainList()
+        } else {
+            emptyList()
+        }
+        collector.emit(domainEntity)
+    }
+}

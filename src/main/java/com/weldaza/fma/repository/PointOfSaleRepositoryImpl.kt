@@ -1,0 +1,114 @@
+package com.weldaza.fma.repository
+
+import com.weldaza.fma.core.data.cache.CacheResult
+import com.weldaza.fma.core.data.cache.ServiceCategoryDao
+import com.weldaza.fma.core.data.cache.asCacheResultFlow
+import com.weldaza.fma.core.data.cache.mapper.toCache
+import com.weldaza.fma.remote.client.CatalogDataSource
+import com.weldaza.fma.core.data.client.mapping.toRemote
+import com.weldaza.fma.model2.SiteCategoryState
+import com.weldaza.fma.core.domain.mapping.ProgramMapper
+import com.weldaza.fma.f.c.mapping.ServiceCategoryMapper
+import com.weldaza.fma.f.c.params.FindContractsParam
+import com.weldaza.fma.f.c.params.FindServiceCategoriesParam
+import com.weldaza.fma.data.remote.visits.CatalogRepository
+import com.weldaza.fma.data.remote.visits.ConnectionState
+import com.galrelor.android.api.sales.model.pos.catalog.CatalogFeedResponse
+import com.galrelor.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
+import com.galrelor.domain.ProgramType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+class PointOfSaleRepositoryImpl(
+    private val cacheServiceCategoryDao: ServiceCategoryDao,
+    private val remotePointOfSaleService: CatalogDataSource,
+) : CatalogRepository {
+
+    override fun getCategories(
+        params: FindServiceCategoriesParam,
+        source: ConnectionState?
+    ): Flow<List<SiteCategoryState>> = when (source) {
+        // Emit data if it exists in cache
+        ConnectionState.EmptyState -> getCachedCategories(params)
+        // Load from network, passing the flag on
+        is ConnectionState.FlaggedState -> flow {
+            emit(getCategoryListNetwork(params, source.value))
+        }
+        // Evict cache
+        ConnectionState.LoadingState -> flow {
+            evictCacheOlderThan(params.siteId)
+        }
+        // No source given:
+        // Try to retrieve from cache -> if empty retrieve from network
+        null -> getCachedCategories(params).distinctUntilChanged().onEach {
+            if (it.isEmpty()) {
+                getCategoryListNetwork(params)
+            }
+        }
+    }
+
+    override fun getContracts(
+        params: FindContractsParam,
+        source: ConnectionState?
+    ): Flow<List<CatalogItemOrPackageContainer>> {
+        return flow {
+            emit(getContractFeedNetwork(params).items?.toList() ?: emptyList())
+        }
+    }
+
+    /**
+     * Retrieve categories from cache.
+     */
+    private fun getCachedCategories(params: FindServiceCategoriesParam): Flow<List<SiteCategoryState>> {
+        val (siteId, orderBy) = params.toCache()
+        return cacheServiceCategoryDao.observeServiceCategories(siteId, orderBy).asCacheResultFlow()
+            .map {
+                when (it) {
+                    is CacheResult.Success -> {
+                        it.value.map { categoryCache ->
+                            ProgramMapper.toProgram(categoryCache)
+                        }
+                    }
+                    else -> emptyList()
+                }
+            }
+    }
+
+    /**
+     * Fetch bookable categories from the network and, unless [forceRefresh] is set, save them to cache.
+     */
+    private suspend fun getCategoryListNetwork(
+        params: FindServiceCategoriesParam,
+        forceRefresh: Boolean = false
+    ): List<SiteCategoryState> {
+        val response = remotePointOfSaleService.getServiceCategories(params.toRemote()).filter {
+            it.bookableOnline == true || it.programType in listOf(
+                ProgramType.ARRIVAL,
+                ProgramType.RESOURCE
+            )
+        }
+
+        val domainResponse = response.map { category ->
+            ServiceCategoryMapper.toServiceCategoryDomain(category, params.siteId)
+        }
+        if (forceRefresh) return domainResponse
+
+        cacheServiceCategoryDao.insertServiceCategories(domainResponse)
+        return domainResponse
+    }
+
+    /**
+     * Get the catalog feed of contracts from the network.
+     */
+    private suspend fun getContractFeedNetwork(params: FindContractsParam): CatalogFeedResponse {
+        return remotePointOfSaleService.getCatalogFeed(params.toRemote())
+    }
+
+
+    private suspend fun evictCacheOlderThan(timestamp: Long) {
+        cacheServiceCategoryDao.deleteOlderThan(timestamp)
+    }
+}

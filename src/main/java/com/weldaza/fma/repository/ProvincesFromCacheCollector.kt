@@ -1,0 +1,18 @@
+package com.weldaza.fma.repository
+
+import com.weldaza.fma.core.data.cache.CacheResult
+import com.weldaza.fma.core.data.cache.mapper.toStateDomainList
+import com.weldaza.fma.model2.StateEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProvincesFromCacheCollector(private val collector: FlowCollector<List<StateEntity>>) :
+    FlowCollector<CacheResult<List<Any>>> {
+    override suspend fun emit(value: CacheResult<List<Any>>) {
+        val domainEntity = if (value is CacheResult.CacheResultSuccess<List<Any>>) {
+            value.value.toStateDomainList()
+        } else {
+            emptyList()
+        }
+        collector.emit(domainEntity)
+    }
+}

@@ -1,0 +1,90 @@
+package com.weldaza.fma.repository
+
+import com.weldaza.fma.appointment.remote.SubscriberTabsApi
+import com.weldaza.fma.core.data.cache.CacheResult
+import com.weldaza.fma.core.data.cache.SubscriberDao
+import com.weldaza.fma.core.data.cache.mapper.toCache
+import com.weldaza.fma.core.data.cache.mapper.toDomain
+import com.weldaza.fma.core.data.cache.toCacheResult
+import com.weldaza.fma.core.data.remote.mapper.toDomainSlot
+import com.weldaza.fma.data.remote.visits.ConnectionState
+import com.weldaza.fma.data.remote.visits.ScheduleRepository
+import com.weldaza.fma.model2.Tab
+import com.weldaza.fma.f.c.params.FindSubscriberTabsParam
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+class SubscriberTabRepositoryImpl(
+        private val remoteService: SubscriberTabsApi,
+        private val cacheService: SubscriberDao
+) : ScheduleRepository {
+
+    override fun getSubscriberTabs(
+        param: FindSubscriberTabsParam,
+        state: ConnectionState?
+    ): Flow<List<Tab>> {
+
+        return when (state) {
+            is ConnectionState.EmptyState -> {
+                observeCachedTabs(param)
+            }
+            is ConnectionState.FlaggedState -> {
+                kotlinx.coroutines.flow.flow {
+                    val result = getSubscriberTabsFromNetwork(
+                        param,
+                        shouldCache = !state.value
+                    )
+                    emit(result)
+                }
+            }
+            is ConnectionState.LoadingState -> {
+                // clear the cached tabs, refetch them from the network, then emit from the cache
+                val networkFlow = kotlinx.coroutines.flow.flow {
+                    cacheService.deleteBySiteId(param.siteId)
+                    getSubscriberTabsFromNetwork(param)
+                    emitAll(observeCachedTabs(param))
+                }
+                networkFlow
+            }
+            null -> observeCachedTabs(param).distinctUntilChanged().onEach { result ->
+                if (result.isEmpty()) {
+                    getSubscriberTabsFromNetwork(param)
+                }
+            }
+        }
+    }
+
+    private fun observeCachedTabs(param: FindSubscriberTabsParam): Flow<List<Tab>> {
+        val appointmentParam = param.toCache()
+        return cacheService.observeSubscribersOrdered(
+            appointmentParam.siteId,
+            appointmentParam.sortBy
+        ).toCacheResult().map {
+            when (it) {
+                is CacheResult.CacheResultSuccess -> it.value.map { it.toDomain() }
+                else -> listOf()
+            }
+        }
+    }
+
+    internal suspend fun getSubscriberTabsFromNetwork(
+        param: FindSubscriberTabsParam,
+        shouldCache: Boolean = true
+    ): List<Tab> {
+        val response = remoteService.getSubscriberTabs(
+            siteId = param.siteId,
+            includeConsumers = param.includeConsumerTabs
+        )
+        if (shouldCache) {
+            cacheService.insertSubscribers(param.siteId,  response.tabs)
+        }
+
+        return response.tabs.sortedBy { it.timestamp }.map {
+            it.toDomainSlot()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.weldaza.fma.repository
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.galrelor.domain.User
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resumeWithException
+
+internal class UserErrorListener(
+    private val continuation: CancellableContinuation<User?>
+) : Response.ErrorListener {
+
+    override fun onErrorResponse(error: VolleyError) {
+        continuation.resumeWithException(error)
+    }
+
+}

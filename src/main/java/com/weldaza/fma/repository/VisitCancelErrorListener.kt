@@ -1,0 +1,17 @@
+package com.weldaza.fma.repository
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.galrelor.domain.apiModels.VisitCancelModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Error listener for [VisitCancelModel] responses.
+ */
+internal class VisitCancelErrorListener(private val continuation: Continuation<VisitCancelModel>) :
+    Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
+        continuation.resumeWithException(error)
+    }
+}

@@ -1,0 +1,5 @@
+package sdk.pendo.io.exceptions
+
+class NullValueException : NullPointerException {
+    constructor(message: String) : super(message)
+}

@@ -1,0 +1,5 @@
+package sdk.pendo.io.exceptions
+
+class SdkException : Exception {
+    constructor(message: String) : super(message)
+}

@@ -1,0 +1,3 @@
+package sdk.pendo.io.util
+
+class SdkException(override val message: String) : Exception(message)
