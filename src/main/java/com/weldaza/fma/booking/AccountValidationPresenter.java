@@ -19,7 +19,7 @@ import com.galrelor.domain.User;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import h.c.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 
@@ -34,7 +34,7 @@ public abstract class AccountValidationPresenter
     private Handler handler = new Handler();
     private boolean busy;
     private final Lazy<GetSubscriberClientHasRequiredInfo> navigationRouter =
-            a.e(GetSubscriberClientHasRequiredInfo.class);
+            KoinJavaComponent.inject(GetSubscriberClientHasRequiredInfo.class);
 
     private AppPreferences dataManager;
     private L listener;

@@ -7,7 +7,7 @@ import com.galrelor.domain.apiModels.VisitCancelModel;
 
 import app.api.service.j_2;
 
-import h.c.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -58,7 +58,7 @@ public class VisitCancelPresenter extends BasePresenter {
 
             setLoading(true);
 
-            UserVisitService userVisitService = a.e(UserVisitService.class).getValue();
+            UserVisitService userVisitService = KoinJavaComponent.inject(UserVisitService.class).getValue();
             userVisitService.cancelVisit(j_2.l().getId(), String.valueOf(classCount), visitId, new Continuation<VisitCancelModel>() {
                 @Override
                 public CoroutineContext getContext() {

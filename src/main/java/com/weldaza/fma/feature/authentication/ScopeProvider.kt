@@ -1,12 +1,12 @@
 package com.weldaza.fma.feature.authentication
 
 import androidx.fragment.app.Fragment
-import h.c.b.a.a
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class ScopeProvider(
 	private val fragment: Fragment,
-) : () -> a {
-	override fun invoke(): a {
-		return a.c.a(fragment, fragment)
+) : () -> ViewModelOwner {
+	override fun invoke(): ViewModelOwner {
+		return ViewModelOwner.from(fragment, fragment)
 	}
 }

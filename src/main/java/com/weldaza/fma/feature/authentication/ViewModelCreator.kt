@@ -3,16 +3,19 @@ package com.weldaza.fma.feature.authentication
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import h.c.b.a.e.a.b
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 internal class ViewModelCreator(
 	private val fragment: Fragment,
-	private val qualifier: h.c.c.k.a?,
+	private val qualifier: Qualifier?,
 	private val state: (() -> Bundle)?,
-	private val owner: () -> h.c.b.a.a,
-	private val parameters: Function0<*>?,
+	private val owner: () -> ViewModelOwner,
+	private val parameters: (() -> DefinitionParameters)?,
 ) : () -> ViewModel {
 	override fun invoke(): ViewModel {
-		return b.a(fragment, qualifier, state, owner, CreateAccountViewModel::class, parameters)
+		return fragment.getViewModel(qualifier, state, owner, CreateAccountViewModel::class, parameters)
 	}
 }

@@ -1,13 +1,13 @@
 package com.weldaza.fma.feature.book
 
 import androidx.fragment.app.Fragment
-import h.c.b.a.a
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Provides the view model owner for the given fragment.
  */
-class BookFragmentOwnerProvider(private val fragment: Fragment) : () -> a {
-    override fun invoke(): a {
-        return a.c.a(fragment, fragment)
+class BookFragmentOwnerProvider(private val fragment: Fragment) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(fragment, fragment)
     }
 }

@@ -1,6 +1,7 @@
 package com.weldaza.fma.feature.book
 
 import android.Manifest
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -9,17 +10,19 @@ import com.weldaza.willowlondon.R
 import com.galrelor.gatekeeper.GateKeeper
 import com.galrelor.gatekeeper.PermissionResult
 import com.galrelor.gatekeeper.PermissionStatus
-import h.c.b.a.a
-import h.c.b.a.e.a.b
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 class ClassDetailFragment : Fragment() {
 
-    class ScopeOwner(private val fragment: Fragment) : () -> a {
-        override fun invoke(): a = a.c.a(fragment, fragment)
+    class ScopeOwner(private val fragment: Fragment) : () -> ViewModelOwner {
+        override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
     }
 
-    class ViewModelCreator(private val fragment: Fragment, private val qualifier: h.c.c.k.a?, private val state: Function0<*>?, private val owner: Function0<*>, private val parameters: Function0<*>?) : () -> ViewModel {
-        override fun invoke(): ViewModel = b.a(fragment, qualifier, state, owner, ClassDetailViewModel2::class, parameters)
+    class ViewModelCreator(private val fragment: Fragment, private val qualifier: Qualifier?, private val state: Function0<Bundle>?, private val owner: Function0<ViewModelOwner>, private val parameters: Function0<DefinitionParameters>?) : () -> ViewModel {
+        override fun invoke(): ViewModel = fragment.getViewModel(qualifier, state, owner, ClassDetailViewModel2::class, parameters)
     }
 
     class PermissionObserver<T>(private val permissions: Array<String>, private val fragment: ClassDetailFragment) : Observer<T> {

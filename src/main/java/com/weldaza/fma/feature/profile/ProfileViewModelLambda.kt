@@ -3,18 +3,22 @@ package com.weldaza.fma.feature.profile
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the [ProfileViewModel] for [fragment] with the given qualifier, state, owner and parameters.
  */
 class ProfileViewModelLambda(
     private val fragment: Fragment,
-    private val qualifier: h.c.c.k.a?,
+    private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
-    private val owner: () -> h.c.b.a.a,
-    private val parameters: (() -> Any)?
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return h.c.b.a.e.a.a(fragment, qualifier, state, owner, ProfileViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, state, owner, ProfileViewModel::class, parameters)
     }
 }

@@ -3,20 +3,23 @@ package com.weldaza.fma.feature.profile
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import h.c.b.a.e.a.a
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lambda signature used to create the [ProfileViewModel]
  */
 class ViewModelCreatorLambda(
     private val fragment: Fragment,
-    private val qualifier: h.c.c.k.a?,
+    private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
-    private val owner: () -> h.c.b.a.a,
-    private val parameters: (() -> Any)?
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return fragment.a(
+        return fragment.getViewModel(
             qualifier,
             state,
             owner,

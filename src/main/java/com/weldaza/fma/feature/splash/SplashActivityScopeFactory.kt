@@ -1,10 +1,11 @@
 package com.weldaza.fma.feature.splash
 
 import androidx.activity.ComponentActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-class SplashActivityScopeFactory(private val activity: ComponentActivity) : () -> h.c.b.a.a
+class SplashActivityScopeFactory(private val activity: ComponentActivity) : () -> ViewModelOwner
 {
-    override fun invoke(): h.c.b.a.a = kotlin.run {
-        h.c.b.a.a.c.a(activity, activity)
+    override fun invoke(): ViewModelOwner = kotlin.run {
+        ViewModelOwner.from(activity, activity)
     }
 }

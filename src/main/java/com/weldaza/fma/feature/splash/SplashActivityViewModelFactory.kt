@@ -3,15 +3,18 @@ package com.weldaza.fma.feature.splash
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.Qualifier
 
 class SplashActivityViewModelFactory(
-    private val activity: ComponentActivity, private val qualifier: h.c.c.k.a?,
+    private val activity: ComponentActivity, private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
-    private val owner: () -> h.c.b.a.a,
+    private val owner: () -> ViewModelOwner,
     private val parameters: (() -> Nothing)?
 ) : () -> ViewModel
 {
     override fun invoke(): ViewModel = kotlin.run {
-        h.c.b.a.e.a.a.a(activity, qualifier, state, owner, SplashViewModel::class, parameters)
+        activity.getViewModel(qualifier, state, owner, SplashViewModel::class, parameters)
     }
 }

@@ -11,6 +11,8 @@ import androidx.navigation.ui.setupWithNavController
 import com.weldaza.fma.binding.StaffDetailBinding
 import com.weldaza.fma.ui.extensions.navigation.withBackButton
 import com.weldaza.fma.views.fragments.BaseFragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StaffDetailFragment : BaseFragment() {
 
@@ -19,7 +21,7 @@ class StaffDetailFragment : BaseFragment() {
     private val navArgs by navArgs<StaffDetailArgs>()
 
     private val viewModel: StaffDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        h.c.b.a.e.a.b.a(this, null, null, { h.c.b.a.a.c.a(this, this) }, StaffDetailViewModel::class, null)
+        getViewModel(null, null, { ViewModelOwner.from(this, this) }, StaffDetailViewModel::class, null)
     }
 
     override fun onCreateView(

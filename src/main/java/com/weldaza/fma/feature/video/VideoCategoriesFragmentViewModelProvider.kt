@@ -1,10 +1,14 @@
 package com.weldaza.fma.feature.video
 
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the [VideoCategoriesViewModel] for the fragment through the dependency injection container.
  */
-class VideoCategoriesFragmentViewModelProvider(private val thisViewModel: Fragment, private val qualifier: h.c.c.k.a?, private val state: () -> android.os.Bundle, private val owner: () -> h.c.b.a.a, private val parameters: Function0<*>?) : () -> VideoCategoriesViewModel {
-    override operator fun invoke() = h.c.b.a.e.a.b.a(thisViewModel, qualifier, state, owner, VideoCategoriesViewModel::class, parameters)
+class VideoCategoriesFragmentViewModelProvider(private val thisViewModel: Fragment, private val qualifier: Qualifier?, private val state: () -> android.os.Bundle, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : () -> VideoCategoriesViewModel {
+    override operator fun invoke() = thisViewModel.getViewModel(qualifier, state, owner, VideoCategoriesViewModel::class, parameters)
 }
