@@ -23,6 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlin.math.roundToInt
+import timber.log.Timber
 
 class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
@@ -85,7 +86,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     private fun addObservers() {
         viewModel.videoPlayerState
             .observe(viewLifecycleOwner, Observer {
-                k.a.a.i("PlayerState").a(it.toString())
+                Timber.tag("PlayerState").d(it.toString())
                 if (it is PlaybackState.Ended) {
                     viewModel.setPlayWhenReady(false)
                     showFinishedState()
@@ -104,9 +105,9 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     // Applies the last known playback state once, then stops observing it.
     private inner class StateObserver : Observer<VideoState> {
         override fun onChanged(videoState: VideoState?) {
-            k.a.a.i("InitialState").a("State Ready = $videoState")
+            Timber.tag("InitialState").d("State Ready = $videoState")
             with(viewModel) {
-                if (!player.B()) {
+                if (!player.isPlaying) {
                     when (videoState) {
                         is VideoState.CompletedState -> showFinishedState()
                         is VideoState.InProgressState -> {

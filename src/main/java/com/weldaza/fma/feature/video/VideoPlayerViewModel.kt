@@ -23,13 +23,13 @@ import com.weldaza.fma.feature.video.data.params.LastKnownVideoStateParam
 import com.weldaza.fma.util.BookingInfoIntents
 import com.weldaza.willowlondon.R
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.a0
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.u
-import com.google.android.exoplayer2.source.w
-import com.google.android.exoplayer2.source.y
-import com.google.android.exoplayer2.upstream.g0.g_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
 import shared.video.domain.model.VideoState
@@ -41,14 +41,14 @@ import kotlinx.coroutines.yield
 
 class VideoPlayerViewModel : ViewModel {
 
-    private val dataSourceFactory: g_2
+    private val dataSourceFactory: CacheDataSourceFactory
 
     private val updateLastKnownVideoState: UpdateLastKnownVideoState
     private val lastKnownVideoState: GetLastKnownVideoState
     private val gymInfo: GetGymInfo
     private val videoId: String
 
-    val player: a0
+    val player: ExoPlayer
     val videoPlayerState: LiveData<PlaybackState>
 
     private val mutableShouldPlay = MutableLiveData<Boolean>(true)
@@ -61,11 +61,11 @@ class VideoPlayerViewModel : ViewModel {
 
     constructor(
         videoId: String,
-        videoPlayer: a0,
+        videoPlayer: ExoPlayer,
         updateLastKnownVideoState: UpdateLastKnownVideoState,
         getLastKnownVideoState: GetLastKnownVideoState,
         getGymInfo: GetGymInfo,
-        dataSourceFactory: g_2,
+        dataSourceFactory: CacheDataSourceFactory,
         getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
         getVideoPlayerPositionFlow: GetVideoPlayerPositionFlow
     ) {
@@ -80,14 +80,14 @@ class VideoPlayerViewModel : ViewModel {
             getVideoPlayerPositionFlow().collect {
                 updateLastKnownVideo(
                     videoId,
-                    videoPlayer.T(),
-                    videoPlayer.K()
+                    videoPlayer.currentPosition,
+                    videoPlayer.duration
                 )
             }
         }
     }
 
-    private fun createMediaSource(uri: Uri): w {
+    private fun createMediaSource(uri: Uri): MediaSourceFactory {
         return when (val type = Util.inferContentType(uri)) {
             C.TYPE_DASH -> {
                 DashMediaSource.Factory(dataSourceFactory)
@@ -96,7 +96,7 @@ class VideoPlayerViewModel : ViewModel {
                 HlsMediaSource.Factory(dataSourceFactory)
             }
             C.TYPE_OTHER -> {
-                y.a(dataSourceFactory)
+                ProgressiveMediaSource.Factory(dataSourceFactory)
             }
             else -> {
                 throw IllegalStateException("Unsupported Media type ($type) for url $uri")
@@ -156,7 +156,7 @@ class VideoPlayerViewModel : ViewModel {
 
     fun pauseWithDelay() {
         pauseJob = viewModelScope.launch {
-            updateLastKnownVideo(videoId, player.T(), player.K())
+            updateLastKnownVideo(videoId, player.currentPosition, player.duration)
             // let pending work run before pausing playback
             yield()
             setPlayWhenReady(false)
@@ -167,9 +167,9 @@ class VideoPlayerViewModel : ViewModel {
         mutableShouldPlay.postValue(false)
 
         val uri = Uri.parse(url)
-        val mediaSource: u = createMediaSource(uri)
-            .a(uri)
-        player.E(mediaSource)
+        val mediaSource: MediaSource = createMediaSource(uri)
+            .createMediaSource(uri)
+        player.prepare(mediaSource)
     }
 
     private suspend fun updateLastKnownVideo(videoId: String, position: Long, duration: Long) {
@@ -184,7 +184,7 @@ class VideoPlayerViewModel : ViewModel {
 
     fun setPlayWhenReady(shouldPlay: Boolean) {
         pauseJob?.cancel()
-        player.x(shouldPlay)
+        player.playWhenReady = shouldPlay
     }
 
     override fun onCleared() {

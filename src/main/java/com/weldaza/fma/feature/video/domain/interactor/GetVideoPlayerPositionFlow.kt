@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.video.domain.interactor
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.feature.video.domain.PlaybackState
 import com.weldaza.fma.feature.video.data.params.QuantizeDelayIntervalParam
-import com.google.android.exoplayer2.a0
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
  * While playing, the position is sampled with a delay computed by [ProgressDelayCalculator].
  */
 class GetVideoPlayerPositionFlow(
-    private val videoPlayer: a0,
+    private val videoPlayer: ExoPlayer,
     private val getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
     private val quantizeDelayInterval: ProgressDelayCalculator
 ) : FlowQuery<Unit, @JvmSuppressWildcards Long> {
@@ -48,24 +48,24 @@ class GetVideoPlayerPositionFlow(
     private fun buildActivePositionFlow(): Flow<Long> {
         return channelFlow {
             if (isClosedForSend) return@channelFlow
-            var currentPosition = videoPlayer.T()
+            var currentPosition = videoPlayer.currentPosition
             send(currentPosition)
             while (true) {
                 delay(quantizeDelayInterval.invoke(
                     QuantizeDelayIntervalParam(
                         currentPosition,
-                        videoPlayer.K()
+                        videoPlayer.duration
                     )
                 ))
                 if (isClosedForSend) return@channelFlow
-                currentPosition = videoPlayer.T()
+                currentPosition = videoPlayer.currentPosition
                 send(currentPosition)
             }
         }
     }
 
     private fun buildCurrentPositionFlow(): Flow<Long> {
-        return flowOf(videoPlayer.K())
+        return flowOf(videoPlayer.duration)
     }
 
     private fun buildEmptyFlow(): Flow<Long> {
@@ -73,6 +73,6 @@ class GetVideoPlayerPositionFlow(
     }
 
     private fun buildContentPositionFlow(): Flow<Long> {
-        return flowOf(videoPlayer.T())
+        return flowOf(videoPlayer.currentPosition)
     }
 }

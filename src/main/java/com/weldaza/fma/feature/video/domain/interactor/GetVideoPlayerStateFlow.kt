@@ -4,7 +4,7 @@ import com.weldaza.fma.feature.video.domain.PlaybackState
 import com.weldaza.fma.feature.video.domain.mapper.PlaybackStateMapper
 import com.weldaza.fma.model2.FlowQuery
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.a0
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.sendBlocking
@@ -12,22 +12,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 class GetVideoPlayerStateFlow(
-    private val videoPlayer: a0
+    private val videoPlayer: ExoPlayer
 ) : FlowQuery<Unit?, PlaybackState> {
 
     override operator fun invoke(p1: Unit?): Flow<PlaybackState> {
         return callbackFlow {
             sendBlocking(
                 PlaybackStateMapper.map(
-                    playWhenReady = videoPlayer.h(),
+                    playWhenReady = videoPlayer.playWhenReady,
                     playbackState = videoPlayer.getPlaybackState()
                 )
             )
 
             val playerListener = PlayerStateListener(this)
 
-            videoPlayer.p(playerListener)
-            awaitClose { videoPlayer.u(playerListener) }
+            videoPlayer.addListener(playerListener)
+            awaitClose { videoPlayer.removeListener(playerListener) }
         }
     }
 
