@@ -13,10 +13,11 @@ import com.weldaza.fma.network.requests.ClientDeviceRequest;
 import com.weldaza.fma.util.StringUtils;
 import com.weldaza.fma.util.Analytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a;
+import com.google.firebase.iid.InstanceIdResult;
 import com.galrelor.domain.User;
 
 import app.session.UserSession;
+import timber.log.Timber;
 
 public class BrandedAppFcmRegistrationService extends IntentService {
 
@@ -32,7 +33,7 @@ public class BrandedAppFcmRegistrationService extends IntentService {
         if (intent != null && intent.hasExtra("BrandedAppFcmRegistrationService.EXTRA_SEND_TOKEN")) {
 
             // get the device's firebase ID
-            FirebaseInstanceId.a().b().f(firebaseInstanceIdResult -> handleToken(firebaseInstanceIdResult));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(firebaseInstanceIdResult -> handleToken(firebaseInstanceIdResult));
 
         }
 
@@ -47,15 +48,15 @@ public class BrandedAppFcmRegistrationService extends IntentService {
         }
     }
 
-    private void handleToken(a firebaseInstanceIdResult) {
-        String deviceTokenId = firebaseInstanceIdResult.a();
-        k.a.a.a("Device Token Id %1$s", deviceTokenId);
+    private void handleToken(InstanceIdResult firebaseInstanceIdResult) {
+        String deviceTokenId = firebaseInstanceIdResult.getToken();
+        Timber.d("Device Token Id %1$s", deviceTokenId);
 
         registerWithServer(deviceTokenId);
     }
 
     private void registerWithServer(final String deviceTokenId) {
-        k.a.a.a("Device registered, registration id=%1$s", deviceTokenId);
+        Timber.d("Device registered, registration id=%1$s", deviceTokenId);
         SharedPreferences prefs = getSharedPreferences("FitnessPref", Context.MODE_PRIVATE);
 
         // always send, with or without cloud user credentials
@@ -67,19 +68,19 @@ public class BrandedAppFcmRegistrationService extends IntentService {
                     new Response.Listener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
-                            k.a.a.a("Server registration complete: %1$s", response);
+                            Timber.d("Server registration complete: %1$s", response);
                             Analytics.getInstance().track("UserRegisteredOnGCM");
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    k.a.a.a("Server registration fail: %1$s", error.getMessage());
+                    Timber.d("Server registration fail: %1$s", error.getMessage());
                 }
             });
 
             request.enqueue();
         } else {
-            k.a.a.a("Registration incomplete: Missing GymID");
+            Timber.d("Registration incomplete: Missing GymID");
         }
     }
 }

@@ -19,25 +19,25 @@ import com.weldaza.fma.util.Analytics;
 import com.weldaza.fma.util.FcmRegistrationHelper;
 import com.weldaza.willowlondon.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 
-import k.a.a;
+import timber.log.Timber;
 
 public class BrandedAppMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void g(d remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         String alert = null;
-        a.a("Received Message from %1$s", remoteMessage.d());
-        a.a("Received Data Payload: %1$s", remoteMessage.b());
+        Timber.d("Received Message from %1$s", remoteMessage.getFrom());
+        Timber.d("Received Data Payload: %1$s", remoteMessage.getData());
 
-        if(remoteMessage.f() != null){
-            alert = remoteMessage.f().a();
-        }else if ((remoteMessage.b() != null) && (remoteMessage.b().containsKey("message"))) {
-            alert = remoteMessage.b().get("message");
+        if(remoteMessage.getNotification() != null){
+            alert = remoteMessage.getNotification().getBody();
+        }else if ((remoteMessage.getData() != null) && (remoteMessage.getData().containsKey("message"))) {
+            alert = remoteMessage.getData().get("message");
         }
 
         if (alert != null) {
@@ -47,8 +47,8 @@ public class BrandedAppMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void i(String token) {
-        a.a("New token: %1$s", token);
+    public void onNewToken(String token) {
+        Timber.d("New token: %1$s", token);
         Context context = BrandedAppMessagingService.this;
         Intent intent = new Intent(context, BrandedAppFcmRegistrationService.class);
         intent.putExtra("BrandedAppFcmRegistrationService.EXTRA_TOKEN", token);
@@ -56,7 +56,7 @@ public class BrandedAppMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(Context context, String notificationMessage) {
-        a.a("Received Message %1$s", notificationMessage);
+        Timber.d("Received Message %1$s", notificationMessage);
 
         NotificationCompat.Builder builder;
         FcmRegistrationHelper.setNotificationBubble(true);

@@ -15,20 +15,21 @@ import com.weldaza.fma.messaging.BrandedAppFcmRegistrationService;
 import com.weldaza.willowlondon.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.a;
+import com.google.firebase.messaging.FirebaseMessaging;
+import timber.log.Timber;
 
 public class FcmRegistrationHelper {
 
     public static void registerDevice(final Activity activity, final String source, final boolean forceRegistration) {
 
-        if(!a.a().b()){
-            a.a().c(true);
+        if(!FirebaseMessaging.getInstance().isAutoInitEnabled()){
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         }
 
         PreferenceManager.setDefaultValues(activity, R.xml.activity_settings, false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         boolean notificationEnabled = prefs.getBoolean(activity.getString(R.string.preference_key_notification), false);
-        k.a.a.a("RegisterDevice: [ %1$s : %2$s, %3$s, notificationEnabled=%4$s ]", activity.getClass().getSimpleName(), source, String.valueOf(forceRegistration), String.valueOf(notificationEnabled));
+        Timber.d("RegisterDevice: [ %1$s : %2$s, %3$s, notificationEnabled=%4$s ]", activity.getClass().getSimpleName(), source, String.valueOf(forceRegistration), String.valueOf(notificationEnabled));
 
         if (notificationEnabled || forceRegistration) {
             requestTokenSend(activity);
@@ -37,7 +38,7 @@ public class FcmRegistrationHelper {
 
     private static void requestTokenSend(Context context) {
         Intent intent;
-        if (com.google.android.gms.common.g_2.l().f(context) == ConnectionResult.SUCCESS) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             intent = new Intent(context, BrandedAppFcmRegistrationService.class);
             intent.putExtra("BrandedAppFcmRegistrationService.EXTRA_SEND_TOKEN", true);
             context.startService(intent);
@@ -51,9 +52,9 @@ public class FcmRegistrationHelper {
 
         if (notificationEnabled) {
             // get the device's firebase ID
-            FirebaseInstanceId.a().b().f(firebaseInstanceIdResult -> {
-                final String deviceTokenId = firebaseInstanceIdResult.a();
-                k.a.a.a("Device Token Id %1$s", deviceTokenId);
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(firebaseInstanceIdResult -> {
+                final String deviceTokenId = firebaseInstanceIdResult.getToken();
+                Timber.d("Device Token Id %1$s", deviceTokenId);
 
                 SharedPreferences sharedPrefs = context.getSharedPreferences("FitnessPref", Context.MODE_PRIVATE);
                 final String gymID = sharedPrefs.getString("gymId", "");
@@ -62,12 +63,12 @@ public class FcmRegistrationHelper {
                             @Override
                             public void onResponse(Boolean response) {
                                Analytics.getInstance().track("UserUnRegisteredOnGCM");
-                                k.a.a.a("Server unregistration complete: %1$s", response);
+                                Timber.d("Server unregistration complete: %1$s", response);
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        k.a.a.a("Server unregistration fail: %1$s", error.getMessage());
+                        Timber.d("Server unregistration fail: %1$s", error.getMessage());
                     }
                 });
 

@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
 
 public class ContactFragment extends BaseFragment implements OnMapReadyCallback {
 
@@ -253,13 +254,13 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
 
     if (lat != null && lng != null) {
       latLng = new LatLng(lat, lng);
-      k.a.a.a("Using Lat/Long From WAP: %s", latLng);
+      Timber.d("Using Lat/Long From WAP: %s", latLng);
     } else {
       Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
       try {
         List<Address> addressList = geocoder.getFromLocationName(address, 1);
         if (addressList != null && !addressList.isEmpty()) {
-          k.a.a.a("GeoCoder Addresses: %s", addressList.toString());
+          Timber.d("GeoCoder Addresses: %s", addressList.toString());
           Address location = addressList.get(0);
           latLng = new LatLng(location.getLatitude(), location.getLongitude());
         }
@@ -279,13 +280,13 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
 
       Glide.with(context)
           .load(R.mipmap.ic_launcher)
-          .e()
-          .V((int) context.getResources().getDimension(R.dimen.contact_marker_size))
+          .circleCrop()
+          .override((int) context.getResources().getDimension(R.dimen.contact_marker_size))
           .into(new CustomTarget<Drawable>() {
 
             private void addMarker(MarkerOptions marker, CameraUpdate zoom) {
               googleMap.addMarker(marker);
-              googleMap.b(zoom);
+              googleMap.animateCamera(zoom);
             }
 
             @Override
@@ -299,7 +300,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
                   resource);
               final MarkerOptions mapMarkerOptions = new MarkerOptions();
               mapMarkerOptions.position(location);
-              mapMarkerOptions.z(name);
+              mapMarkerOptions.title(name);
               mapMarkerOptions.icon(bmDescriptor);
               // Add the marker on the UI thread.
               handler.post(() -> addMarker(mapMarkerOptions, zoomLevel));
@@ -352,7 +353,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
       final Double lat, final Double lng) {
 
     if (googleMap != null) {
-      googleMap.c();
+      googleMap.clear();
       final Handler handler = new Handler();
 
       new Thread(() -> loadMapLocation(lat, lng, streetAddress, addressName, handler)).start();
@@ -380,8 +381,8 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     // Get the map container layout parameters.
     ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
     // Enable the map gestures when the map is being expanded.
-    googleMap.getUiSettings().c(!contactExpanded);
-    googleMap.getUiSettings().f(!contactExpanded);
+    googleMap.getUiSettings().setScrollGesturesEnabled(!contactExpanded);
+    googleMap.getUiSettings().setZoomGesturesEnabled(!contactExpanded);
     // Lock the scroll view while the map is expanded.
     scrollView.setScrollingEnabled(contactExpanded);
     layoutParams.height = contactExpanded ? defaultMapHeight : height;
@@ -395,12 +396,12 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
   public void onMapReady(GoogleMap googleMap) {
     ContactFragment.this.googleMap = googleMap;
     UiSettings googleMapSettings = ContactFragment.this.googleMap.getUiSettings();
-    googleMapSettings.c(false);
-    googleMapSettings.f(false);
-    googleMapSettings.d(false);
-    googleMapSettings.a(false);
-    googleMapSettings.b(false);
-    googleMapSettings.e(false);
+    googleMapSettings.setScrollGesturesEnabled(false);
+    googleMapSettings.setZoomGesturesEnabled(false);
+    googleMapSettings.setTiltGesturesEnabled(false);
+    googleMapSettings.setMapToolbarEnabled(false);
+    googleMapSettings.setRotateGesturesEnabled(false);
+    googleMapSettings.setZoomControlsEnabled(false);
 
     loadContactData();
   }

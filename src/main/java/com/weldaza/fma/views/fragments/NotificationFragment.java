@@ -25,6 +25,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
+import timber.log.Timber;
 
 public class NotificationFragment extends BaseListFragment {
 
@@ -105,8 +106,8 @@ public class NotificationFragment extends BaseListFragment {
     }
 
     private void onDeviceToken(InstanceIdResult instanceIdResult) {
-        String refreshedToken = instanceIdResult.a();
-        k.a.a.a("Device Token Id received");
+        String refreshedToken = instanceIdResult.getToken();
+        Timber.d("Device Token Id received");
         fetchMessages(refreshedToken);
     }
 
