@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import timber.log.Timber;
 
 @Instrumented
 public class ApiClient implements TokenRefresher {
@@ -170,7 +171,7 @@ public class ApiClient implements TokenRefresher {
         }
 
         if (token.needsRefresh() && isRefreshing()) {
-            k.a.a.a("Queueing request: %s", request.getUrl());
+            Timber.d("Queueing request: %s", request.getUrl());
             auth401RequestsKeptHostage.add(request);
             return;
         }
@@ -194,12 +195,12 @@ public class ApiClient implements TokenRefresher {
                         Map<String, String> analyticsParams = new HashMap<>();
                         analyticsParams.put("Action", "TokenExpired");
                         Analytics.getInstance().logEvent("Auth", analyticsParams);
-                        k.a.a.a("Token received from refresh call is null, user must log out.");
+                        Timber.d("Token received from refresh call is null, user must log out.");
 
                         // We still need to recover by scrapping the old token and getting an anonymous one
                         UserSession.logout();
                         ApiClient.getInstance().getTokenService().requestAnonymousToken(UserSession::setAccessToken,
-                                e -> k.a.a.e(e, "Couldn't get an access token, user must restart the app"));
+                                e -> Timber.e(e, "Couldn't get an access token, user must restart the app"));
 
                         VolleyError notAuthorizedError = new VolleyError(new NetworkResponse(401, null, false, 0, null));
                         request.deliverError(notAuthorizedError);
@@ -238,7 +239,7 @@ public class ApiClient implements TokenRefresher {
             // stateful is as stateful does, let's make the token local so we know what we were when
             // we were pure in heart
             final Token.TokenState tokenState = token.getState();
-            k.a.a.a("Refreshing %1$s token...", tokenState.name());
+            Timber.d("Refreshing %1$s token...", tokenState.name());
             RefreshTokenModel refreshBody = new RefreshTokenModel(token.getRefreshToken());
             addRequest(Request.Method.POST, ApiUtils.getTokenUrl(),
                     Token.class, ApiUtils.getTokenHeaders(),
@@ -247,12 +248,12 @@ public class ApiClient implements TokenRefresher {
                         @Override
                         public void onResponse(Token response) {
                             if (response == null || response.getAccessToken() == null) {
-                                k.a.a.a("ERROR Refreshing user token: invalid response");
+                                Timber.d("ERROR Refreshing user token: invalid response");
                                 errorListener.onErrorResponse(new VolleyError(new NetworkResponse(500, null, false, 0, null)));
                             } else {
                                 response.timeStamp();
                                 response.setState(tokenState);
-                                k.a.a.a("Refresh Token received");
+                                Timber.d("Refresh Token received");
                                 if (tokenState == Token.TokenState.User) {
                                     UserSession.setUserToken(response);
                                 } else {
@@ -265,7 +266,7 @@ public class ApiClient implements TokenRefresher {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            k.a.a.a("ERROR Refreshing user token");
+                            Timber.d("ERROR Refreshing user token");
                             errorListener.onErrorResponse(error);
                             finishRefresh();
                         }

@@ -17,6 +17,7 @@ import com.galrelor.videoplayer.data.cache.isExpired
 import com.galrelor.videoplayer.data.cache.mapping.toCacheBundle
 import com.galrelor.videoplayer.data.cache.mapping.toCacheSummary
 import kotlinx.coroutines.delay
+import timber.log.Timber
 import video.model.ReferenceDataBody
 
 class ReferenceDataRepositoryImpl(
@@ -120,7 +121,7 @@ class ReferenceDataRepositoryImpl(
 
     private suspend fun waitForDatabaseLoaded() {
         while (loading) {
-            k.a.a.a("Waiting for database to load...")
+            Timber.d("Waiting for database to load...")
             delay(1000)
         }
     }

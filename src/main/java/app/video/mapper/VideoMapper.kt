@@ -4,6 +4,7 @@ import app.video.domain.DownloadedVideo
 import app.video.domain.VideoCategory
 import app.video.domain.VideoUrlResolver
 import app.video.domain.Video as DomainVideo
+import timber.log.Timber
 import video.model.PipelineGeneratedMetadata
 import video.model.Video
 import java.util.Date
@@ -60,7 +61,7 @@ suspend fun List<Video>.toDomain(
 ): List<DomainVideo?> = map { dto ->
     // A mapping failure on one item is logged and yields null for that item only.
     runCatching { dto.toDomain(siteId, resolver) }
-        .onFailure { k.a.a.b(it) }
+        .onFailure { Timber.e(it) }
         .getOrNull()
 }
 

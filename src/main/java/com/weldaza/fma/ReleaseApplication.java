@@ -1,9 +1,11 @@
 package com.weldaza.fma;
 
+import timber.log.Timber;
+
 public class ReleaseApplication extends Application {
     @Override
     protected void setupModules() {
         super.setupModules();
-        k.a.a.h(new ReleaseLogTree());
+        Timber.plant(new ReleaseLogTree());
     }
 }

@@ -2,19 +2,21 @@ package com.weldaza.fma;
 
 import android.util.Log;
 
+import timber.log.Timber;
+
 /**
  * Log tree that only passes on warning and error messages.
  */
-public class ReleaseLogTree extends k.a.a.b {
+public class ReleaseLogTree extends Timber.Tree {
 
     @Override
-    protected void m(int priority, String tag, String message, Throwable t) {
-        if (k(priority))
-            k.a.a.g(priority, tag, message, t);
+    protected void log(int priority, String tag, String message, Throwable t) {
+        if (isLoggable(priority))
+            Log.println(priority, tag, message);
     }
 
     @Override
-    protected boolean k(int priority) {
+    protected boolean isLoggable(int priority) {
         return !(priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO || priority == Log.ASSERT);
     }
 }

@@ -11,13 +11,15 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import java.util.Locale
+import org.apache.commons.text.similarity.JaroWinklerSimilarity
+import org.apache.commons.text.similarity.SimilarityScore
 
 class AutoCompleteAdapter<T : Any>(
     private val layoutInflater: LayoutInflater,
     @LayoutRes private val layoutResId: Int,
     @IdRes private val textViewResId: Int = 0,
     items: MutableList<Item<T>> = mutableListOf(),
-    matcher: h.a.a.a.a.b<Double>? = h.a.a.a.a.a(),
+    matcher: SimilarityScore<Double>? = JaroWinklerSimilarity(),
     threshold: Double = 0.7,
     private val afterValidationAutoFix: (value: T?) -> Unit = {}
 ) : BaseAdapter(), Filterable, AutoCompleteTextView.Validator {

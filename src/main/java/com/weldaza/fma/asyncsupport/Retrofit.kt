@@ -3,17 +3,17 @@ package com.weldaza.fma.asyncsupport
 import com.weldaza.fma.core.data.remote.model.Result
 import com.weldaza.fma.core.data.remote.model.ResponseError
 import com.weldaza.fma.core.data.remote.model.gsonadapter.JsonParser
-import j.j_2
-import j.t
+import retrofit2.HttpException
+import retrofit2.Response
 
 suspend fun <R> wrapRestApiCall(
     jsonParser: JsonParser,
-    function: suspend () -> t<Result<R?>>
+    function: suspend () -> Response<Result<R?>>
 ): Result<R?> {
-    val response: t<Result<R?>>
+    val response: Response<Result<R?>>
     try {
         response = function()
-    } catch (e: j_2) {
+    } catch (e: HttpException) {
         return e.parseError(jsonParser)
             ?.let(Result::ofError)
             ?: Result.unexpectedResponseError(e)
@@ -21,12 +21,12 @@ suspend fun <R> wrapRestApiCall(
         return Result.unexpectedResponseError(e)
     }
     return try {
-        if (response.e()) {
-            response.a() ?: Result.empty()
+        if (response.isSuccessful) {
+            response.body() ?: Result.empty()
         } else {
             Result.ofError(response.parseError(jsonParser))
         }
-    } catch (e: j_2) {
+    } catch (e: HttpException) {
         // An HTTP failure while reading the response is handled like a failed call.
         e.parseError(jsonParser)
                 ?.let(Result::ofError)
@@ -37,13 +37,13 @@ suspend fun <R> wrapRestApiCall(
 }
 
 private fun Exception.parseError(jsonParser: JsonParser) =
-    (this as? j_2)
-        ?.c()
+    (this as? HttpException)
+        ?.response()
         ?.let { it.parseError(jsonParser) }
 
-private fun t<*>.parseError(jsonParser: JsonParser) =
+private fun Response<*>.parseError(jsonParser: JsonParser) =
     try {
-        d()?.source()?.let { jsonParser.parse<ResponseError>(it) }
+        errorBody()?.source()?.let { jsonParser.parse<ResponseError>(it) }
     } catch (e: Throwable) {
         null
     }

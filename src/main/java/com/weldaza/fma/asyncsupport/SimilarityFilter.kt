@@ -1,9 +1,11 @@
 package com.weldaza.fma.asyncsupport
 
 import java.util.Locale
+import org.apache.commons.text.similarity.SimilarityScore
+import org.apache.commons.text.similarity.SimilarityScoreFrom
 
 class SimilarityFilter<T : Any>(
-    private val matcher: h.a.a.a.a.b<Double>,
+    private val matcher: SimilarityScore<Double>,
     private val threshold: Double,
     getOriginalValues: () -> List<AutoCompleteAdapter.Item<T>>,
     onFilterResults: (filteredValues: List<SimilarityFilter2.SimilarityResult<T>>) -> Unit
@@ -13,7 +15,7 @@ class SimilarityFilter<T : Any>(
 
         val results: List<SimilarityResult<T>> = originalValues().map { item ->
             val matches = item.upperMatchingStrings.associateWith {
-                val normalizedLevenshtein = h.a.a.a.a.c(matcher, uppercaseQuery).a(it)
+                val normalizedLevenshtein = SimilarityScoreFrom(matcher, uppercaseQuery).apply(it)
                 if (it.contains(uppercaseQuery))
                     normalizedLevenshtein + (1 - normalizedLevenshtein * 0.5)
                 else

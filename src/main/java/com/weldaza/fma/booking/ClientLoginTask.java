@@ -28,6 +28,7 @@ import app.api.service.ApiClient;
 import app.api.service.AuthSession;
 
 import java.util.List;
+import timber.log.Timber;
 
 public class ClientLoginTask extends BasePresenter {
 
@@ -414,7 +415,7 @@ public class ClientLoginTask extends BasePresenter {
     }
 
     private void fallbackSync() {
-        k.a.a.a("Fallback, sync and fetch user info");
+        Timber.d("Fallback, sync and fetch user info");
         ApiClient.getInstance().getUserService().syncUser(null, null);
 
         syncUserInfo();

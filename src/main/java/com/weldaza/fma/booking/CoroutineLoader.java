@@ -10,7 +10,7 @@ import kotlin.coroutines.ContinuationKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.y0;
+import kotlinx.coroutines.Dispatchers;
 
 public class CoroutineLoader extends BasePresenter {
     private SubscriberClientRequiredInfoResult state = new SubscriberClientRequiredInfoResult(false, false);
@@ -42,7 +42,7 @@ public class CoroutineLoader extends BasePresenter {
 
                 @Override
                 public CoroutineContext getContext() {
-                    return EmptyCoroutineContext.INSTANCE.plus(y0.c());
+                    return EmptyCoroutineContext.INSTANCE.plus(Dispatchers.getMain());
                 }
 
                 @Override

@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class LocationInfoLoader extends BasePresenter {
     public interface LocationInfoListener {
@@ -89,7 +90,7 @@ public class LocationInfoLoader extends BasePresenter {
     }
 
     public void requestInfo(String url) {
-        k.a.a.a("Requesting Info for: %s", url);
+        Timber.d("Requesting Info for: %s", url);
         error = null;
 
         if (locationsRequest != null) {
@@ -255,7 +256,7 @@ public class LocationInfoLoader extends BasePresenter {
     }
 
     private void onLocationsError(int siteId, VolleyError error) {
-        k.a.a.e(error, "Unable to get locations for siteId %d", siteId);
+        Timber.e(error, "Unable to get locations for siteId %d", siteId);
         session.setMasterLocationId(0);
         latch.countDown();
     }

@@ -17,6 +17,7 @@ import androidx.preference.PreferenceManager
 import com.weldaza.fma.common.extensions.locale.parseLocale
 import com.weldaza.willowlondon.R
 import java.util.Locale
+import timber.log.Timber
 
 @ColorInt
 fun Context.resolveColorAttribute(@AttrRes attributeResId: Int): Int {
@@ -39,7 +40,7 @@ fun Context.getThemeFontLight(): Typeface? {
 fun Context.localizedContext(): Context {
     val localeString = PreferenceManager.getDefaultSharedPreferences(this)
         .getString(getString(R.string.preference_key_language), "")
-    k.a.a.a("Language selected: %s", localeString)
+    Timber.d("Language selected: %s", localeString)
     val config = Configuration()
     val locale = localeString.parseLocale()
     Locale.setDefault(locale)

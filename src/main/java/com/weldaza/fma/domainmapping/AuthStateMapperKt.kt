@@ -1,19 +1,19 @@
 package com.weldaza.fma.domainmapping
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import net.openid.appauth.r
+import net.openid.appauth.TokenResponse
 
 // Remaining lifetime of the access token in milliseconds; 0 when no expiration time is known
-fun r.expiresIn(): Int {
+fun TokenResponse.expiresIn(): Int {
     val currentTime = System.currentTimeMillis()
-    return ((c ?: currentTime) - currentTime).toInt()
+    return ((accessTokenExpirationTime ?: currentTime) - currentTime).toInt()
 }
 
-fun r.toDomain(): AccessToken =
+fun TokenResponse.toDomain(): AccessToken =
     AccessToken(
-        b,
+        accessToken,
         expiresIn(),
-        d,
-        e,
-        a
+        refreshToken,
+        scope,
+        tokenType
     )

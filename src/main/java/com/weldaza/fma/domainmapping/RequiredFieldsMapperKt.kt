@@ -2,9 +2,10 @@ package com.weldaza.fma.domainmapping
 
 import com.weldaza.fma.model.GetRequiredClientFieldsResponse
 import com.weldaza.fma.model2.ProfileRequiredFieldsEntity
+import timber.log.Timber
 
 internal fun GetRequiredClientFieldsResponse.toDomain(): ProfileRequiredFieldsEntity {
-    k.a.a.i("EditProfile").a("GetRequiredClientFieldsResponse returned $requiredClientFields")
+    Timber.tag("EditProfile").d("GetRequiredClientFieldsResponse returned $requiredClientFields")
     val requiredClientFields = requiredClientFields ?: return RequiredFieldsBuilder().build()
 
     val builder = RequiredFieldsBuilder()

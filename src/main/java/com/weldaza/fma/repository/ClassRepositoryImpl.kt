@@ -16,6 +16,7 @@ import com.weldaza.fma.data.remote.visits.ClassRepository
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 class ClassRepositoryImpl(
     private val classService: ClassBookingService,
@@ -98,7 +99,7 @@ class ClassRepositoryImpl(
             .toBookingPaymentStatus()
             .apply {
                 if (!ignoreCache) {
-                    k.a.a.a("Class Cache not implemented")
+                    Timber.d("Class Cache not implemented")
                 }
             }
     }

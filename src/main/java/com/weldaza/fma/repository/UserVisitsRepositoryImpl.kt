@@ -15,6 +15,7 @@ import com.galrelor.domain.apiModels.VisitCancelModel
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 class UserVisitsRepositoryImpl(
     private val userService: UserSiteDataSource,
@@ -39,7 +40,7 @@ class UserVisitsRepositoryImpl(
                     fetchedUserVisits
                 )
             if (skipCaching) {
-                k.a.a.a("Cache not implemented")
+                Timber.d("Cache not implemented")
             }
             emit(pageEntity)
         }

@@ -24,7 +24,7 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * This class is responsible for converting a SOAP with complex type result.
@@ -121,7 +121,7 @@ public abstract class SoapRequest<P, R extends BaseMindBodyResponse> extends Can
         try {
             body = new String(getBody(), StandardCharsets.UTF_8);
         } catch (AuthFailureError e) {
-            a.e(e, "Error while parsing the request body");
+            Timber.e(e, "Error while parsing the request body");
             body = "";
         }
         return getSoapAction() + "/" + body.hashCode();

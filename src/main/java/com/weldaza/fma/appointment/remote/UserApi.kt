@@ -1,9 +1,9 @@
 package com.weldaza.fma.appointment.remote
 
-import j.a0.f_2
-import j.a0.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface UserApi {
-    @f_2("users")
-    suspend fun addUser(@t("email") email: String)
+    @GET("users")
+    suspend fun addUser(@Query("email") email: String)
 }

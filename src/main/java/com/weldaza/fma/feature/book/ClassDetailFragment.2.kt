@@ -52,6 +52,7 @@ import com.weldaza.willowlondon.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.galrelor.gatekeeper.GateKeeper
+import timber.log.Timber
 
 @Suppress("TooManyFunctions")
 class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
@@ -534,7 +535,7 @@ class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                     findNavController().popBackStack()
                 }
                 else -> {
-                    k.a.a.a("Nothing to do here.")
+                    Timber.d("Nothing to do here.")
                 }
             }
         })

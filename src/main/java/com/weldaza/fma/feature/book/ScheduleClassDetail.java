@@ -79,6 +79,7 @@ import com.galrelor.domain.apiModels.VisitCancelModel;
 
 import app.session.UserSession;
 
+import timber.log.Timber;
 import ui.dialogs.IconAlertDialogBuilder;
 
 import java.util.ArrayList;
@@ -1104,7 +1105,7 @@ public class ScheduleClassDetail extends BaseFragment implements ClassPresenter.
         CustomTabsIntent customTabsIntent = intentBuilder.build();
 
         Uri fmtxUri = FitmetrixMappers.toFitmetrixPresentation(classObject, liveEdit, clientID).toUri();
-        k.a.a.a("Fitmetrix url %1$s", fmtxUri.toString());
+        Timber.d("Fitmetrix url %1$s", fmtxUri.toString());
         customTabsIntent.launchUrl(context, fmtxUri);
     }
 }

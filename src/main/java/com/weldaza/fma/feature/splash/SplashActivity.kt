@@ -50,6 +50,7 @@ import com.galrelor.domain.Token
 import com.galrelor.domain.User
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * [SplashActivity] can receive these extras:
@@ -201,7 +202,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         if (goToMarket.resolveActivity(packageManager) != null) {
             startActivity(goToMarket)
         } else {
-            k.a.a.a("No Intent available to handle action")
+            Timber.d("No Intent available to handle action")
             finish()
         }
     }

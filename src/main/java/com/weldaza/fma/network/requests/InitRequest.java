@@ -17,9 +17,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a;
+import timber.log.Timber;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,7 +42,7 @@ public class InitRequest extends JsonRequest<InitResponse> {
             JsonUtils.validateArray(response);
         } catch (ServiceException ex) {
             // throw an exception that we can catch later
-            a.c("Got unexpected server response");
+            Timber.e("Got unexpected server response");
             throw new JSONException("Invalid JSON");
         }
 
@@ -56,7 +56,7 @@ public class InitRequest extends JsonRequest<InitResponse> {
 
         if (gymDataList != null && !gymDataList.isEmpty()) {
 
-            List<GymInfo> gyms = p.k0(gymDataList, gymData -> {
+            List<GymInfo> gyms = CollectionsKt.mapNotNull(gymDataList, gymData -> {
                 if (gymData != null) {
                     return gymData.getGym();
                 }
@@ -76,7 +76,7 @@ public class InitRequest extends JsonRequest<InitResponse> {
 
         result.setStatus(status);
 
-        a.a("init status = %s", status);
+        Timber.d("init status = %s", status);
 
         return result;
     }

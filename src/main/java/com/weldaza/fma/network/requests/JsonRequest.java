@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import k.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 
@@ -47,7 +47,7 @@ public abstract class JsonRequest<T> extends Request<T> {
                 try {
                     encodedParam = URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8.name());
                 } catch (UnsupportedEncodingException e) {
-                    a.c("Caught UnsupportedEncodingException");
+                    Timber.e("Caught UnsupportedEncodingException");
                 }
                 builder.append(entry.getKey());
                 builder.append('=');
@@ -81,7 +81,7 @@ public abstract class JsonRequest<T> extends Request<T> {
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(parseBody(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (JSONException | UnsupportedEncodingException e) {
-            a.c("Failed to parse response");
+            Timber.e("Failed to parse response");
             return Response.error(new ParseError(e));
         }
     }

@@ -38,6 +38,7 @@ import com.galrelor.domain.ClassTypeObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class POSServicesFragment extends BookingBaseFragment implements BookingView.PresenterListener, BaseListAdapter.ItemClickListener<CatalogItemOrPackageContainer> {
     private ClassTypeObject classType;
@@ -120,7 +121,7 @@ public class POSServicesFragment extends BookingBaseFragment implements BookingV
 
     @Override
     public void onServicesLoaded(ServiceCategory category, List<CatalogItemOrPackageContainer> itemOrPackages) {
-        k.a.a.a("Finished call for category (%1$s), with list item of %2$d", category.getName(), itemOrPackages.size());
+        Timber.d("Finished call for category (%1$s), with list item of %2$d", category.getName(), itemOrPackages.size());
         PosServicesAdapter adapter = getAdapter();
         adapter.clearItems();
         adapter.addItems(itemOrPackages);

@@ -10,6 +10,7 @@ import com.weldaza.fma.model2.BookingStatus
 import com.weldaza.fma.model2.ClassEntity
 import com.weldaza.fma.util.Analytics
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 internal class ExecutePrimaryActionSuspend(
         private val viewModel: ClassDetailViewModel,
@@ -72,7 +73,7 @@ internal class ExecutePrimaryActionSuspend(
             }
             is BookingState.BuyPass -> viewModel.calendarSync.postValue(bookingState)
             is BookingState.OpenFitmetrix -> viewModel.calendarSync.postValue(bookingState)
-            else -> k.a.a.a("Primary Action triggered with nothing to do")
+            else -> Timber.d("Primary Action triggered with nothing to do")
         }
     }
 }

@@ -9,6 +9,7 @@ import com.weldaza.fma.feature.book.dialog.BookingState
 import com.weldaza.fma.feature.book.dialog.CancelState
 import com.weldaza.fma.feature.book.cancel.CancellationStatus
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewModel2, internal val data: ClassEntity) :
     suspend CoroutineScope.() -> Unit {
@@ -41,7 +42,7 @@ internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewMode
                 viewModel.isProcessing.postValue(false)
             }
             is BookingStatus.Waitlisted -> viewModel.bookingState.postValue(BookingState.Retry)
-            else -> k.a.a.a("Secondary Action triggered with nothing to do")
+            else -> Timber.d("Secondary Action triggered with nothing to do")
         }
     }
 }

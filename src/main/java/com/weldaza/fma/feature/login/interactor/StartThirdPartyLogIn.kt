@@ -14,7 +14,7 @@ import com.galrelor.connect.utils.OpenIdProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import net.openid.appauth.r
+import net.openid.appauth.TokenResponse
 
 class StartThirdPartyLogIn(
     private val getThirdPartyAuthCode: GetThirdPartyAuthCode,
@@ -52,7 +52,7 @@ class StartThirdPartyLogIn(
             saveAuthToken(tokenResponse)
             emit(ThirdPartyAuthState.Authenticated)
         } catch (e: AuthException) {
-            if (e.cause == net.openid.appauth.d.b.b) {
+            if (e.cause == net.openid.appauth.AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                 emit(ThirdPartyAuthState.Cancelled)
             } else {
                 emit(ThirdPartyAuthState.ErrorState(e))
@@ -60,7 +60,7 @@ class StartThirdPartyLogIn(
         }
     }
 
-    private suspend fun saveAuthToken(tokenResponse: r) {
+    private suspend fun saveAuthToken(tokenResponse: TokenResponse) {
         tokenStorage.write(tokenResponse.toDomain())
         storeLegacyInfo()
     }
