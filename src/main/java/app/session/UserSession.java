@@ -11,7 +11,7 @@ import com.weldaza.fma.util.Analytics;
 import com.weldaza.willowlondon.R;
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken;
 import com.galrelor.android.util.JsonUtils;
-import com.galrelor.contracts.interfaces.TaskCallback;
+import com.galrelor.android.util.TaskCallback;
 import com.galrelor.domain.Token;
 import com.galrelor.domain.User;
 
@@ -19,7 +19,7 @@ import app.api.service.ApiClient;
 import app.api.service.AuthSession;
 import auth.mapper.TokenMapperKt;
 import core.api.TokenProvider;
-import core.auth.storage.ReadWriteStore;
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore;
 
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.java.KoinJavaComponent;
@@ -41,13 +41,13 @@ public class UserSession {
     private static Lazy<ReadWriteStore> anonymousTokenStorage = KoinJavaComponent.inject(ReadWriteStore.class, QualifierKt.named("bma.anonymous.storage"));
 
     private static Token getStoredToken() {
-        AccessToken storedUserToken = userTokenStorage.getValue().read();
-        AccessToken storedAnonymousToken = anonymousTokenStorage.getValue().read();
+        AccessToken storedUserToken = userTokenStorage.getValue().get();
+        AccessToken storedAnonymousToken = anonymousTokenStorage.getValue().get();
 
         if (storedUserToken != null) {
-            return TokenMapperKt.toMbToken(storedUserToken, Token.TokenState.User);
+            return TokenMapperKt.toMbAuthToken(storedUserToken, Token.TokenState.User);
         } else if (storedAnonymousToken != null) {
-            return TokenMapperKt.toMbToken(storedAnonymousToken, Token.TokenState.Access);
+            return TokenMapperKt.toMbAuthToken(storedAnonymousToken, Token.TokenState.Access);
         }
 
         return null;
@@ -103,7 +103,7 @@ public class UserSession {
                                             final String password,
                                             final Response.Listener<Token> responseListener,
                                             final Response.ErrorListener errorListener) {
-        ApiClient.getInstance().getTokenService().requestUserToken(email, password, new Response.Listener<Token>() {
+        ApiClient.getInstance().getTokenService().loginWithPassword(email, password, new Response.Listener<Token>() {
             @Override
             public void onResponse(Token response) {
                 response.setState(Token.TokenState.User);
@@ -126,7 +126,7 @@ public class UserSession {
         AuthSession.getInstance().clear();
 
         if (logoutCallback != null)
-            logoutCallback.onTaskComplete();
+            logoutCallback.onTaskComplete(null);
     }
 
     /**
@@ -175,7 +175,7 @@ public class UserSession {
             currentToken = token;
             saveUserToken(currentToken);
         } else {
-            anonymousTokenStorage.getValue().write(TokenMapperKt.toAccessToken(token));
+            anonymousTokenStorage.getValue().set(TokenMapperKt.toAccessToken(token));
         }
     }
 
@@ -189,7 +189,7 @@ public class UserSession {
      }
 
     private static void saveUserToken(com.galrelor.android.util.api.auth.model.AuthToken token) {
-        userTokenStorage.getValue().write(TokenMapperKt.toAccessToken(token));
+        userTokenStorage.getValue().set(TokenMapperKt.toAccessToken(token));
     }
 
     /**
@@ -208,7 +208,7 @@ public class UserSession {
     public static void loginWithToken(String clientId, String clientSecret, final String loginToken,
                                       final Response.Listener<Token> listener,
                                       final Response.ErrorListener errorListener) {
-        ApiClient.getInstance().getTokenService().requestTokenWithLoginToken(clientId, clientSecret, loginToken, new Response.Listener<Token>() {
+        ApiClient.getInstance().getTokenService().loginWithPasscode(clientId, clientSecret, loginToken, new Response.Listener<Token>() {
             @Override
             public void onResponse(Token response) {
                 if (listener != null) {

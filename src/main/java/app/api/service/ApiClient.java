@@ -24,6 +24,7 @@ import com.galrelor.android.util.api.auth.token.TokenRefresher;
 import com.galrelor.android.util.api.request.ApiRequest;
 import com.galrelor.android.util.api.request.FormRequest;
 import com.galrelor.android.util.api.request.GsonRequest;
+import com.galrelor.android.util.api.service.data.DataService;
 import com.galrelor.connect.utils.ApiUtils;
 import com.galrelor.connect.utils.NetworkUtils;
 import com.galrelor.domain.RefreshTokenModel;
@@ -40,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import timber.log.Timber;
 
 @Instrumented
-public class ApiClient implements TokenRefresher {
+public class ApiClient implements TokenRefresher, DataService {
 
     private static ApiClient instance;
 

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.weldaza.fma.Application;
 import com.weldaza.fma.core.data.remote.model.PagedResponse;
-import com.weldaza.fma.core.data.remote.model.Visit2;
+import com.weldaza.fma.core.data.remote.model.Visit;
 import com.google.gson.reflect.TypeToken;
 import com.galrelor.android.api.sales.model.payments.BillingInfoItem;
 import com.galrelor.android.util.JsonUtils;
@@ -95,11 +95,11 @@ public class UserService {
     }
 
 
-    public Request<PagedResponse<Visit2>> getVisits(Map<String, Object> params, Response.Listener<PagedResponse<Visit2>> listener, Response.ErrorListener errorListener) {
+    public Request<PagedResponse<Visit>> getVisits(Map<String, Object> params, Response.Listener<PagedResponse<Visit>> listener, Response.ErrorListener errorListener) {
 
-        GsonRequest<PagedResponse<Visit2>> request = new GsonRequest<>(Request.Method.GET,
+        GsonRequest<PagedResponse<Visit>> request = new GsonRequest<>(Request.Method.GET,
                 ApiUtils.getVisitsUrl(UserSession.getUser().getId(), params),
-                ApiUtils.getHeadersForToken(UserSession.getToken()), TypeToken.getParameterized(PagedResponse.class, Visit2.class).getType(),
+                ApiUtils.getHeadersForToken(UserSession.getToken()), TypeToken.getParameterized(PagedResponse.class, Visit.class).getType(),
                 listener, errorListener);
 
         request.setTag(ApiClient.getCurrentActivity());

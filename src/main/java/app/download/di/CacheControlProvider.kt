@@ -1,13 +1,13 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import okhttp3.CacheControl
 
 internal object CacheControlProvider :
-    Function2<c, a, CacheControl> {
+    Function2<Scope, DefinitionParameters, CacheControl> {
 
-    override fun invoke(scope: c, params: a): CacheControl {
+    override fun invoke(scope: Scope, params: DefinitionParameters): CacheControl {
         return createCacheControl()
     }
 }

@@ -1,21 +1,21 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.e0
-import com.google.android.exoplayer2.upstream.x
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import okhttp3.CacheControl
 import okhttp3.Call
 
 internal object CacheDataSourceFactoryProvider :
-    Function2<c, a, x.b> {
+    Function2<Scope, DefinitionParameters, HttpDataSource.Factory> {
 
-    override fun invoke(scope: c, params: a): x.b {
+    override fun invoke(scope: Scope, params: DefinitionParameters): HttpDataSource.Factory {
         return createHttpDataSourceFactory(
-            callFactory = scope.i(Call.Factory::class, getOkHttpClientQualifier(), null),
-            userAgent = scope.i(String::class, getUserAgentQualifier(), null),
-            transferListener = scope.i(e0::class, null, null),
-            cacheControl = scope.i(CacheControl::class, null, null)
+            callFactory = scope.get(Call.Factory::class, getOkHttpClientQualifier(), null),
+            userAgent = scope.get(String::class, getUserAgentQualifier(), null),
+            transferListener = scope.get(TransferListener::class, null, null),
+            cacheControl = scope.get(CacheControl::class, null, null)
         )
     }
 }

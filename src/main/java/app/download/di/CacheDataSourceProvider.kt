@@ -1,22 +1,22 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.g0.g_2
-import com.google.android.exoplayer2.upstream.m
-import com.google.android.exoplayer2.upstream.t
-import com.google.android.exoplayer2.upstream.v
-import h.c.c.j.a
-import h.c.c.k.d
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.FileDataSource
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 
 internal object CacheDataSourceProvider :
-    Function2<c, a, g_2> {
+    Function2<Scope, DefinitionParameters, CacheDataSource.Factory> {
 
-    override fun invoke(scope: c, params: a): g_2 {
+    override fun invoke(scope: Scope, params: DefinitionParameters): CacheDataSource.Factory {
         return createCacheDataSource(
-            cache = scope.i(com.google.android.exoplayer2.upstream.g0.c::class, null, null),
-            upstreamFactory = scope.i(m.a::class, d(t::class), null),
-            loadErrorPolicy = scope.i(v.a::class, d(v.a::class), null),
-            cacheSinkFactory = scope.i(com.google.android.exoplayer2.upstream.g0.e_2::class, null, null)
+            cache = scope.get(com.google.android.exoplayer2.upstream.cache.Cache::class, null, null),
+            upstreamFactory = scope.get(DataSource.Factory::class, TypeQualifier(DefaultDataSourceFactory::class), null),
+            loadErrorPolicy = scope.get(FileDataSource.Factory::class, TypeQualifier(FileDataSource.Factory::class), null),
+            cacheSinkFactory = scope.get(com.google.android.exoplayer2.upstream.cache.CacheDataSink.Factory::class, null, null)
         )
     }
 }

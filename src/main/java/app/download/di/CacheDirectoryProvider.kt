@@ -1,17 +1,18 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import java.io.File
 
 internal object CacheDirectoryProvider :
-    Function2<c, a, File> {
+    Function2<Scope, DefinitionParameters, File> {
 
-    override fun invoke(scope: c, params: a): File {
-      val context = h.c.a.b.b.b.b(scope)
+    override fun invoke(scope: Scope, params: DefinitionParameters): File {
+      val context = scope.androidContext()
         return createCacheDirectory(
             context = context,
-            dirName = scope.i(String::class, getCacheDirNameQualifier(), null)
+            dirName = scope.get(String::class, getCacheDirNameQualifier(), null)
         )
     }
 }

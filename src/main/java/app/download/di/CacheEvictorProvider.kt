@@ -1,15 +1,15 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.g0.h_2
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object CacheEvictorProvider:
-    Function2<c, a, h_2> {
+    Function2<Scope, DefinitionParameters, CacheEvictor> {
 
-    override fun invoke(scope: c, params: a): h_2 {
+    override fun invoke(scope: Scope, params: DefinitionParameters): CacheEvictor {
       return createCacheEvictor(
-            maxBytes = scope.i(Long::class, getCacheMaxBytesQualifier(), null)
+            maxBytes = scope.get(Long::class, getCacheMaxBytesQualifier(), null)
         )
     }
 }

@@ -1,18 +1,18 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.g0.h_2
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import java.io.File
 
 internal object CacheProvider:
-    Function2<c, a, com.google.android.exoplayer2.upstream.g0.c> {
+    Function2<Scope, DefinitionParameters, com.google.android.exoplayer2.upstream.cache.Cache> {
 
-    override fun invoke(scope: c, params: a): com.google.android.exoplayer2.upstream.g0.c {
+    override fun invoke(scope: Scope, params: DefinitionParameters): com.google.android.exoplayer2.upstream.cache.Cache {
         return createCache(
-            databaseProvider = scope.i(com.google.android.exoplayer2.a1.b::class, null, null),
-            cacheEvictor = scope.i(h_2::class, null, null),
-            downloadDirectory = scope.i(File::class, getDownloadDirFileQualifier(), null)
+            databaseProvider = scope.get(com.google.android.exoplayer2.database.DatabaseProvider::class, null, null),
+            cacheEvictor = scope.get(CacheEvictor::class, null, null),
+            downloadDirectory = scope.get(File::class, getDownloadDirFileQualifier(), null)
         )
     }
 }

@@ -1,15 +1,15 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object CacheSinkFactoryProvider :
-    Function2<c, a, com.google.android.exoplayer2.upstream.g0.e_2> {
+    Function2<Scope, DefinitionParameters, com.google.android.exoplayer2.upstream.cache.CacheDataSink.Factory> {
 
-    override fun invoke(scope: c, params: a): com.google.android.exoplayer2.upstream.g0.e_2 {
+    override fun invoke(scope: Scope, params: DefinitionParameters): com.google.android.exoplayer2.upstream.cache.CacheDataSink.Factory {
         return createCacheSinkFactory(
-            cache = scope.i(com.google.android.exoplayer2.upstream.g0.c::class, null, null),
-            fragmentSizeLimit = scope.i(Long::class, getCacheFragmentSizeQualifier(), null)
+            cache = scope.get(com.google.android.exoplayer2.upstream.cache.Cache::class, null, null),
+            fragmentSizeLimit = scope.get(Long::class, getCacheFragmentSizeQualifier(), null)
         )
     }
 }

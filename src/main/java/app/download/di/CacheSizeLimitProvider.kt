@@ -1,12 +1,12 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object CacheSizeLimitProvider:
-    Function2<c, a, Long> {
+    Function2<Scope, DefinitionParameters, Long> {
 
-    override fun invoke(scope: c, params: a): Long {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Long {
         return 100 * 1024 * 1024L
     }
 }

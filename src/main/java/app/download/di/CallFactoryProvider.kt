@@ -1,14 +1,14 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import okhttp3.Call
 import okhttp3.OkHttpClient
 
 internal object CallFactoryProvider :
-    Function2<c, a, Call.Factory> {
+    Function2<Scope, DefinitionParameters, Call.Factory> {
 
-    override fun invoke(scope: c, params: a): Call.Factory {
-        return createCallFactory(scope.i(OkHttpClient.Builder::class, getBaseClientQualifier(), null))
+    override fun invoke(scope: Scope, params: DefinitionParameters): Call.Factory {
+        return createCallFactory(scope.get(OkHttpClient.Builder::class, getBaseClientQualifier(), null))
     }
 }

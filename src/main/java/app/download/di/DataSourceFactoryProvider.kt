@@ -1,18 +1,19 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.m
-import com.google.android.exoplayer2.upstream.x
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object DataSourceFactoryProvider:
-    Function2<c, a, m.a> {
+    Function2<Scope, DefinitionParameters, DataSource.Factory> {
 
-    override fun invoke(scope: c, params: a): m.a {
-      val context = h.c.a.b.b.b.b(scope)
+    override fun invoke(scope: Scope, params: DefinitionParameters): DataSource.Factory {
+      val context = scope.androidContext()
       return createDataSourceFactory(
             context = context,
-            cacheDataSourceFactory = scope.i(x.b::class, null, null)
+            cacheDataSourceFactory = scope.get(HttpDataSource.Factory::class, null, null)
         )
     }
 }

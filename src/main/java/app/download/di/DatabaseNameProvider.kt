@@ -1,16 +1,17 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object DatabaseNameProvider :
-    Function2<c, a, String> {
+    Function2<Scope, DefinitionParameters, String> {
 
-    override fun invoke(scope: c, params: a): String {
-        val context = h.c.a.b.b.b.b(scope)
+    override fun invoke(scope: Scope, params: DefinitionParameters): String {
+        val context = scope.androidContext()
         return createDatabaseName(
             context = context,
-            appName = scope.i(String::class, getAppNameQualifier(), null)
+            appName = scope.get(String::class, getAppNameQualifier(), null)
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object DownloadsDirectoryProvider:
-    Function2<c, a, String> {
+    Function2<Scope, DefinitionParameters, String> {
 
-    override fun invoke(scope: c, params: a): String {
+    override fun invoke(scope: Scope, params: DefinitionParameters): String {
         return "downloads"
     }
 }

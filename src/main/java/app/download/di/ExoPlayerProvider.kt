@@ -1,20 +1,20 @@
 package app.download.di
 
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.a0
-import com.google.android.exoplayer2.trackselection.i_2
-import com.google.android.exoplayer2.y0.b
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ExoPlayerProvider : (c, a) -> a0 {
+internal object ExoPlayerProvider : (Scope, DefinitionParameters) -> ExoPlayer {
 
-    override fun invoke(scopeReceiver: c, parametersHolder: a): a0 =
-        scopeReceiver.i<SimpleExoPlayer.b>(SimpleExoPlayer.b::class, null, null)
+    override fun invoke(scopeReceiver: Scope, parametersHolder: DefinitionParameters): ExoPlayer =
+        scopeReceiver.get<SimpleExoPlayer.Builder>(SimpleExoPlayer.Builder::class, null, null)
             .createExoPlayer(
-                trackSelector = scopeReceiver.i<i_2>(i_2::class, null, null),
-                eventListener = scopeReceiver.i<b>(
-                    b::class,
+                trackSelector = scopeReceiver.get<TrackSelector>(TrackSelector::class, null, null),
+                eventListener = scopeReceiver.get<AnalyticsListener>(
+                    AnalyticsListener::class,
                     eventLoggerQualifier,
                     null
                 )

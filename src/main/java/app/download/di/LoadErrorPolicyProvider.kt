@@ -1,13 +1,13 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.v
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.FileDataSource
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object LoadErrorPolicyProvider:
-    Function2<c, a, v.a> {
+    Function2<Scope, DefinitionParameters, FileDataSource.Factory> {
 
-    override fun invoke(scope: c, params: a): v.a {
+    override fun invoke(scope: Scope, params: DefinitionParameters): FileDataSource.Factory {
         return createLoadErrorPolicy()
     }
 }

@@ -1,13 +1,13 @@
 package app.download.di
 
 import android.os.Looper
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object MainLooperProvider:
-    Function2<c, a, Looper> {
+    Function2<Scope, DefinitionParameters, Looper> {
 
-    override fun invoke(scope: c, params: a): Looper {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Looper {
         return Looper.getMainLooper()
     }
 }

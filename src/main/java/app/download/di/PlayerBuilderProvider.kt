@@ -2,18 +2,18 @@ package app.download.di
 
 import android.os.Looper
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.trackselection.i_2
-import com.google.android.exoplayer2.v0
-import h.c.a.b.b.androidContext
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.RenderersFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object PlayerBuilderProvider : (c, a) -> SimpleExoPlayer.b {
+internal object PlayerBuilderProvider : (Scope, DefinitionParameters) -> SimpleExoPlayer.Builder {
 
-    override fun invoke(scopeReceiver: c, parametersHolder: a): SimpleExoPlayer.b =
+    override fun invoke(scopeReceiver: Scope, parametersHolder: DefinitionParameters): SimpleExoPlayer.Builder =
         scopeReceiver.androidContext().createPlayerBuilder(
-            mainLooper = scopeReceiver.i<Looper>(Looper::class, null, null),
-            renderersFactory = scopeReceiver.i<v0>(v0::class, null, null),
-            trackSelector = scopeReceiver.i<i_2>(i_2::class, null, null)
+            mainLooper = scopeReceiver.get<Looper>(Looper::class, null, null),
+            renderersFactory = scopeReceiver.get<RenderersFactory>(RenderersFactory::class, null, null),
+            trackSelector = scopeReceiver.get<TrackSelector>(TrackSelector::class, null, null)
         )
 }

@@ -1,13 +1,13 @@
 package app.download.di
 
-import com.google.android.exoplayer2.v0
-import h.c.a.b.b.androidContext
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.RenderersFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object RenderersFactoryProvider : (c, a) -> v0 {
+internal object RenderersFactoryProvider : (Scope, DefinitionParameters) -> RenderersFactory {
 
-    override fun invoke(scopeReceiver: c, parametersHolder: a): v0 =
+    override fun invoke(scopeReceiver: Scope, parametersHolder: DefinitionParameters): RenderersFactory =
         scopeReceiver.androidContext()
             .createRenderersFactory()
 

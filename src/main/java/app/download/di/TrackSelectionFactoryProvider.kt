@@ -1,13 +1,14 @@
 package app.download.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object TrackSelectionFactoryProvider:
-    Function2<c, a, com.google.android.exoplayer2.trackselection.c.c_2> {
+    Function2<Scope, DefinitionParameters, com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory> {
 
-    override fun invoke(scope: c, params: a): com.google.android.exoplayer2.trackselection.c.c_2 {
-        val context = h.c.a.b.b.b.b(scope)
+    override fun invoke(scope: Scope, params: DefinitionParameters): com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory {
+        val context = scope.androidContext()
         return createBandwidthMeter(context)
     }
 }

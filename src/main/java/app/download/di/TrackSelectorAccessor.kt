@@ -1,14 +1,14 @@
 package app.download.di
 
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.trackselection.i_2
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object TrackSelectorAccessor:
-    Function2<c, a, i_2> {
+    Function2<Scope, DefinitionParameters, TrackSelector> {
 
-    override fun invoke(scope: c, params: a): i_2 {
-        return scope.i(MappingTrackSelector::class, null, null)
+    override fun invoke(scope: Scope, params: DefinitionParameters): TrackSelector {
+        return scope.get(MappingTrackSelector::class, null, null)
     }
 }

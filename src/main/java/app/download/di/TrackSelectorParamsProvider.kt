@@ -1,13 +1,13 @@
 package app.download.di
 
-import com.google.android.exoplayer2.trackselection.f_2
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object TrackSelectorParamsProvider:
-    Function2<c, a, f_2.b> {
+    Function2<Scope, DefinitionParameters, DefaultTrackSelector.ParametersBuilder> {
 
-    override fun invoke(scope: c, params: a): f_2.b {
+    override fun invoke(scope: Scope, params: DefinitionParameters): DefaultTrackSelector.ParametersBuilder {
         return createTrackSelectorParameters()
     }
 }

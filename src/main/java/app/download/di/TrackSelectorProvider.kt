@@ -1,13 +1,13 @@
 package app.download.di
 
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.y0.b
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object TrackSelectorProvider : (c, a) -> b {
+internal object TrackSelectorProvider : (Scope, DefinitionParameters) -> AnalyticsListener {
 
-    override fun invoke(scopeReceiver: c, parametersHolder: a): b =
-        scopeReceiver.i<MappingTrackSelector>(MappingTrackSelector::class, null, null)
+    override fun invoke(scopeReceiver: Scope, parametersHolder: DefinitionParameters): AnalyticsListener =
+        scopeReceiver.get<MappingTrackSelector>(MappingTrackSelector::class, null, null)
             .createTrackSelector()
 }

@@ -1,17 +1,17 @@
 package app.download.di
 
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.trackselection.f_2
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object TrackSelectorProvider2:
-    Function2<c, a, MappingTrackSelector> {
+    Function2<Scope, DefinitionParameters, MappingTrackSelector> {
 
-    override fun invoke(scope: c, params: a): MappingTrackSelector {
+    override fun invoke(scope: Scope, params: DefinitionParameters): MappingTrackSelector {
         return createTrackSelector(
-            parametersBuilder = scope.i(f_2.b::class, null, null),
-            bandwidthMeter = scope.i(com.google.android.exoplayer2.trackselection.c.c_2::class, null, null)
+            parametersBuilder = scope.get(DefaultTrackSelector.ParametersBuilder::class, null, null),
+            bandwidthMeter = scope.get(com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory::class, null, null)
         )
     }
 }

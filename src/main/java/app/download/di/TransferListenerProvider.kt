@@ -1,14 +1,15 @@
 package app.download.di
 
-import com.google.android.exoplayer2.upstream.e0
-import h.c.c.j.a
-import h.c.c.m.c
+import com.google.android.exoplayer2.upstream.TransferListener
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object TransferListenerProvider:
-    Function2<c, a, e0> {
+    Function2<Scope, DefinitionParameters, TransferListener> {
 
-    override fun invoke(scope: c, params: a): e0 {
-        val context = h.c.a.b.b.b.b(scope)
+    override fun invoke(scope: Scope, params: DefinitionParameters): TransferListener {
+        val context = scope.androidContext()
         return createTransferListener(context)
     }
 }

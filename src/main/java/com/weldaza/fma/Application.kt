@@ -18,11 +18,11 @@ import app.session.UserSession
 import app.platform.data.core.remote.service.MbDataService
 import app.platform.network.api.client.NetworkClient
 import app.platform.network.api.client.NetworkConfig
-import com.weldaza.fma.common.android.context.getLocalizedContext
-import com.weldaza.fma.config.CredentialsManager
+import com.weldaza.fma.context.localizedContext
+import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.core.data.remote.model.Gym
 import com.weldaza.fma.di.modules.serviceModules
-import com.weldaza.fma.di.modules.timberLogger
+import com.weldaza.fma.di.timberLogger
 import com.weldaza.fma.util.Analytics
 import com.weldaza.willowlondon.R
 import com.joanzapata.iconify.Iconify
@@ -37,7 +37,7 @@ import timber.log.Timber
 
 @SuppressLint("Registered")
 open class Application : android.app.Application() {
-    lateinit var credentialsManager: CredentialsManager
+    lateinit var credentialsManager: AppPreferences
 
     fun hasSingleSite(): Boolean =
         credentialsManager.gyms?.size == 1
@@ -76,14 +76,14 @@ open class Application : android.app.Application() {
         val dataService = MbDataService.getServiceInstance()
         NetworkClient.initialize(this, dataService.requestQueue, SessionCallback())
 
-        NetworkConfig.setToken(UserSession.token)
+        NetworkConfig.setToken(UserSession.getToken())
         NetworkConfig.setDataService(MbDataService.getServiceInstance())
 
         SSLProviderInstaller.install(ContextProvider(this))
     }
 
     override fun attachBaseContext(base: Context) {
-        val localizedContext = base.getLocalizedContext()
+        val localizedContext = base.localizedContext()
         super.attachBaseContext(localizedContext)
         MultiDex.install(localizedContext)
     }
@@ -95,7 +95,7 @@ open class Application : android.app.Application() {
         val soundKey = this.getString(R.string.preference_key_notification_sound)
         val strRingtonePreference =
             PreferenceManager.getDefaultSharedPreferences(this).getString(soundKey, null)
-        Timber.a("Registering Notification Channel with sound %1\$s", strRingtonePreference)
+        Timber.d("Registering Notification Channel with sound %1\$s", strRingtonePreference)
         val soundUri = if (strRingtonePreference.isNullOrEmpty()) Settings.System.DEFAULT_NOTIFICATION_URI else Uri.parse(strRingtonePreference)
         val notificationChannel = NotificationChannel(
             "default",
@@ -134,7 +134,7 @@ open class Application : android.app.Application() {
 
         setupModules()
 
-        credentialsManager = CredentialsManager.getInstance(applicationContext)
+        credentialsManager = AppPreferences.getInstance(applicationContext)
 
         PACKAGE_NAME = packageName
 
@@ -143,7 +143,7 @@ open class Application : android.app.Application() {
         // get PackageInfo of application
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName.orEmpty()
             versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageInfo.longVersionCode
             } else {
@@ -164,6 +164,9 @@ open class Application : android.app.Application() {
         @JvmStatic
         lateinit var instance: Application
             private set
+
+        @JvmStatic
+        fun requireInstance(): Application = instance
 
         @JvmStatic
         lateinit var PACKAGE_NAME: String

@@ -297,8 +297,8 @@ public class AppPreferences {
 
     public synchronized void setLocationInfo(GymInfo locationInfo) {
         this.locationInfo = locationInfo;
-        if (locationInfo != null && locationInfo.getContactInfo() != null && !StringUtils.isEmpty(locationInfo.getContactInfo().getSecondaryValue())) {
-            Analytics.configure(locationInfo.getContactInfo().getSecondaryValue());
+        if (locationInfo != null && locationInfo.getContactInfo() != null && !StringUtils.isEmpty(locationInfo.getContactInfo().getBaseHeader())) {
+            Analytics.configure(locationInfo.getContactInfo().getBaseHeader());
         }
         saveLocationInfo();
     }
@@ -384,12 +384,12 @@ public class AppPreferences {
 
         return locationInfo != null ? locationInfo.getContactInfo() : new EndpointSettings() {
             @Override
-            public String getPrimaryValue() {
+            public String getAuthScope() {
                 return "";
             }
 
             @Override
-            public String getSecondaryValue() {
+            public String getBaseHeader() {
                 return "";
             }
         };

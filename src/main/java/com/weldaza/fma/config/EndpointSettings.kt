@@ -1,6 +1,6 @@
 package com.weldaza.fma.config
 
 interface EndpointSettings {
-    fun getAuthScope() : String
-    fun getBaseHeader() : String
+    fun getAuthScope() : String?
+    fun getBaseHeader() : String?
 }

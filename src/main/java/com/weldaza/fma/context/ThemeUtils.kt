@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.preference.PreferenceManager
-import com.weldaza.fma.common.extensions.locale.parseLocale
+import com.weldaza.fma.j.a.locale.parseLocale
 import com.weldaza.willowlondon.R
 import java.util.Locale
 import timber.log.Timber

@@ -2,12 +2,14 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.data.token.storage.TokenStorage
 import com.google.gson.Gson
-import h.c.a.b.b.b
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object AnonymousTokenStorageFactory : Function2<h.c.c.m.c, h.c.c.j.a, TokenStorage> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): TokenStorage = provideJsonTokenStorage(
-        context = scope.b(),
-        gson = scope.i<Gson>(Gson::class, null, null),
+internal object AnonymousTokenStorageFactory : Function2<Scope, DefinitionParameters, TokenStorage> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): TokenStorage = provideJsonTokenStorage(
+        context = scope.androidContext(),
+        gson = scope.get<Gson>(Gson::class, null, null),
         key = "anonymous_token_key"
     )
 }

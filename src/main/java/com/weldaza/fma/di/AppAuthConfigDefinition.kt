@@ -1,9 +1,10 @@
 package com.weldaza.fma.di
 
+import net.openid.appauth.connectivity.ConnectionBuilder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object AppAuthConfigDefinition : (Scope, DefinitionParameters) -> net.openid.appauth.u.a {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): net.openid.appauth.u.a =
+internal object AppAuthConfigDefinition : (Scope, DefinitionParameters) -> ConnectionBuilder {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectionBuilder =
         provideAppAuthConfig()
 }

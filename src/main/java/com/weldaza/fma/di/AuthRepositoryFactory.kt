@@ -3,17 +3,19 @@ package com.weldaza.fma.di
 import com.weldaza.fma.feature.authentication.domain.interactor.GetAnonymousToken
 import com.weldaza.fma.feature.login.interactor.RefreshAccessToken
 import okhttp3.HttpUrl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import sdk.identity.auth.token.data.local.store.access.ReadWriteStore
 import sdk.identity.auth.token.data.local.store.access.TokenProvider
 
-internal object AuthRepositoryFactory : Function2<h.c.c.m.c, h.c.c.j.a, TokenProvider> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): TokenProvider {
+internal object AuthRepositoryFactory : Function2<Scope, DefinitionParameters, TokenProvider> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): TokenProvider {
         return provideAuthenticatedTokenParam(
-            scope.i<HttpUrl>(HttpUrl::class, authUrlQualifier(), null),
-            scope.i<GetAnonymousToken>(GetAnonymousToken::class, null, null),
-            scope.i<RefreshAccessToken>(RefreshAccessToken::class, null, null),
-            scope.i<ReadWriteStore>(ReadWriteStore::class, secureStoreQualifier(), null),
-            scope.i<ReadWriteStore>(ReadWriteStore::class, credentialStoreQualifier(), null)
+            scope.get<HttpUrl>(HttpUrl::class, authUrlQualifier(), null),
+            scope.get<GetAnonymousToken>(GetAnonymousToken::class, null, null),
+            scope.get<RefreshAccessToken>(RefreshAccessToken::class, null, null),
+            scope.get<ReadWriteStore>(ReadWriteStore::class, secureStoreQualifier(), null),
+            scope.get<ReadWriteStore>(ReadWriteStore::class, credentialStoreQualifier(), null)
         )
     }
 }

@@ -2,10 +2,13 @@ package com.weldaza.fma.di
 
 import android.net.Uri
 import com.weldaza.fma.feature.login.interactor.GetAuthorizationServiceConfiguration
+import net.openid.appauth.connectivity.ConnectionBuilder
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object AuthRequestFactory : (h.c.c.m.c, h.c.c.j.a) -> GetAuthorizationServiceConfiguration {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = GetAuthorizationServiceConfiguration(
-        getAuthConfigUri = scope.i(Uri::class, AuthModule.getAuthBaseUrlKey(), null),
-        customConnectionBuilder = scope.i(net.openid.appauth.u.a::class, null, null)
+internal object AuthRequestFactory : (Scope, DefinitionParameters) -> GetAuthorizationServiceConfiguration {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = GetAuthorizationServiceConfiguration(
+        getAuthConfigUri = scope.get(Uri::class, AuthModule.getAuthBaseUrlKey(), null),
+        customConnectionBuilder = scope.get(ConnectionBuilder::class, null, null)
     )
 }

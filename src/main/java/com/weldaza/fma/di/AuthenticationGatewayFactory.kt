@@ -2,9 +2,11 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.data.remote.visits.UserRepository
 import com.weldaza.fma.feature.authentication.UserUriProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object AuthenticationGatewayFactory : (h.c.c.m.c, h.c.c.j.a) -> UserUriProvider {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = UserUriProvider(
-        userRepository = scope.i(UserRepository::class, null, null)
+internal object AuthenticationGatewayFactory : (Scope, DefinitionParameters) -> UserUriProvider {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = UserUriProvider(
+        userRepository = scope.get(UserRepository::class, null, null)
     )
 }

@@ -6,13 +6,15 @@ import com.weldaza.fma.feature.authentication.domain.interactor.DoesUserExist
 import com.weldaza.fma.feature.authentication.domain.interactor.AllFieldsValidator
 import com.weldaza.fma.feature.authentication.domain.interactor.EmailValidator
 import com.weldaza.fma.feature.login.interactor.GetWorldRegions
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object AuthenticationViewModelFactory : (h.c.c.m.c, h.c.c.j.a) -> CreateAccountViewModel {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = CreateAccountViewModel(
-        createAccount = scope.i(CreateAccount::class, null, null),
-        doesUserExist = scope.i(DoesUserExist::class, null, null),
-        emailValidator = scope.i(EmailValidator::class, null, null),
-        allFieldsValidator = scope.i(AllFieldsValidator::class, null, null),
-        getWorldRegions = scope.i(GetWorldRegions::class, null, null)
+internal object AuthenticationViewModelFactory : (Scope, DefinitionParameters) -> CreateAccountViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = CreateAccountViewModel(
+        createAccount = scope.get(CreateAccount::class, null, null),
+        doesUserExist = scope.get(DoesUserExist::class, null, null),
+        emailValidator = scope.get(EmailValidator::class, null, null),
+        allFieldsValidator = scope.get(AllFieldsValidator::class, null, null),
+        getWorldRegions = scope.get(GetWorldRegions::class, null, null)
     )
 }

@@ -2,12 +2,12 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.data.cache.CountryDao
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**Provides the CountryDao taken from the [BmaDatabase].*/
-internal object CacheDatabaseDefinition : (c, a) -> CountryDao {
+internal object CacheDatabaseDefinition : (Scope, DefinitionParameters) -> CountryDao {
 
-    override fun invoke(scope: c, ph: a): CountryDao =
-        scope.i<BmaDatabase>(BmaDatabase::class, null, null).countryDao()
+    override fun invoke(scope: Scope, ph: DefinitionParameters): CountryDao =
+        scope.get<BmaDatabase>(BmaDatabase::class, null, null).countryDao()
 }

@@ -1,9 +1,11 @@
 package com.weldaza.fma.di
 
 import com.weldaza.fma.data.token.storage.TokenStorage
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import sdk.identity.auth.token.data.local.store.access.ReadWriteStore
 
-internal object CredentialStoreFactory : Function2<h.c.c.m.c, h.c.c.j.a, ReadWriteStore> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): ReadWriteStore =
-        scope.i<ReadWriteStore>(TokenStorage::class, credentialStoreQualifier(), null)
+internal object CredentialStoreFactory : Function2<Scope, DefinitionParameters, ReadWriteStore> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ReadWriteStore =
+        scope.get<TokenStorage>(TokenStorage::class, credentialStoreQualifier(), null)
 }

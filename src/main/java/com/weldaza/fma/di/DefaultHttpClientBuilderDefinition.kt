@@ -1,9 +1,9 @@
 package com.weldaza.fma.di
 
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import okhttp3.OkHttpClient
 
-internal object DefaultHttpClientBuilderDefinition : (c, a) -> OkHttpClient.Builder {
-    override fun invoke(scope: c, ph: a): OkHttpClient.Builder = newOkHttpClientBuilder()
+internal object DefaultHttpClientBuilderDefinition : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): OkHttpClient.Builder = newOkHttpClientBuilder()
 }

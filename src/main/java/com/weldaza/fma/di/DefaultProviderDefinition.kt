@@ -2,9 +2,9 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.core.feature.deeplink.domain.DeepLinks
 import com.weldaza.fma.core.feature.deeplink.data.AppDeepLinks
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object DefaultProviderDefinition : (c, a) -> DeepLinks {
-    override fun invoke(scope: c, ph: a): DeepLinks = AppDeepLinks()
+internal object DefaultProviderDefinition : (Scope, DefinitionParameters) -> DeepLinks {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): DeepLinks = AppDeepLinks()
 }

@@ -1,7 +1,9 @@
 package com.weldaza.fma.di
 
 import app.api.service.ApiClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object EmptyResultFactory : Function2<h.c.c.m.c, h.c.c.j.a, ApiClient> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): ApiClient = ApiClient.getInstance()
+internal object EmptyResultFactory : Function2<Scope, DefinitionParameters, ApiClient> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ApiClient = ApiClient.getInstance()
 }

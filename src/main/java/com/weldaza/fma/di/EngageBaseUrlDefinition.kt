@@ -1,12 +1,12 @@
 package com.weldaza.fma.di
 
-import com.weldaza.fma.shared.remote.client.EnvironmentManager
-import h.c.c.j.a
-import h.c.c.m.c
+import com.weldaza.fma.remote.client.ConnectConfigProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-internal object EngageBaseUrlDefinition : (c, a) -> HttpUrl {
-    override fun invoke(scope: c, ph: a): HttpUrl =
-        scope.i<EnvironmentManager>(EnvironmentManager::class, null, null).endpoint.engage.toHttpUrl()
+internal object EngageBaseUrlDefinition : (Scope, DefinitionParameters) -> HttpUrl {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): HttpUrl =
+        scope.get<ConnectConfigProvider>(ConnectConfigProvider::class, null, null).config.engage.toHttpUrl()
 }

@@ -1,19 +1,19 @@
 package com.weldaza.fma.di
 
 import com.weldaza.fma.appointment.remote.VisitClassesApi
-import h.c.c.j.a
-import h.c.c.m.c
-import j.u
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
-internal object EngageServiceDefinition : (c, a) -> VisitClassesApi {
-    override fun invoke(scope: c, ph: a): VisitClassesApi =
-        scope.i<u.b>(u.b::class, null, null).apply {
-            val clientBuilder = scope.i<OkHttpClient.Builder>(
+internal object EngageServiceDefinition : (Scope, DefinitionParameters) -> VisitClassesApi {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): VisitClassesApi =
+        scope.get<Retrofit.Builder>(Retrofit.Builder::class, null, null).apply {
+            val clientBuilder = scope.get<OkHttpClient.Builder>(
                 OkHttpClient.Builder::class, ServiceModule.userUpdateClient(), null
             )
-            b(scope.i<HttpUrl>(HttpUrl::class, ServiceModule.api(), null))
-            e(clientBuilder.build())
-        }.c().b(VisitClassesApi::class.java)
+            baseUrl(scope.get<HttpUrl>(HttpUrl::class, ServiceModule.api(), null))
+            client(clientBuilder.build())
+        }.build().create(VisitClassesApi::class.java)
 }

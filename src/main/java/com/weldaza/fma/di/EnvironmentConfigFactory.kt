@@ -2,9 +2,11 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.remote.client.ConnectConfigProvider
 import com.weldaza.fma.appointment.remote.EndpointProviderImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object EnvironmentConfigFactory : Function2<h.c.c.m.c, h.c.c.j.a, ConnectConfigProvider> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): ConnectConfigProvider {
+internal object EnvironmentConfigFactory : Function2<Scope, DefinitionParameters, ConnectConfigProvider> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ConnectConfigProvider {
         return EndpointProviderImpl()
     }
 }

@@ -2,10 +2,10 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.core.data.remote.model.gsonadapter.JsonParser
 import com.google.gson.Gson
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object GsonAdapterDefinition : (c, a) -> JsonParser {
-    override fun invoke(scope: c, ph: a): JsonParser =
-        provideGsonAdapterFactory(scope.i<Gson>(Gson::class, null, null))
+internal object GsonAdapterDefinition : (Scope, DefinitionParameters) -> JsonParser {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): JsonParser =
+        provideGsonAdapterFactory(scope.get<Gson>(Gson::class, null, null))
 }

@@ -1,13 +1,13 @@
 package com.weldaza.fma.di
 
 import com.weldaza.fma.data.remote.visits.ConnectivityChecker
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import okhttp3.OkHttpClient
 
-internal object HttpClientBuilderDefinition : (c, a) -> OkHttpClient.Builder {
-    override fun invoke(scope: c, ph: a): OkHttpClient.Builder =
+internal object HttpClientBuilderDefinition : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): OkHttpClient.Builder =
         provideOkHttpClientBuilder(
-            connectivityChecker = scope.i<ConnectivityChecker>(ConnectivityChecker::class, null, null)
+            connectivityChecker = scope.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
 }

@@ -4,16 +4,16 @@ import com.weldaza.fma.feature.location.interactor.GetSelectedGymId
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
 import com.weldaza.fma.data.remote.visits.LocationRepository
 import com.weldaza.fma.data.owner.provider.OwnerIdProvider
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**Creates the GetSelectedLocation use case from the owner ID provider,
  * a [LocationRepository] and [GetSelectedGymId]. */
-internal object LocationRepositoryDefinition : (c, a) -> GetSelectedLocation {
-    override fun invoke(scope: c, ph: a): GetSelectedLocation =
+internal object LocationRepositoryDefinition : (Scope, DefinitionParameters) -> GetSelectedLocation {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): GetSelectedLocation =
         GetSelectedLocation(
-            ownerIdProvider = scope.i<OwnerIdProvider>(OwnerIdProvider::class, null, null),
-            repo = scope.i<LocationRepository>(LocationRepository::class, null, null),
-            getSelectedGymId = scope.i<GetSelectedGymId>(GetSelectedGymId::class, null, null)
+            ownerIdProvider = scope.get<OwnerIdProvider>(OwnerIdProvider::class, null, null),
+            repo = scope.get<LocationRepository>(LocationRepository::class, null, null),
+            getSelectedGymId = scope.get<GetSelectedGymId>(GetSelectedGymId::class, null, null)
         )
 }

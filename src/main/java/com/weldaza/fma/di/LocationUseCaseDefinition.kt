@@ -2,11 +2,11 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocationSubscriberId
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**Creates the GetSelectedLocationSubscriberId use case on top of [GetSelectedLocation]. */
-internal object LocationUseCaseDefinition : (c, a) -> GetSelectedLocationSubscriberId {
-    override fun invoke(scope: c, ph: a): GetSelectedLocationSubscriberId =
-        GetSelectedLocationSubscriberId(scope.i<GetSelectedLocation>(GetSelectedLocation::class, null, null))
+internal object LocationUseCaseDefinition : (Scope, DefinitionParameters) -> GetSelectedLocationSubscriberId {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): GetSelectedLocationSubscriberId =
+        GetSelectedLocationSubscriberId(scope.get<GetSelectedLocation>(GetSelectedLocation::class, null, null))
 }

@@ -2,9 +2,11 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.data.remote.visits.CountryProvinceService
 import com.weldaza.fma.feature.login.interactor.GetWorldRegions
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LoginDataSourceFactory : (h.c.c.m.c, h.c.c.j.a) -> GetWorldRegions {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = GetWorldRegions(
-        countryProvince = scope.i(CountryProvinceService::class, null, null)
+internal object LoginDataSourceFactory : (Scope, DefinitionParameters) -> GetWorldRegions {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = GetWorldRegions(
+        countryProvince = scope.get(CountryProvinceService::class, null, null)
     )
 }

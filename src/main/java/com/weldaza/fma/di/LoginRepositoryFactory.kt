@@ -3,10 +3,12 @@ package com.weldaza.fma.di
 import com.weldaza.fma.appointment.remote.AuthorizationServiceProvider
 import com.weldaza.fma.feature.login.interactor.GetAuthClientCredentials
 import com.weldaza.fma.feature.login.interactor.GetAuthTokenForAuthCode
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LoginRepositoryFactory : (h.c.c.m.c, h.c.c.j.a) -> GetAuthTokenForAuthCode {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = GetAuthTokenForAuthCode(
-        authorizationServiceProvider = scope.i(AuthorizationServiceProvider::class, null, null),
-        getAuthClientCredentials = scope.i(GetAuthClientCredentials::class, null, null)
+internal object LoginRepositoryFactory : (Scope, DefinitionParameters) -> GetAuthTokenForAuthCode {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = GetAuthTokenForAuthCode(
+        authorizationServiceProvider = scope.get(AuthorizationServiceProvider::class, null, null),
+        getAuthClientCredentials = scope.get(GetAuthClientCredentials::class, null, null)
     )
 }

@@ -8,15 +8,17 @@ import com.weldaza.fma.feature.login.interactor.LoginValidator
 import com.weldaza.fma.feature.login.interactor.RequestVerificationEmailSent
 import com.weldaza.fma.feature.login.interactor.StoreLegacyInfo
 import com.weldaza.fma.feature.login.interactor.SubmitLoginInteractor
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LoginScreenFactory : (h.c.c.m.c, h.c.c.j.a) -> LoginViewModel {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = LoginViewModel(
-        loginValidator = scope.i(LoginValidator::class, null, null),
-        loginInteractor = scope.i(SubmitLoginInteractor::class, null, null),
-        requestVerificationEmailSent = scope.i(RequestVerificationEmailSent::class, null, null),
-        storeLegacyInfo = scope.i(StoreLegacyInfo::class, null, null),
-        getLocations = scope.i(GetLocations::class, null, null),
-        dispatchers = scope.i(DispatcherProvider::class, null, null),
-        userProvider = scope.i(UserUriProvider::class, null, null)
+internal object LoginScreenFactory : (Scope, DefinitionParameters) -> LoginViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = LoginViewModel(
+        loginValidator = scope.get(LoginValidator::class, null, null),
+        loginInteractor = scope.get(SubmitLoginInteractor::class, null, null),
+        requestVerificationEmailSent = scope.get(RequestVerificationEmailSent::class, null, null),
+        storeLegacyInfo = scope.get(StoreLegacyInfo::class, null, null),
+        getLocations = scope.get(GetLocations::class, null, null),
+        dispatchers = scope.get(DispatcherProvider::class, null, null),
+        userProvider = scope.get(UserUriProvider::class, null, null)
     )
 }

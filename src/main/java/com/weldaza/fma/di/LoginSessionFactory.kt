@@ -3,10 +3,12 @@ package com.weldaza.fma.di
 import com.weldaza.fma.asyncsupport.CustomTabsBuilder
 import com.weldaza.fma.feature.login.interactor.GetAuthorizationRequest
 import com.weldaza.fma.feature.login.interactor.GetOpenIdAuthIntent
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LoginSessionFactory : (h.c.c.m.c, h.c.c.j.a) -> GetOpenIdAuthIntent {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = GetOpenIdAuthIntent(
-        getAuthorizationRequest = scope.i(GetAuthorizationRequest::class, null, null),
-        customConnectionBuilder = scope.i(CustomTabsBuilder::class, null, null)
+internal object LoginSessionFactory : (Scope, DefinitionParameters) -> GetOpenIdAuthIntent {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = GetOpenIdAuthIntent(
+        getAuthorizationRequest = scope.get(GetAuthorizationRequest::class, null, null),
+        customConnectionBuilder = scope.get(CustomTabsBuilder::class, null, null)
     )
 }

@@ -1,7 +1,9 @@
 package com.weldaza.fma.di
 
 import com.weldaza.fma.feature.login.interactor.LoginValidator
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LoginStateFactory : (h.c.c.m.c, h.c.c.j.a) -> LoginValidator {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = LoginValidator()
+internal object LoginStateFactory : (Scope, DefinitionParameters) -> LoginValidator {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = LoginValidator()
 }

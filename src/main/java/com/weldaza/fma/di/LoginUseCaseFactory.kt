@@ -3,10 +3,12 @@ package com.weldaza.fma.di
 import com.weldaza.fma.appointment.remote.AuthorizationServiceProvider
 import com.weldaza.fma.feature.login.interactor.GetOpenIdAuthIntent
 import com.weldaza.fma.feature.login.interactor.GetThirdPartyAuthCode
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LoginUseCaseFactory : (h.c.c.m.c, h.c.c.j.a) -> GetThirdPartyAuthCode {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = GetThirdPartyAuthCode(
-        getOpenIdAuthIntent = scope.i(GetOpenIdAuthIntent::class, null, null),
-        authorizationServiceProvider = scope.i(AuthorizationServiceProvider::class, null, null)
+internal object LoginUseCaseFactory : (Scope, DefinitionParameters) -> GetThirdPartyAuthCode {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = GetThirdPartyAuthCode(
+        getOpenIdAuthIntent = scope.get(GetOpenIdAuthIntent::class, null, null),
+        authorizationServiceProvider = scope.get(AuthorizationServiceProvider::class, null, null)
     )
 }

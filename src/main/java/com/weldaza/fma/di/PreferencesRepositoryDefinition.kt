@@ -3,10 +3,10 @@ package com.weldaza.fma.di
 import android.content.SharedPreferences
 import com.weldaza.fma.preferences.api.FtuState
 import com.weldaza.fma.preferences.impl.FtuPreferences
-import h.c.c.j.a
-import h.c.c.m.c
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object PreferencesRepositoryDefinition : (c, a) -> FtuState {
-    override fun invoke(scope: c, ph: a): FtuState =
-        FtuPreferences(scope.i<SharedPreferences>(SharedPreferences::class, ServiceModule.preferences(), null))
+internal object PreferencesRepositoryDefinition : (Scope, DefinitionParameters) -> FtuState {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): FtuState =
+        FtuPreferences(scope.get<SharedPreferences>(SharedPreferences::class, ServiceModule.preferences(), null))
 }

@@ -59,6 +59,7 @@ import net.openid.appauth.connectivity.ConnectionBuilder
 import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -148,7 +149,7 @@ fun provideAuthenticatedTokenParam(
     // Logs the user out and falls back to an anonymous token
     val tokenDroppedListener = {
         runBlocking {
-            h.c.f.a.h(LogoutUser::class.java).value.execute()
+            KoinJavaComponent.inject(LogoutUser::class.java).value.execute()
             val newToken = getAnonymousToken.execute()
             anonymousTokenStorage.write(newToken)
             passwordTokenStorage.write(null)
@@ -301,7 +302,7 @@ fun provideOAuthRepository(
     mbDataService: ApiClient
 ): PassesService {
     val oAuthDataService = OAuthDataService.getInstance(
-        ApiKeyRequest(environmentManager.getEnvironment()),
+        ApiKeyRequest(environmentManager.config),
         mbDataService.getRequestQueue(),
         context
     ).also {

@@ -1,16 +1,18 @@
 package com.weldaza.fma.di
 
 import com.google.gson.Gson
-import j.u
+import retrofit2.Retrofit
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object RetrofitBuilderFactory : Function2<h.c.c.m.c, h.c.c.j.a, u.b> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): u.b {
+internal object RetrofitBuilderFactory : Function2<Scope, DefinitionParameters, Retrofit.Builder> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Retrofit.Builder {
         val converters = listOf(
             provideXmlDataAdapter(
-                gson = scope.i<Gson>(Gson::class, null, null),
+                gson = scope.get<Gson>(Gson::class, null, null),
                 logger = provideTagLogger("ErrorResult")
             ),
-            provideGsonConverterFactory(scope.i<Gson>(Gson::class, null, null))
+            provideGsonConverterFactory(scope.get<Gson>(Gson::class, null, null))
         )
         return provideRetrofitBuilder(converters)
     }

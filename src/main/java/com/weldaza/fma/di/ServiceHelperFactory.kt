@@ -2,12 +2,14 @@ package com.weldaza.fma.di
 
 import com.weldaza.fma.data.remote.visits.ConnectivityChecker
 import com.weldaza.fma.appointment.remote.ServiceHelperImpl
-import h.c.a.b.b.b
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ServiceHelperFactory : Function2<h.c.c.m.c, h.c.c.j.a, ConnectivityChecker> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): ConnectivityChecker {
+internal object ServiceHelperFactory : Function2<Scope, DefinitionParameters, ConnectivityChecker> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ConnectivityChecker {
         return ServiceHelperImpl(
-            context = scope.b()
+            context = scope.androidContext()
         )
     }
 }

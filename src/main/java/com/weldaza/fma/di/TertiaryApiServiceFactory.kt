@@ -1,19 +1,21 @@
 package com.weldaza.fma.di
 
 import com.weldaza.fma.appointment.remote.SubscriberTabsApi
-import j.u
+import retrofit2.Retrofit
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object TertiaryApiServiceFactory : Function2<h.c.c.m.c, h.c.c.j.a, SubscriberTabsApi> {
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a): SubscriberTabsApi {
-        val retrofitBuilder: u.b = scope.i<u.b>(u.b::class, null, null)
+internal object TertiaryApiServiceFactory : Function2<Scope, DefinitionParameters, SubscriberTabsApi> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): SubscriberTabsApi {
+        val retrofitBuilder: Retrofit.Builder = scope.get<Retrofit.Builder>(Retrofit.Builder::class, null, null)
         val httpClientBuilder: OkHttpClient.Builder =
-            scope.i<OkHttpClient.Builder>(OkHttpClient.Builder::class, tertiaryBuilderQualifier(), null)
-        retrofitBuilder.b(scope.i<HttpUrl>(HttpUrl::class, tertiaryUrlQualifier(), null))
-        retrofitBuilder.e(httpClientBuilder.build())
+            scope.get<OkHttpClient.Builder>(OkHttpClient.Builder::class, tertiaryBuilderQualifier(), null)
+        retrofitBuilder.baseUrl(scope.get<HttpUrl>(HttpUrl::class, tertiaryUrlQualifier(), null))
+        retrofitBuilder.client(httpClientBuilder.build())
         return retrofitBuilder
-            .c()
-            .b(SubscriberTabsApi::class.java)
+            .build()
+            .create(SubscriberTabsApi::class.java)
     }
 }

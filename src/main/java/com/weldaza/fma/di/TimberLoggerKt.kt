@@ -1,9 +1,12 @@
 package com.weldaza.fma.di
 
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+
 /**
  * Installs a [LevelFilterTree] logger with the given level and returns the receiver.
  */
-fun h.c.c.b.timberLogger(level: h.c.c.h.b = h.c.c.h.b.INFO): h.c.c.b {
-    this.f(LevelFilterTree(level))
+fun KoinApplication.timberLogger(level: Level = Level.INFO): KoinApplication {
+    this.logger(LevelFilterTree(level))
     return this
 }

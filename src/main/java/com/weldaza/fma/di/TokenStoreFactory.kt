@@ -1,12 +1,14 @@
 package com.weldaza.fma.di
 
 import com.weldaza.fma.appointment.remote.AuthorizationServiceProvider
-import h.c.a.b.b.b
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object TokenStoreFactory : (h.c.c.m.c, h.c.c.j.a) -> AuthorizationServiceProvider {
+internal object TokenStoreFactory : (Scope, DefinitionParameters) -> AuthorizationServiceProvider {
 
     // Built from the Android context of the scope; the remaining parameter keeps its default
-    override fun invoke(scope: h.c.c.m.c, params: h.c.c.j.a) = AuthorizationServiceProvider(
-        context = scope.b()
+    override fun invoke(scope: Scope, params: DefinitionParameters) = AuthorizationServiceProvider(
+        context = scope.androidContext()
     )
 }

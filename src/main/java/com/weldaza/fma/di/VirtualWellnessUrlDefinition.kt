@@ -1,10 +1,10 @@
 package com.weldaza.fma.di
 
-import com.weldaza.fma.shared.remote.client.EnvironmentManager
-import h.c.c.j.a
-import h.c.c.m.c
+import com.weldaza.fma.remote.client.ConnectConfigProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object VirtualWellnessUrlDefinition : (c, a) -> String {
-    override fun invoke(scope: c, ph: a): String =
-        scope.i<EnvironmentManager>(EnvironmentManager::class, null, null).endpoint.virtualWellness
+internal object VirtualWellnessUrlDefinition : (Scope, DefinitionParameters) -> String {
+    override fun invoke(scope: Scope, ph: DefinitionParameters): String =
+        scope.get<ConnectConfigProvider>(ConnectConfigProvider::class, null, null).config.virtualWellness
 }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.domainmapping
 
-import com.weldaza.fma.core.data.remote.model.Visit2
+import com.weldaza.fma.core.data.remote.model.Visit
 import com.weldaza.fma.feature.profile.presentation.ProfileEvent
 import com.weldaza.fma.model2.BookingDetails
 import com.weldaza.fma.model2.StaffRole
@@ -11,7 +11,7 @@ import com.weldaza.fma.util.common.text.toLocalDateTime
 import com.galrelor.domain.ProgramType
 import java.time.LocalDateTime
 
-internal fun Visit2.toDomain(): VisitEntity {
+internal fun Visit.toDomain(): VisitEntity {
     val type = ProgramType.fromString(programTypeValue)
 
     val startDateTime = "$dateValue $startTimeValue".toLocalDateTime(dateTimeFormatter) ?: LocalDateTime.MIN

@@ -1,3 +1,5 @@
+@file:JvmName("TokenParamMappers")
+
 package com.weldaza.fma.domainmapping
 
 import com.galrelor.domain.RefreshTokenModel

@@ -1,3 +1,5 @@
+@file:JvmName("TokenParamsMapperKt")
+
 package com.weldaza.fma.domainmapping
 
 import com.galrelor.domain.TokenModel

@@ -236,7 +236,7 @@ data class Client(
                 val messageCount = `in`.readInt()
                 messages = ArrayList(messageCount)
                 for (i in 0 until messageCount) {
-                    messages.add(`in`.readString())
+                    messages.add(`in`.readString().orEmpty())
                 }
             }
             return Client(

@@ -16,10 +16,10 @@ class BasicAuthorizationRepositoryImpl(
 ): AccessTokenProvider {
 
     private val authScope : String
-        get() = environmentManager.endpoint.authScope
+        get() = environmentManager.config.authScope
 
     private val baseHeader : String
-        get() = environmentManager.endpoint.baseHeader
+        get() = environmentManager.config.baseHeader
 
     override suspend fun retrieveToken(connectionState: ConnectionState?):  AccessToken {
         return when(connectionState) {

@@ -26,10 +26,10 @@ class PasswordAuthorizationRepositoryImpl(
 ) : AuthSession {
 
     private val authScope: String
-        get() = environmentManager.endpoint.authScope
+        get() = environmentManager.config.authScope
 
     private val baseHeader: String
-        get() = environmentManager.endpoint.baseHeader
+        get() = environmentManager.config.baseHeader
 
 
     @Throws(TokenRenewalException::class)

@@ -31,7 +31,7 @@ class UserRepositoryImpl(
 ) : UserRepository {
 
     override fun getForgotPasswordUri(): Uri {
-        return Uri.parse(environmentManager.getConfig().auth)
+        return Uri.parse(environmentManager.config.auth)
             .buildUpon()
             .appendPath("forgotpassword")
             .build()

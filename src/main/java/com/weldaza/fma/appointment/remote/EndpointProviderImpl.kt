@@ -6,7 +6,6 @@ import com.galrelor.connect.utils.Endpoint
 
 class EndpointProviderImpl : ConnectConfigProvider {
 
-    override fun getConfig(): Endpoint {
-        return ApiCallUtils.getEndpoint()
-    }
+    override val config: Endpoint
+        get() = ApiCallUtils.getEndpoint()
 }

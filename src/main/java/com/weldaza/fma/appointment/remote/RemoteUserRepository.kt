@@ -2,7 +2,7 @@ package com.weldaza.fma.appointment.remote
 
 import app.api.service.UserService
 import com.weldaza.fma.core.data.remote.model.PagedResponse
-import com.weldaza.fma.core.data.remote.model.Visit2
+import com.weldaza.fma.core.data.remote.model.Visit
 import com.weldaza.fma.remote.client.UserSiteDataSource
 import com.galrelor.domain.UserSite
 import kotlin.coroutines.resume
@@ -17,7 +17,7 @@ class RemoteUserRepository(private val remoteUserService: UserService) : UserSit
         )
     }
 
-    override suspend fun submitForm(map: Map<String, Any>): PagedResponse<Visit2> {
+    override suspend fun submitForm(map: Map<String, Any>): PagedResponse<Visit> {
         return suspendCancellableCoroutine { continuation ->
             remoteUserService.getVisits(
                 map,

@@ -9,14 +9,14 @@ class IntPreferenceStore(
     private val key: String,
 ) : IntSetting {
 
-    private val ownerIdFlow: MutableStateFlow<Int> = MutableStateFlow(getLimit())
+    private val ownerIdFlow: MutableStateFlow<Int> = MutableStateFlow(preferences.getInt(key, -1))
 
-    override fun setLimit(limit: Int) {
-        preferences.edit()
-            .putInt(key, limit)
-            .apply()
-        ownerIdFlow.value = limit
-    }
-
-    override fun getLimit(): Int = preferences.getInt(key, -1)
+    override var limit: Int
+        get() = preferences.getInt(key, -1)
+        set(limit) {
+            preferences.edit()
+                .putInt(key, limit)
+                .apply()
+            ownerIdFlow.value = limit
+        }
 }

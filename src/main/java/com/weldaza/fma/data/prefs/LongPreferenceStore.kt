@@ -10,16 +10,16 @@ class LongPreferenceStore(
     private val key: String,
 ) : LongSetting {
 
-    private val authTimeFlow = MutableStateFlow<Long>(getValue())
+    private val authTimeFlow = MutableStateFlow<Long>(preferences.getLong(key, -1))
 
-    override fun setValue(value: Long) {
-        preferences.edit()
-            .putLong(key, value)
-            .apply()
-        authTimeFlow.value = value
-    }
-
-    override fun getValue(): Long = preferences.getLong(key, -1)
+    override var value: Long
+        get() = preferences.getLong(key, -1)
+        set(value) {
+            preferences.edit()
+                .putLong(key, value)
+                .apply()
+            authTimeFlow.value = value
+        }
 
     override fun observeValue(): Flow<Long> = authTimeFlow
 }

@@ -3,5 +3,5 @@ package com.weldaza.fma.remote.client
 import com.galrelor.connect.utils.ConnectConfig
 
 interface ConnectConfigProvider {
-    fun getConfig(): ConnectConfig
+    val config: ConnectConfig
 }

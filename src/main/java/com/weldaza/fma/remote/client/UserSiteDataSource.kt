@@ -1,7 +1,7 @@
 package com.weldaza.fma.remote.client
 
 import com.weldaza.fma.core.data.remote.model.PagedResponse
-import com.weldaza.fma.core.data.remote.model.Visit2
+import com.weldaza.fma.core.data.remote.model.Visit
 import com.galrelor.domain.UserSite
 
 interface UserSiteDataSource {
@@ -10,5 +10,5 @@ interface UserSiteDataSource {
 
     suspend fun linkUserSite(siteId: Long, clientId: Long)
 
-    suspend fun submitForm(form: Map<String, Any>): PagedResponse<Visit2>
+    suspend fun submitForm(form: Map<String, Any>): PagedResponse<Visit>
 }

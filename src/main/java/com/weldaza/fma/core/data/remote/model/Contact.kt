@@ -2,6 +2,7 @@ package com.weldaza.fma.core.data.remote.model
 
 import com.weldaza.fma.config.EndpointSettings
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Contact(
     @SerializedName("title")
@@ -42,7 +43,7 @@ data class Contact(
     var siteId: String? = null,
     @field:SerializedName("locationid")
     var locationId: String? = null
-): EndpointSettings {
+): EndpointSettings, Serializable {
 
     override fun getBaseHeader(): String? {
         return locationId

@@ -1,0 +1,60 @@
+package app.api.service;
+
+import com.galrelor.domain.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps what the member's session has fetched of the studios' locations, until the session is cleared.
+ */
+public class AuthSession {
+    private static AuthSession instance;
+
+    private final List<Location> locations = new ArrayList<>();
+
+    public static synchronized AuthSession getInstance() {
+        if (instance == null) {
+            instance = new AuthSession();
+        }
+        return instance;
+    }
+
+    public synchronized void clear() {
+        locations.clear();
+    }
+
+    public synchronized boolean hasLocations(int siteId) {
+        return !getLocations(siteId).isEmpty();
+    }
+
+    public synchronized void addLocations(List<Location> siteLocations) {
+        for (Location location : siteLocations) {
+            Location cached = getLocation(location.getSiteId(), location.getSiteLocationId());
+            if (cached != null) {
+                locations.remove(cached);
+            }
+            locations.add(location);
+        }
+    }
+
+    /** The site's location with the site's own location id, or null. */
+    public synchronized Location getLocation(int siteId, int locationId) {
+        for (Location location : locations) {
+            if (location.getSiteId() == siteId && location.getSiteLocationId() == locationId) {
+                return location;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Location> getLocations(int siteId) {
+        List<Location> siteLocations = new ArrayList<>();
+        for (Location location : locations) {
+            if (location.getSiteId() == siteId) {
+                siteLocations.add(location);
+            }
+        }
+        return siteLocations;
+    }
+}

@@ -1,0 +1,74 @@
+package com.weldaza.fma.util;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import timber.log.Timber;
+
+/**
+ * The app's analytics: identifies the member and records screens and events. No analytics service is
+ * bundled with the app, so what is recorded goes to the log.
+ */
+public class Analytics {
+    private static Analytics instance;
+    private static String configurationKey;
+
+    private String userId;
+
+    public static synchronized void initialize() {
+        if (instance == null) {
+            instance = new Analytics();
+        }
+    }
+
+    public static synchronized Analytics getInstance() {
+        initialize();
+        return instance;
+    }
+
+    public static Analytics get() {
+        return getInstance();
+    }
+
+    /** Sets the studio's analytics key. */
+    public static void configure(String key) {
+        configurationKey = key;
+    }
+
+    public static void trackScreen(String screenName) {
+        getInstance().track("Screen " + screenName);
+    }
+
+    public void identify(int userId) {
+        this.userId = String.valueOf(userId);
+    }
+
+    public void reset() {
+        userId = null;
+    }
+
+    /** Sets user properties given as name, value, name, value... */
+    public void setUserProperties(Object... namesAndValues) {
+        Timber.d("Analytics user %s properties %s", userId, Arrays.toString(namesAndValues));
+    }
+
+    public void logEvent(String name, Map<String, String> params) {
+        Timber.d("Analytics [%s] %s %s", configurationKey, name, params);
+    }
+
+    public void track(String name) {
+        logEvent(name, null);
+    }
+
+    public void track(String name, Map<String, String> params) {
+        logEvent(name, params);
+    }
+
+    public void trackEvent(String name) {
+        logEvent(name, null);
+    }
+
+    public void trackEvent(String name, Map<String, String> params) {
+        logEvent(name, params);
+    }
+}
