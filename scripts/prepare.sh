@@ -16,7 +16,7 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-sources.txt | { grep -v '^$' ||
 done
 
 # 2. AARs: classes into target/classes, res into target/aar-x/<name>/res (rewritten for Android 10's aapt).
-mkdir -p "$T/classes" "$T/aar-x"
+mkdir -p "$T/classes" "$T/aar-x" "$T/assets"
 res_args=()
 packages=()
 for aar in "$T"/aar/*.aar; do
@@ -39,6 +39,7 @@ for aar in "$T"/aar/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$T/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -50,7 +51,7 @@ rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+  -A "$T/assets" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

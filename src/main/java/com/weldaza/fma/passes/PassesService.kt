@@ -54,7 +54,7 @@ class PassesService(
         return request
     }
 
-    fun cancelRequest(request: ServiceRequest) {
+    fun cancelRequest(request: ServiceRequest?) {
         dataService.cancel(request)
     }
 }
