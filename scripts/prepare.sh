@@ -47,11 +47,24 @@ for aar in "$T"/aar/*.aar; do
 done
 
 # 3. R for the app and for each library package, and the resource package Robolectric loads.
-rm -rf "$T/generated-sources/r"
-mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+# Android 10's aapt has no res/navigation: the graphs go in as xml resources, and R.navigation names their ids.
+rm -rf "$T/generated-sources/r" "$T/res"
+mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/res/xml"
+cp -r src/main/res/. "$T/res/"
+if [ -d "$T/res/navigation" ]; then mv "$T/res/navigation/"*.xml "$T/res/xml/"; rmdir "$T/res/navigation"; fi
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S "$T/res" "${res_args[@]}" \
   -A "$T/assets" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+python3 - "$T/generated-sources/r/com/weldaza/willowlondon/R.java" src/main/res/navigation <<'PY'
+import os, re, sys
+r_java, nav_dir = sys.argv[1], sys.argv[2]
+names = sorted(f[:-4] for f in os.listdir(nav_dir) if f.endswith('.xml')) if os.path.isdir(nav_dir) else []
+source = open(r_java).read()
+xml_ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', source.split('public static final class xml {')[1].split('}')[0])) if names else {}
+fields = ''.join(f'        public static final int {n}={xml_ids[n]};\n' for n in names)
+source = source.rstrip()[:-1] + f'    public static final class navigation {{\n{fields}    }}\n}}\n'
+open(r_java, 'w').write(source)
+PY
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

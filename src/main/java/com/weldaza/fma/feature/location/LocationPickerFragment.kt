@@ -13,15 +13,15 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.booking.ClientLoginTask
 import com.weldaza.fma.booking.LocationInfoLoader
-import com.weldaza.fma.databinding.FragmentLocationPickerBinding
-import com.weldaza.fma.config.CredentialsManager
+import com.weldaza.fma.binding.LocationPickerBinding
+import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.core.data.remote.model.Gym
 import com.weldaza.fma.feature.navigation.NavigationViewModel
 import com.weldaza.fma.feature.navigation.account.AccountValidationListener
 import com.weldaza.fma.feature.profile.presentation.ErrorDialogFragment
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
 import com.weldaza.fma.model.Client
-import com.weldaza.fma.remote.api.client.exception.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.client.NetworkUnavailableException
 import com.weldaza.fma.util.ActivityIntents
 import com.weldaza.fma.util.FcmRegistrationHelper
 import com.weldaza.fma.views.fragments.BaseFragment
@@ -44,15 +44,15 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
 
     private val viewModel: NavigationViewModel by viewModel()
 
-    private lateinit var binding: FragmentLocationPickerBinding
-    private lateinit var credentialsManager: CredentialsManager
+    private lateinit var binding: LocationPickerBinding
+    private lateinit var credentialsManager: AppPreferences
     private lateinit var locationInfoDomain: LocationInfoLoader
     private lateinit var validateDomain: ClientLoginTask
 
     private var selectedGymId: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentLocationPickerBinding.inflate(inflater).root
+        return LocationPickerBinding.inflate(inflater).root
     }
 
     override fun onPause() {
@@ -64,27 +64,27 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentLocationPickerBinding.bind(view)
+        binding = LocationPickerBinding.bind(view)
 
-        credentialsManager = CredentialsManager.getInstance(view.context)
+        credentialsManager = AppPreferences.getInstance(view.context)
         val gyms = credentialsManager.gyms
         with(binding) {
-            saveLocation.isEnabled = false
-            saveLocation.setOnClickListener {
+            saveLocationButton.isEnabled = false
+            saveLocationButton.setOnClickListener {
                 val gymId = selectedGymId
                 if (gymId != null) {
                     onSaveGymSelected(gymId)
                 }
             }
-            country.nextSmartSpinner = state
-            country.setVisibleOnlyWithMultipleItems(true)
-            country.setHint(R.string.spinner_country_hint)
-            country.setSelectionItems(SelectionItemMapper.fromGyms(gyms))
-            state.nextSmartSpinner = studio
-            state.setVisibleOnlyWithMultipleItems(true)
-            state.setHint(R.string.spinner_state_hint)
-            studio.setHint(R.string.spinner_studio_hint)
-            studio.setOnItemSelectedListener(createOnGymItemSelectedListener())
+            countrySpinner.nextSmartSpinner = stateSpinner
+            countrySpinner.setVisibleOnlyWithMultipleItems(true)
+            countrySpinner.setHint(R.string.spinner_country_hint)
+            countrySpinner.setSelectionItems(SelectionItemMapper.fromGyms(gyms))
+            stateSpinner.nextSmartSpinner = studioSpinner
+            stateSpinner.setVisibleOnlyWithMultipleItems(true)
+            stateSpinner.setHint(R.string.spinner_state_hint)
+            studioSpinner.setHint(R.string.spinner_studio_hint)
+            studioSpinner.setOnItemSelectedListener(createOnGymItemSelectedListener())
         }
 
         locationInfoDomain = LocationInfoLoader(
@@ -114,7 +114,7 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
     private fun createOnGymItemSelectedListener(): AdapterView.OnItemSelectedListener {
         return object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                binding.saveLocation.isEnabled = true
+                binding.saveLocationButton.isEnabled = true
                 val selectionItem = parent.getItemAtPosition(position) as SelectionItem
                 val gym = selectionItem.value as? Gym
                 if (gym != null) {
@@ -125,7 +125,7 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
-                binding.saveLocation.isEnabled = false
+                binding.saveLocationButton.isEnabled = false
             }
         }
     }
@@ -178,11 +178,11 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
         onServerRequestError(exception)
     }
 
-    override fun locationEngageInfoRequestFinished(credentialsManager: CredentialsManager) {
+    override fun locationEngageInfoRequestFinished(credentialsManager: AppPreferences) {
         validateDomain.connect()
     }
 
-    override fun locationMBOInfoRequestFinished(credentialManager: CredentialsManager) {
+    override fun locationMBOInfoRequestFinished(credentialManager: AppPreferences) {
         goNextStep()
     }
 

@@ -1,6 +1,7 @@
 package com.weldaza.fma.feature.navigation
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -12,12 +13,14 @@ import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.fma.util.PrivacyPolicyPreferences
 import com.weldaza.fma.views.fragments.dialogs.PrivacyPolicyDialog
 import com.weldaza.willowlondon.R
-import kotlinx.android.synthetic.main.activity_bottom_navigation.*
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BottomNavigationActivity : BmaAppCompatActivity() {
     private val primaryViewModel: SettingsViewModel by viewModel()
     private val secondaryViewModel: NavigationBarViewModel by viewModel()
+    private val bottom_navigation: BottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+    private val nav_host_fragment: View get() = findViewById<View>(R.id.nav_host_fragment)
 
     private fun removeBuyNavItem(remove: Boolean) {
         if (remove) {

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.common.activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.api.service.ApiClient
-import com.weldaza.fma.core.android.context.getLocalizedContext
+import com.weldaza.fma.context.localizedContext
 import com.weldaza.fma.util.Analytics
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -13,7 +13,7 @@ import com.newrelic.agent.android.tracing.Trace
 @Instrumented
 abstract class BmaAppCompatActivity : AppCompatActivity(), TraceFieldInterface {
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.getLocalizedContext())
+        super.attachBaseContext(newBase.localizedContext())
     }
 
     override fun onStart() {

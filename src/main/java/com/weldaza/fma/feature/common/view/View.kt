@@ -8,6 +8,7 @@ import android.view.TouchDelegate
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import com.weldaza.fma.j.a.navigation.ClickListenerAdapter
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -150,7 +151,7 @@ private fun View.needsLayout(): Boolean {
     return !isLaidOut || isLayoutRequested || isInLayout
 }
 
-fun View.onClickDo(action: (View) -> Unit) = setOnClickListener(ClickListener(action))
+fun View.onClickDo(action: (View) -> Unit) = setOnClickListener(ClickListenerAdapter(action))
 
 fun View.onDebounceClickDo(action: (View) -> Unit) {
     setOnClickListener(object : DebouncingOnClickListener() {

@@ -17,4 +17,10 @@ interface AccountValidationListener {
     fun validationAccountAlreadyExists(username: String?) {}
 
     fun prepareForConversion(username: String, password: String, model: EngageUser) {}
+
+    fun validationEmailDoesntExist(username: String, password: String) {}
+
+    fun weakPasswordDetected(username: String, password: String, model: EngageUser) {}
+
+    fun validationUsernameChangeRequest(user: User, password: String) {}
 }

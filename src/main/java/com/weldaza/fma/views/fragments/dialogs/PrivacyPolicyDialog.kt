@@ -9,16 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.weldaza.fma.common.extensions.context.getTintedDrawable
-import com.weldaza.fma.common.extensions.context.resolveColorAttribute
+import com.weldaza.fma.context.getTintedDrawable
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.fma.feature.common.view.extendTouchableAreaAtLeast
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.util.ButtonUtils
 import com.weldaza.fma.util.PrivacyPolicyPreferences
 import com.weldaza.willowlondon.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.dialog_privacy.view.closeButton
-import kotlinx.android.synthetic.main.dialog_privacy.view.privacyPolicyButton
+import android.widget.Button
+import android.widget.ImageView
+
+private val View.privacyPolicyButton: Button get() = findViewById<Button>(R.id.privacyPolicyButton)
+private val View.closeButton: ImageView get() = findViewById<ImageView>(R.id.closeButton)
 
 class PrivacyPolicyDialog : BottomSheetDialogFragment() {
 
@@ -35,7 +38,7 @@ class PrivacyPolicyDialog : BottomSheetDialogFragment() {
       }
 
       closeButton.apply {
-        extendTouchableAreaAtLeast(this, resources.getDimension(R.dimen.min_touch_area).toInt())
+        extendTouchableAreaAtLeast(resources.getDimension(R.dimen.min_touch_area).toInt())
         setImageDrawable(
           context.getTintedDrawable(
             context.resolveColorAttribute(R.attr.secondaryTextColor),

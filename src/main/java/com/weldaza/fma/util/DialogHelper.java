@@ -1,0 +1,102 @@
+package com.weldaza.fma.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import com.weldaza.willowlondon.R;
+
+/**
+ * Shows the app's standard dialogs over an activity.
+ */
+public class DialogHelper {
+    private final Activity activity;
+
+    public DialogHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    private AlertDialog.Builder builder(@StringRes int title, @StringRes int message) {
+        return new AlertDialog.Builder(activity).setTitle(title).setMessage(message);
+    }
+
+    /** A connection problem: the user can only close the screen. */
+    public void showRetryDialog(DialogInterface.OnClickListener finishListener) {
+        builder(R.string.sorry, R.string.dialog_retry_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, finishListener)
+                .show();
+    }
+
+    public void showNoGymsDialog(DialogInterface.OnClickListener finishListener) {
+        builder(R.string.sorry, R.string.dialog_no_gyms_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, finishListener)
+                .show();
+    }
+
+    /** Asks whether the studio may send notifications; the listener gets the button pressed. */
+    public void showNotificationPermissionDialog(DialogInterface.OnClickListener listener) {
+        builder(R.string.dialog_notification_permission_title, R.string.dialog_notification_permission_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.allow, listener)
+                .setNegativeButton(R.string.dont_allow, listener)
+                .show();
+    }
+
+    /** A newer version of the app is available; the listener gets the button pressed. */
+    public void showLocationServicesDialog(DialogInterface.OnClickListener listener) {
+        builder(R.string.dialog_update_available_title, R.string.dialog_update_available_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.update, listener)
+                .setNegativeButton(R.string.not_now, listener)
+                .show();
+    }
+
+    /** This version of the app no longer works: the only way on is the Play Store. */
+    public void showPlayStoreDialog(DialogInterface.OnClickListener listener) {
+        builder(R.string.dialog_update_required_title, R.string.dialog_update_required_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.update, listener)
+                .show();
+    }
+
+    public void showMessageDialog(@StringRes int title, @StringRes int message, DialogInterface.OnDismissListener dismissListener) {
+        builder(title, message)
+                .setPositiveButton(R.string.ok, null)
+                .setOnDismissListener(dismissListener)
+                .show();
+    }
+
+    /**
+     * A message the user can ask not to see again; once asked, only the dismiss listener runs.
+     */
+    public void showDismissibleDialog(@StringRes int title, @StringRes int message, String dontShowAgainKey,
+                                      DialogInterface.OnDismissListener dismissListener) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        if (preferences.getBoolean(dontShowAgainKey, false)) {
+            dismissListener.onDismiss(null);
+            return;
+        }
+        builder(title, message)
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.dont_show_again,
+                        (dialog, which) -> preferences.edit().putBoolean(dontShowAgainKey, true).apply())
+                .setOnDismissListener(dismissListener)
+                .show();
+    }
+
+    /** An account with this e-mail exists already. */
+    public static void showAccountDialog(Context context, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.dialog_account_already_exists_title)
+                .setMessage(R.string.dialog_account_already_exists_message)
+                .setPositiveButton(R.string.ok, listener)
+                .show();
+    }
+}

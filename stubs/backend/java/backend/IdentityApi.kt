@@ -1,0 +1,55 @@
+// Stand-in for the studio's sign-in server (OAuth token endpoint): a plain one. It issues an anonymous token to the
+// app's own client credentials, and a member token only for a known client with the right password.
+package backend
+
+import java.util.UUID
+
+class IdentityApi(private val backend: StudioBackend) {
+
+    /** Issued tokens: access token to the client it was issued for (null: anonymous). */
+    private val issued = mutableMapOf<String, Client?>()
+    private val refreshTokens = mutableMapOf<String, Client?>()
+
+    fun register() {
+        backend.route("POST", "/identity/connect/token") { call -> token(call) }
+    }
+
+    private fun token(call: StudioBackend.Call) = when (call.form["grant_type"]) {
+        "client_credentials" -> issue(null)
+        "password" -> {
+            val client = backend.data.clients.firstOrNull {
+                it.email.equals(call.form["username"], ignoreCase = true) && it.password == call.form["password"]
+            } ?: throw BackendError(400, "invalid_grant", "Wrong e-mail or password")
+            issue(client)
+        }
+        "refresh_token" -> {
+            val token = call.form["refresh_token"]
+            if (token == null || !refreshTokens.containsKey(token)) {
+                throw BackendError(400, "invalid_grant", "Unknown refresh token")
+            }
+            issue(refreshTokens.remove(token))
+        }
+        else -> throw BackendError(400, "unsupported_grant_type", "Unsupported grant type")
+    }
+
+    private fun issue(client: Client?): okhttp3.mockwebserver.MockResponse {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        issued[access] = client
+        refreshTokens[refresh] = client
+        return backend.ok(
+            mapOf(
+                "access_token" to access, "token_type" to "Bearer", "expires_in" to 3600,
+                "refresh_token" to refresh, "scope" to "openid profile email offline_access Platform.Api",
+            )
+        )
+    }
+
+    /** The client a request's bearer token was issued for; null for an anonymous token. */
+    fun clientOf(call: StudioBackend.Call): Client? {
+        val token = call.header("Authorization")?.removePrefix("Bearer ")
+            ?: throw BackendError(401, "unauthorized", "No token")
+        if (!issued.containsKey(token)) throw BackendError(401, "unauthorized", "Unknown token")
+        return issued[token]
+    }
+}

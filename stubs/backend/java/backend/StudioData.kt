@@ -1,0 +1,59 @@
+// Stand-in for the studio's backend: its in-memory data (owner, studios and their settings, clients, tokens).
+package backend
+
+/** One studio of the owner, with what the engage API says of it. */
+class Studio(
+    val gymId: Int,
+    val name: String,
+    val country: String,
+    val state: String,
+    val city: String,
+    val siteId: Int,
+    val locationId: Int,
+    var address: String,
+    var phone: String?,
+    var email: String?,
+    var website: String?,
+    var hours: Map<String, String> = emptyMap(),
+    var latitude: Double? = null,
+    var longitude: Double? = null,
+    val settings: MutableMap<String, String> = mutableMapOf("android_enabled" to "1", "enable_buy_services_tab" to "1"),
+)
+
+/** A member of a studio, who signs in with e-mail and password. */
+class Client(
+    val userId: Int,
+    val clientId: String,
+    val siteId: Int,
+    var email: String,
+    var password: String,
+    var firstName: String,
+    var lastName: String,
+)
+
+class StudioData {
+    val ownerId = 1
+    var ownerEnabled = true
+    var versionState = "current"
+    val globalSettings = mutableMapOf<String, Any?>("video_tab" to "disabled", "show_visit_class_count" to true)
+
+    val studios = mutableListOf(
+        Studio(101, "Willow London Soho", "United Kingdom", "England", "London", 5001, 1,
+            "12 Greek Street, London W1D 4DL", "+44 20 7946 0101", "soho@willow.example", "https://willow.example/soho",
+            mapOf("monday" to "7:00 - 21:00", "saturday" to "9:00 - 17:00"), 51.5142, -0.1317),
+        Studio(102, "Willow London Shoreditch", "United Kingdom", "England", "London", 5002, 1,
+            "5 Rivington Street, London EC2A 3DT", "+44 20 7946 0102", "shoreditch@willow.example", null,
+            mapOf("monday" to "6:30 - 22:00")),
+        Studio(103, "Willow Edinburgh", "United Kingdom", "Scotland", "Edinburgh", 5003, 1,
+            "3 Rose Street, Edinburgh EH2 2PR", "+44 131 496 0103", null, null),
+        Studio(201, "Willow Dublin", "Ireland", "Leinster", "Dublin", 6001, 1,
+            "8 Dame Street, Dublin D02", "+353 1 555 0201", "dublin@willow.example", "https://willow.example/dublin"),
+    )
+
+    val clients = mutableListOf(
+        Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
+    )
+
+    fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
+        ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
+}
