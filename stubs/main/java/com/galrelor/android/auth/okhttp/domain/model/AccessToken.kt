@@ -8,4 +8,7 @@ data class AccessToken(
     val scope: String?,
     val tokenType: String?,
     val authTime: Long = System.currentTimeMillis(),
-)
+) {
+    /** When the token expires, in epoch milliseconds: [expiresIn] seconds after [authTime]. */
+    fun expirationMs(): Long = authTime + (expiresIn ?: 0) * 1000L
+}
