@@ -4,8 +4,8 @@ import com.weldaza.fma.feature.authentication.domain.interactor.GetAnonymousToke
 import okhttp3.HttpUrl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import sdk.identity.auth.token.data.local.store.access.ReadWriteStore
-import sdk.identity.auth.token.data.local.store.access.TokenProvider
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
+import sdk.platform.auth.token.state.param.model.store.TokenParam as TokenProvider
 
 internal object AuthStoreFactory : Function2<Scope, DefinitionParameters, TokenProvider> {
     override fun invoke(scope: Scope, params: DefinitionParameters): TokenProvider {

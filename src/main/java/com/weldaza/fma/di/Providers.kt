@@ -69,7 +69,7 @@ import sdk.platform.auth.http.okhttp.client.builder.AuthContext
 import sdk.platform.auth.http.okhttp.client.builder.interceptor.AuthInterceptor
 import sdk.platform.auth.http.okhttp.client.builder.interceptor.TokenAuthenticator
 import sdk.platform.auth.token.state.AuthTokenState
-import sdk.platform.auth.token.state.param.model.store.ReadWriteStore
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 import sdk.platform.auth.token.state.param.model.store.TokenParam
 import sdk.platform.wellness.studio.StudioSelectionService
 import app.video.tokenrefresh.TokenRefreshService
@@ -125,8 +125,8 @@ fun provideAnonymousTokenParam(
     // Replaces a dropped token with a freshly fetched anonymous one
     val tokenDroppedListener = {
         runBlocking {
-            val newToken = getAnonymousToken.execute()
-            anonymousTokenStorage.write(newToken)
+            val newToken = getAnonymousToken.invoke()
+            anonymousTokenStorage.set(newToken)
         }
     }
     return TokenParam(
@@ -149,10 +149,10 @@ fun provideAuthenticatedTokenParam(
     // Logs the user out and falls back to an anonymous token
     val tokenDroppedListener = {
         runBlocking {
-            KoinJavaComponent.inject(LogoutUser::class.java).value.execute()
-            val newToken = getAnonymousToken.execute()
-            anonymousTokenStorage.write(newToken)
-            passwordTokenStorage.write(null)
+            KoinJavaComponent.inject(LogoutUser::class.java).value.invoke()
+            val newToken = getAnonymousToken.invoke()
+            anonymousTokenStorage.set(newToken)
+            passwordTokenStorage.set(null)
         }
     }
     return TokenParam(

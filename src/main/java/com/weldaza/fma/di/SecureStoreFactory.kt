@@ -3,7 +3,7 @@ package com.weldaza.fma.di
 import com.weldaza.fma.data.token.storage.TokenStorage
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import sdk.identity.auth.token.data.local.store.access.ReadWriteStore
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 
 internal object SecureStoreFactory : Function2<Scope, DefinitionParameters, ReadWriteStore> {
     override fun invoke(scope: Scope, params: DefinitionParameters): ReadWriteStore =

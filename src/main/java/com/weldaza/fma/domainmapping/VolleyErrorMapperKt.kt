@@ -1,9 +1,9 @@
 package com.weldaza.fma.domainmapping
 
-import authclient.okhttp.network.http.response.error.model.exception.HttpFailure
+import lib.network.auth.oauth.okhttp.token.refresh.result.HttpFailure
 import com.android.volley.NoConnectionError
 import com.android.volley.VolleyError
-import com.weldaza.fma.shared.data.remote.error.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import java.nio.charset.StandardCharsets
 
 internal fun VolleyError.toHttpError(

@@ -6,8 +6,8 @@ import com.weldaza.fma.data.remote.visits.AccessTokenProvider
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.error.TokenRenewalException
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import lib.identity.android.auth.http.data.remote.mapper.map
-import lib.identity.android.auth.http.domain.storage.token.ReadWriteStore
+import authclient.okhttp.data.remote.mapper.toDomain
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 
 class BasicAuthorizationRepositoryImpl(
         private val tokenStorage: ReadWriteStore,
@@ -29,7 +29,7 @@ class BasicAuthorizationRepositoryImpl(
             is ConnectionState.LoadingState -> {
                 retrieveTokenFromNetwork()
             }
-            ConnectionState.FlaggedState -> {
+            is ConnectionState.FlaggedState -> {
                 retrieveTokenFromNetwork()
             }
             null -> {
@@ -46,8 +46,8 @@ class BasicAuthorizationRepositoryImpl(
                 authScope,
                 "password")
     }
-            .mapCatching { it.map() }
-            .mapCatching { tokenStorage.put(it) ; it }
+            .mapCatching { it.toDomain() }
+            .mapCatching { tokenStorage.set(it) ; it }
             .getOrElse {
                 throw TokenRenewalException(IllegalStateException("No valid token received!", it))
             }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.repository
 
-import authclient.okhttp.data.remote.error.HttpResponseException
+import lib.network.auth.oauth.okhttp.token.refresh.result.HttpFailure as HttpResponseException
 import authclient.okhttp.data.remote.mapper.toDomain
 import com.android.volley.VolleyError
 import com.google.gson.Gson
@@ -10,7 +10,7 @@ import com.weldaza.fma.remote.client.AuthTokenService
 import com.weldaza.fma.remote.client.ConnectConfigProvider
 import com.weldaza.fma.core.data.remote.error.IdentityAuthException
 import com.weldaza.fma.core.data.remote.mapper.toIdentityError
-import com.weldaza.fma.core.data.remote.model.IdentityErrorResponse
+import com.weldaza.fma.core.data.remote.model.LoginError as IdentityErrorResponse
 import com.weldaza.fma.f.c.params.AuthCredentialsParam
 import com.weldaza.fma.data.remote.visits.AuthSession
 import com.weldaza.fma.data.remote.error.TokenRenewalException
@@ -34,7 +34,7 @@ class PasswordAuthorizationRepositoryImpl(
 
     @Throws(TokenRenewalException::class)
     override suspend fun refreshToken(refreshToken: String?): AccessToken{
-        val currentRefreshToken = refreshToken ?: tokenStorage.getToken()?.refreshToken ?: throw TokenRenewalException(IllegalStateException("No token stored"))
+        val currentRefreshToken = refreshToken ?: tokenStorage.get()?.refreshToken ?: throw TokenRenewalException(IllegalStateException("No token stored"))
         val tokenResponse = identityAuthService.authenticateWithCode(
             base64Auth = baseHeader,
             refreshToken = currentRefreshToken,
@@ -44,17 +44,17 @@ class PasswordAuthorizationRepositoryImpl(
             )
 
         val newToken = tokenResponse.toDomain()
-        tokenStorage.saveToken(newToken)
+        tokenStorage.set(newToken)
         return newToken ?: throw TokenRenewalException(IllegalStateException("No token stored"))
     }
 
     override  fun logout() {
-        tokenStorage.saveToken(null)
+        tokenStorage.set(null)
     }
 
-    override fun isLoggedIn(): Boolean = tokenStorage.getToken() != null
+    override fun isLoggedIn(): Boolean = tokenStorage.get() != null
 
-    override suspend fun login(authCredentialsParam: AuthCredentialsParam)  {
+    override suspend fun saveCredentials(authCredentialsParam: AuthCredentialsParam)  {
         try {
             val tokenResponse = identityAuthService.authenticateToken(
                 base64Auth = baseHeader,
@@ -66,7 +66,7 @@ class PasswordAuthorizationRepositoryImpl(
             )
 
             val tokenSummary = tokenResponse.toDomain()
-            tokenStorage.saveToken(tokenSummary)
+            tokenStorage.set(tokenSummary)
         } catch (e: VolleyError) {
             val networkResponse = e.networkResponse
             val error: Exception = if (networkResponse != null) {
@@ -93,8 +93,8 @@ class PasswordAuthorizationRepositoryImpl(
         }
     }
 
-    override fun statusFlow(): Flow<Boolean> {
-        return tokenStorage.observeToken()
+    override fun observeLoginState(): Flow<Boolean> {
+        return tokenStorage.token
             .map { it != null }
     }
 }

@@ -10,12 +10,12 @@ class AccessTokenProvider(
     private val environment: ConnectConfigProvider,
     private val tokenIssuingEndpoint: String,
 ) : TokenRefreshService {
-    override suspend fun refreshToken(currentJWT: String): AccessToken? {
+    override suspend fun refreshToken(currentJWT: String?): AccessToken? {
         return refreshAccessToken()
     }
 
     override fun getBaseUrl(): String {
-        return environment.endpoint.auth
+        return environment.config.auth
     }
 
     override fun getRefreshPath(): String {

@@ -1,7 +1,7 @@
 package com.weldaza.fma.appointment.remote
 
 import app.api.service.ClassService
-import app.shared.core.network.http.volley.response.error.HttpFailure
+import lib.network.auth.oauth.okhttp.token.refresh.result.HttpFailure
 import com.android.volley.NoConnectionError
 import com.weldaza.fma.remote.client.ClassBookingService
 import com.weldaza.fma.core.data.remote.exception.ErrorResponseFailure

@@ -26,7 +26,7 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.binding.FragmentClassDetailBinding
 import com.weldaza.fma.common.android.context.ShareIntentFactory
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.core.data.remote.client.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.model2.ClassEntity
 import com.weldaza.fma.model2.StaffRole
 import com.weldaza.fma.model2.UserCalendarEntity

@@ -13,7 +13,7 @@ import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.ApiResult.Failure
 import com.weldaza.fma.asyncsupport.ApiResult.Success
 import com.weldaza.fma.model2.WapLocationEntity
-import com.weldaza.fma.core.remote.client.errors.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.feature.common.view.bindErrorMessage
 import com.weldaza.fma.feature.common.view.onClickDo
 import com.weldaza.fma.feature.navigation.results.ClientVerificationState

@@ -21,7 +21,7 @@ import com.weldaza.fma.feature.navigation.account.AccountValidationListener
 import com.weldaza.fma.feature.profile.presentation.ErrorDialogFragment
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
 import com.weldaza.fma.model.Client
-import com.weldaza.fma.remote.api.client.exception.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.util.ActivityIntents
 import com.weldaza.fma.util.FcmRegistrationHelper
 import com.weldaza.fma.views.fragments.BaseFragment

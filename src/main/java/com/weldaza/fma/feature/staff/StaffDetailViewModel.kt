@@ -10,7 +10,7 @@ import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.SuspendComposeResult
 import com.weldaza.fma.model2.Staff2
 import com.weldaza.fma.domain.model.extensions.fullName
-import com.weldaza.fma.domain.remote.client.errors.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.feature.staff.domain.interactor.GetStaff
 import com.weldaza.fma.emptyview.EmptyViewData
 import com.weldaza.fma.emptyview.viewmodel.EmptyViewModel

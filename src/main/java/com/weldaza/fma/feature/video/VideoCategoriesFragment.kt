@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.ConcatAdapter
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.data.remote.client.exception.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.common.view.bindEmptyMessage
 import com.weldaza.fma.feature.common.view.bindEmptyMessageWithAction

@@ -4,19 +4,19 @@ import com.galrelor.android.auth.okhttp.data.remote.result.OAuthAccessToken
 
 interface AuthTokenService {
     suspend fun authenticateToken(
-        grantType: String,
-        clientId: String,
-        clientSecret: String,
+        base64Auth: String,
         username: String,
         password: String,
-        scope: Long? = null
+        authScope: String,
+        grantType: String,
+        siteId: Long? = null
     ): OAuthAccessToken
 
     suspend fun authenticateWithCode(
-        grant_type: String,
-        client_id: String,
-        client_secret: String,
-        authorization_code: String
+        base64Auth: String,
+        refreshToken: String,
+        authScope: String,
+        grantType: String
     ): OAuthAccessToken
 
     companion object

@@ -1,7 +1,7 @@
 package com.weldaza.fma.data.remote.visits
 
 import com.weldaza.fma.f.c.params.AuthCredentialsParam
-import com.weldaza.fma.core.domain.repository.exception.RefreshTokenException
+import com.weldaza.fma.data.remote.error.TokenRenewalException
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Manages the user session and access token.
  */
 interface AuthSession {
-    @Throws(RefreshTokenException::class)
+    @Throws(TokenRenewalException::class)
     suspend fun refreshToken(
         failedAccessToken: String? = null
     ): AccessToken?

@@ -11,7 +11,7 @@ import com.android.volley.NoConnectionError
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.SingleEventLiveData
 import com.weldaza.fma.core.asyncsupport.composeWithResult
-import com.weldaza.fma.core.data.remote.client.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.model2.BookingStatus.Booked
 import com.weldaza.fma.model2.BookingStatus.Waitlisted
 import com.weldaza.fma.model2.ClassEntity

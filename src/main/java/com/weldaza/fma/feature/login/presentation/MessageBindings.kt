@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.weldaza.fma.binding.MessageBannerBinding
-import com.weldaza.fma.data.remote.client.exception.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.willowlondon.R
 

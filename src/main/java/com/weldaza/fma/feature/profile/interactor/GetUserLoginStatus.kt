@@ -18,7 +18,7 @@ class GetUserLoginStatus(
      */
     fun statusFlow(): Flow<AuthState> = LoginStatusFlow(passwordAuthorizationRepository.observeLoginState())
 
-    override fun invoke(input: Unit): AuthState =
+    override fun invoke(input: Unit?): AuthState =
         if (passwordAuthorizationRepository.isLoggedIn()) AuthState.AUTHENTICATED else AuthState.UNAUTHENTICATED
 
     /** True when the current state is [AuthState.AUTHENTICATED]. */

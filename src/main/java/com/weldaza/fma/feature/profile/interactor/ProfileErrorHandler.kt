@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.interactor
 
-import com.weldaza.fma.core.data.remote.errors.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.feature.profile.usecase.params.ProfileEditViewParam
 import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import kotlinx.coroutines.flow.FlowCollector

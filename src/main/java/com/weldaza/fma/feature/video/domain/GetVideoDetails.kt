@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.video.domain
 
 import com.weldaza.fma.model2.FlowQuery
-import com.weldaza.fma.core.remote.client.error.NetworkUnavailableException
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import wellness.sdk.data.video.Video
 import wellness.sdk.data.video.VirtualWellnessRepository
 import kotlinx.coroutines.flow.Flow

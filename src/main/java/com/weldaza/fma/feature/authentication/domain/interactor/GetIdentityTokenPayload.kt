@@ -14,12 +14,12 @@ class GetIdentityTokenPayload(
     private val gson: Gson
 ) : Transformer<Unit, IdentityJwtPayload?> {
     override operator fun invoke(params: Unit?): IdentityJwtPayload? {
-        return tokenStorage.currentToken().toPayload()
+        return tokenStorage.get().toPayload()
     }
 
     fun asFlow(): Flow<IdentityJwtPayload?> {
         return tokenStorage
-            .observeToken()
+            .token
             .map { it.toPayload() }
     }
 
