@@ -3,8 +3,8 @@ package app.download.di
 import app.video.tokenrefresh.TokenRefreshService
 import app.video.tokenrefresh.VideoReferenceDataService
 import app.video.tokenrefresh.VideoService
-import auth.core.token.ReadWriteStore
-import auth.core.token.TokenManager
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
+import sdk.platform.auth.token.state.param.model.store.TokenParam as TokenManager
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.room.Room
 import app.video.tokenrefresh.DelegatedTokenRefreshStrategy
 import app.video.tokenrefresh.TokenRefreshService
-import auth.AuthClient
-import auth.AuthState
-import auth.core.AuthParams
-import auth.core.token.ReadWriteStore
-import auth.core.token.TokenManager
-import auth.interceptor.TokenAuthenticator
-import auth.interceptor.TokenInterceptor
+import sdk.platform.auth.http.okhttp.client.builder.AuthClientBuilder as AuthClient
+import sdk.platform.auth.http.okhttp.client.builder.AuthContext as AuthState
+import sdk.platform.auth.token.state.AuthTokenState as AuthParams
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
+import sdk.platform.auth.token.state.param.model.store.TokenParam as TokenManager
+import sdk.platform.auth.http.okhttp.client.builder.interceptor.TokenAuthenticator
+import sdk.platform.auth.http.okhttp.client.builder.interceptor.AuthInterceptor as TokenInterceptor
 import com.google.gson.Gson
 import com.galrelor.videoplayer.data.cache.VirtualWellnessDatabase
 import okhttp3.OkHttpClient
@@ -63,7 +63,7 @@ internal object VideoProviders {
         )
 
         return AuthClient
-            .configure(baseOkHttpClient, authState)
+            .applyAuth(baseOkHttpClient, authState)
             .addInterceptor(TokenInterceptor(authParams))
             .authenticator(TokenAuthenticator(authParams))
     }

@@ -1,8 +1,8 @@
 package app.video.tokenrefresh
 
-import auth.core.result.HttpFailure
-import auth.core.result.TokenResult
-import auth.core.token.TokenRefreshStrategy
+import lib.network.auth.oauth.okhttp.token.refresh.result.HttpFailure
+import lib.network.auth.oauth.okhttp.token.refresh.result.TokenResult
+import lib.network.auth.oauth.okhttp.token.refresh.strategy.TokenStrategy as TokenRefreshStrategy
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
@@ -25,9 +25,9 @@ internal class DelegatedTokenRefreshStrategy(
             .addPathSegments(tokenRefreshService.getRefreshPath())
             .build()
 
-    override fun getKey(): String = refreshUrl
+    override fun getTokenUrl(): String = refreshUrl
 
-    override fun refresh(token: AccessToken?): TokenResult {
+    override fun refreshToken(token: AccessToken): TokenResult {
         return try {
             val result = runBlocking {
                 tokenRefreshService.refreshToken((token?.refreshToken))
