@@ -102,12 +102,12 @@ public class LocationInfoLoader extends BasePresenter {
         }, (VolleyError error) -> {
             onInfoError(error);
         });
-        locationsRequest.start();
+        locationsRequest.enqueue();
     }
 
     private void onEngageInfo(GymInfo gymInfo) {
         boolean contactInfoOk = gymInfo.getContactInfo() != null
-            && gymInfo.getContactInfo().getContacts() != null;
+            && gymInfo.getContactInfo().getAuthScope() != null;
 
         if (contactInfoOk) {
             if (listener != null) {
@@ -149,7 +149,7 @@ public class LocationInfoLoader extends BasePresenter {
         }, (GetLocationMBOSettingsResponse response) -> {
             onLocationSettingsLoaded(response);
         });
-        locationSettingsRequest.start();
+        locationSettingsRequest.enqueue();
     }
 
     private void onLocationSettingsError(VolleyError error) {
@@ -158,7 +158,7 @@ public class LocationInfoLoader extends BasePresenter {
     }
 
     private void onLocationSettingsLoaded(GetLocationMBOSettingsResponse response) {
-        session.setLocationSettings(response.getLocationSettings());
+        session.setMboSettings(response.getLocationSettings());
         latch.countDown();
     }
 
@@ -171,7 +171,7 @@ public class LocationInfoLoader extends BasePresenter {
         }, (GetClientModeTabResponse response) -> {
             onTabsLoaded(response);
         });
-        tabsRequest.start();
+        tabsRequest.enqueue();
     }
 
     private void onTabsError(VolleyError error) {
@@ -193,7 +193,7 @@ public class LocationInfoLoader extends BasePresenter {
         }, (GetStudioBillingInfoRequiredResponse billingInfoRequiredResponse) -> {
             onBillingInfo(billingInfoRequiredResponse);
         });
-        billingRequest.start();
+        billingRequest.enqueue();
     }
 
     private void onBillingError(VolleyError error) {
@@ -219,7 +219,7 @@ public class LocationInfoLoader extends BasePresenter {
         }, (GetLocationsResponse response) -> {
             onLocationsLoaded(response);
         });
-        engageRequest.start();
+        engageRequest.enqueue();
     }
 
     private void onLocationsRequestError(VolleyError error) {
@@ -266,10 +266,10 @@ public class LocationInfoLoader extends BasePresenter {
         Location resolvedMasterLocation;
         if (locationId != -1) {
             resolvedMasterLocation = AuthSession.getInstance().getLocation(siteId, locationId);
-            session.setSiteLocations(Arrays.asList(resolvedMasterLocation));
+            session.setMindbodyLocations(Arrays.asList(resolvedMasterLocation));
         } else {
             List<Location> siteLocations = AuthSession.getInstance().getLocations(siteId);
-            session.setSiteLocations(siteLocations);
+            session.setMindbodyLocations(siteLocations);
 
             /* pick first location if there is only 1 */
             resolvedMasterLocation = siteLocations.size() == 1 ? siteLocations.get(0) : null;

@@ -31,9 +31,9 @@ data class Appointment(
     val messages: List<String>
 ) : Serializable, Parcelable {
 
-    val startDateTime: Date? = startDateTimeString?.let { toDate(it, DateFormats.ISO_DATETIME_FORMAT) }
+    val startDateTime: Date? = startDateTimeString?.let { it.toDate(DateFormats.ISO_DATETIME_FORMAT) }
     val endDateTime: Date? =
-        endDateTimeString?.let { toDate(it, DateFormats.ISO_DATETIME_FORMAT) } ?: sessionType?.defaultTimeLength?.let {
+        endDateTimeString?.let { it.toDate(DateFormats.ISO_DATETIME_FORMAT) } ?: sessionType?.defaultTimeLength?.let {
             startDateTime?.let { start ->
                 Calendar.getInstance().apply {
                     time = start
@@ -43,9 +43,9 @@ data class Appointment(
         }
 
     val localStartDateTime: LocalDateTime? =
-        startDateTimeString?.let { toLocalDateTime(it, DateTimeFormatter.ISO_DATE_TIME) }
+        startDateTimeString?.let { it.toLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) }
     val localEndDateTime: LocalDateTime? = endDateTimeString?.let {
-        toLocalDateTime(it, DateTimeFormatter.ISO_DATE_TIME)
+        it.toLocalDateTime(DateTimeFormatter.ISO_DATE_TIME)
     } ?: sessionType?.defaultTimeLength?.let { localStartDateTime?.plusMinutes(it.toLong()) }
 
     /**
@@ -159,7 +159,7 @@ data class Appointment(
                 if (source.readInt() != 0) Client.CREATOR.createFromParcel(
                     source
                 ) else null,
-                source.createStringArrayList()
+                source.createStringArrayList().orEmpty()
             )
         }
 

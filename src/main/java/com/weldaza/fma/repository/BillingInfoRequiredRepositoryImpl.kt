@@ -5,7 +5,7 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.data.remote.visits.StatusCheck
 import com.weldaza.fma.model.ClientAlert
 import com.weldaza.fma.model.GetStudioBillingInfoRequiredResponse
-import com.weldaza.fma.request.api.client.BillingInfoRequest
+import com.weldaza.fma.network.requests.site.BillingInfoRequest
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -15,7 +15,7 @@ class BillingInfoRequiredRepositoryImpl : StatusCheck {
 
     override suspend fun hasPendingSync(): Boolean {
         return suspendCoroutine {
-            BillingInfoRequest(ErrorListener(it), ResponseListener(it)).execute()
+            BillingInfoRequest(ErrorListener(it), ResponseListener(it)).enqueue()
         }
     }
 

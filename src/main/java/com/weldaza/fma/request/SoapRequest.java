@@ -15,7 +15,7 @@ import com.weldaza.fma.error.ServiceException;
 import com.weldaza.fma.l.b.b.parsers.XmlResponseReader;
 import com.weldaza.fma.l.b.b.parsers.BaseResponseParser;
 import com.weldaza.fma.model.BaseMindBodyResponse;
-import com.galrelor.android.util.network.request.CancellableTask;
+import com.galrelor.android.util.api.request.CancellableTask;
 import com.galrelor.connect.utils.RequestUtils;
 
 import app.api.service.ApiClient;

@@ -3,7 +3,7 @@ package com.weldaza.fma.network.requests;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.weldaza.fma.core.data.remote.model.GymData;
-import com.weldaza.fma.core.data.remote.model.GymInfo;
+import com.weldaza.fma.core.data.remote.model.Gym;
 import com.weldaza.fma.error.ServiceException;
 import com.weldaza.fma.network.api.requests.routes.Endpoints;
 import com.weldaza.fma.util.JsonUtils;
@@ -56,7 +56,7 @@ public class InitRequest extends JsonRequest<InitResponse> {
 
         if (gymDataList != null && !gymDataList.isEmpty()) {
 
-            List<GymInfo> gyms = CollectionsKt.mapNotNull(gymDataList, gymData -> {
+            List<Gym> gyms = CollectionsKt.mapNotNull(gymDataList, gymData -> {
                 if (gymData != null) {
                     return gymData.getGym();
                 }

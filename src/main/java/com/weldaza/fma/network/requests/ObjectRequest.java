@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.weldaza.fma.core.data.remote.model.CheckUser;
 import com.weldaza.fma.network.api.requests.routes.Endpoints;
-import com.galrelor.android.util.GsonUtils;
+import com.galrelor.android.util.JsonUtils;
 
 public class ObjectRequest extends JsonRequest<CheckUser> {
 
@@ -18,7 +18,7 @@ public class ObjectRequest extends JsonRequest<CheckUser> {
 
     @Override
     protected CheckUser parseBody(String responseJsonString){
-        CheckUser result = GsonUtils.fromJson(responseJsonString, CheckUser.class);
+        CheckUser result = JsonUtils.fromJson(responseJsonString, CheckUser.class);
         return (result != null) ? result : new CheckUser();
     }
 }

@@ -20,10 +20,10 @@ public class ClassScheduleResponseParser extends BaseResponseParser<GetClassSche
 		return new GetClassScheduleResponse();
 	}
 	
-	protected boolean readField(String name, GetClassScheduleResponse r, XmlPullParser p) throws Exception {
+	protected boolean parseField(String name, GetClassScheduleResponse r, XmlPullParser p) throws Exception {
 		// Read in the fields of the response object
 		if (name.equals("ClassSchedules")) {
-			List<ClassSchedule> classSchedules = ClassScheduleParser.listParser().parse2(p);
+			List<ClassSchedule> classSchedules = ClassScheduleParser.listParser().parse(p);
 			ClassSchedule classSchedule = (classSchedules != null && classSchedules.size() > 0) ? classSchedules.get(0) : null;
 			r.setClassSchedule(classSchedule);
             

@@ -30,10 +30,10 @@ public class ClassesResponseParser extends BaseResponseParser<GetClassesResponse
 	}
 
 	@Override
-	protected boolean readField(String name, GetClassesResponse r, XmlPullParser p) throws Exception {
+	protected boolean parseField(String name, GetClassesResponse r, XmlPullParser p) throws Exception {
 		// Read in the fields of the response object
 		if (name.equals("Classes")) {
-			List<ClassData> classes = ClassDataParser.listParser().parse2(p);
+			List<ClassData> classes = ClassDataParser.listParser().parse(p);
 			
 			if (filterEnabled) {
 				Iterator<ClassData> itr = classes.iterator();

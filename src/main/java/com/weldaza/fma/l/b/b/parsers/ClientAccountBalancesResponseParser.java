@@ -21,10 +21,10 @@ public class ClientAccountBalancesResponseParser extends BaseResponseParser<GetC
 	}
 	
 	@Override
-	protected boolean readField(String name, GetClientAccountBalancesResponse r, XmlPullParser p) throws Exception {
+	protected boolean parseField(String name, GetClientAccountBalancesResponse r, XmlPullParser p) throws Exception {
 		// Read in the fields of the response object
 		if (name.equals("Clients")) {
-			List<Client> clients = ClientParser.listParser().parse2(p);
+			List<Client> clients = ClientParser.listParser().parse(p);
 			r.setClient(clients.iterator().next());
             
             return true;

@@ -23,9 +23,9 @@ public class ClientModeTabResponseParser extends BaseResponseParser<GetClientMod
 	}
 	
 	@Override
-	protected boolean readField(String name, GetClientModeTabResponse r, XmlPullParser p) throws Exception {
+	protected boolean parseField(String name, GetClientModeTabResponse r, XmlPullParser p) throws Exception {
 		if (name.equals("Results")) {
-			List<MBOTab> tabs = MboTabParser.newListParser().parse2(p);
+			List<MBOTab> tabs = MboTabParser.newListParser().parse(p);
 			Collections.sort(tabs, GetClientModeTabResponse.getComparatorByTabOrder());
 
 			Iterator<MBOTab> itr = tabs.iterator();

@@ -19,7 +19,7 @@ public class ClientReferralTypesResponseParser extends BaseResponseParser<GetCli
 		return new GetClientReferralTypesResponse();
 	}
 	
-	protected boolean readField(String name, GetClientReferralTypesResponse r, XmlPullParser p) throws Exception {
+	protected boolean parseField(String name, GetClientReferralTypesResponse r, XmlPullParser p) throws Exception {
 		// Read in the fields of the response object
 		if (name.equals("ReferralTypes")) {
 			List<String> list = BaseXmlParser.readStringList(p, "string");

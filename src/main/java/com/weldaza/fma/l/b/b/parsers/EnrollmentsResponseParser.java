@@ -23,10 +23,10 @@ public class EnrollmentsResponseParser extends BaseResponseParser<GetEnrollments
 	}
 	
 	@Override
-	protected boolean readField(String name, GetEnrollmentsResponse r, XmlPullParser p) throws Exception {
+	protected boolean parseField(String name, GetEnrollmentsResponse r, XmlPullParser p) throws Exception {
 		// Read in the fields of the response object
 		if (name.equals("Enrollments")) {
-			List<ClassSchedule> enrollments = ClassScheduleParser.listParser().parse2(p);
+			List<ClassSchedule> enrollments = ClassScheduleParser.listParser().parse(p);
 			Iterator<ClassSchedule> itr = enrollments.iterator();
 			while (itr.hasNext()) {
 				if (ClassScheduleFilter.isExcluded(itr.next())) {

@@ -17,7 +17,7 @@ public class LocationParser extends BaseXmlParser<Location> {
 	}
 	
 	@Override
-	public Location parse2(XmlPullParser p) throws Exception {
+	public Location parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, getTagName());
 
 		Location o = new Location();

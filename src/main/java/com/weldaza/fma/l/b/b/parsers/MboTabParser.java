@@ -13,7 +13,7 @@ public class MboTabParser extends BaseXmlParser<MBOTab> {
 	}
 	
 	@Override
-	public MBOTab parse2(XmlPullParser p) throws Exception {
+	public MBOTab parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, getTagName());
 
 		MBOTab o = new MBOTab();

@@ -13,7 +13,7 @@ public class ProgramParser extends BaseXmlParser<Program> {
 	}
 
 	@Override
-	public Program parse2(XmlPullParser p) throws Exception {
+	public Program parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, "Program");
 
 		Program o = new Program();

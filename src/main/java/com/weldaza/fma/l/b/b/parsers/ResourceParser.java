@@ -17,7 +17,7 @@ public class ResourceParser extends BaseXmlParser<Resource> {
 	}
 	
 	@Override
-	public Resource parse2(XmlPullParser p) throws Exception {
+	public Resource parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, "Resource");
 
 		Resource o = new Resource();

@@ -13,7 +13,7 @@ public class SaleItemParser extends BaseXmlParser<SaleItem> {
 	}
 	
 	@Override
-	public SaleItem parse2(XmlPullParser p) throws Exception {
+	public SaleItem parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, "SaleItem");
 
 		SaleItem o = new SaleItem();
@@ -22,7 +22,7 @@ public class SaleItemParser extends BaseXmlParser<SaleItem> {
 			String name = p.getName();
 
 			if (name.equals("Sale")) {
-				o.setSale(SaleParser.getInstance().parse2(p));
+				o.setSale(SaleParser.getInstance().parse(p));
 			} else if (name.equals("Description")) {
 				o.setDescription(readText(p));
 			} else if (name.equals("Price")) {

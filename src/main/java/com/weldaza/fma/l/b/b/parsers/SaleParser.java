@@ -13,7 +13,7 @@ public class SaleParser extends BaseXmlParser<Sale> {
 	}
 
 	@Override
-	public Sale parse2(XmlPullParser p) throws Exception {
+	public Sale parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, "Sale");
 
 		Sale o = new Sale();
@@ -30,7 +30,7 @@ public class SaleParser extends BaseXmlParser<Sale> {
 			} else if (name.equals("SaleDateTime")) {
 				o.setSaleDateTime(parseDate(readText(p)));
 			} else if (name.equals("Location")) {
-				o.setLocation(LocationParser.getInstance().parse2(p));
+				o.setLocation(LocationParser.getInstance().parse(p));
 			} else {
 				skipElement(p);
 			}

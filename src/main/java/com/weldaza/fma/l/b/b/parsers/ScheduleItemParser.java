@@ -13,7 +13,7 @@ public class ScheduleItemParser extends BaseXmlParser<ScheduleItem> {
 	}
 	
 	@Override
-	public ScheduleItem parse2(XmlPullParser p) throws Exception {
+	public ScheduleItem parse(XmlPullParser p) throws Exception {
 	    p.require(XmlPullParser.START_TAG, null, "ScheduleItem");
 	
 	    ScheduleItem.Builder builder = new ScheduleItem.Builder();
@@ -23,13 +23,13 @@ public class ScheduleItemParser extends BaseXmlParser<ScheduleItem> {
 	
 	        switch (name) {
 	        case "Location":
-	            builder.setLocation(LocationParser.getInstance().parse2(p));
+	            builder.setLocation(LocationParser.getInstance().parse(p));
 	            break;
 	        case "Staff":
-	            builder.setStaff(StaffParser.getInstance().parse2(p));
+	            builder.setStaff(StaffParser.getInstance().parse(p));
 	            break;
 	        case "SessionType":
-	            builder.setSessionType(SessionTypeParser.getInstance().parse2(p));
+	            builder.setSessionType(SessionTypeParser.getInstance().parse(p));
 	            break;
 	        case "ID":
 	            builder.setId(parseInteger(readText(p)));

@@ -13,7 +13,7 @@ public class ServiceParser extends BaseXmlParser<Service> {
 	}
 	
 	@Override
-	public Service parse2(XmlPullParser p) throws Exception {
+	public Service parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, getTagName());
 
 		Service o = new Service();

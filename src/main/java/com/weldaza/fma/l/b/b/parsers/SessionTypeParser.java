@@ -13,7 +13,7 @@ public class SessionTypeParser extends BaseXmlParser<SessionType> {
 	}
 
 	@Override
-	public SessionType parse2(XmlPullParser p) throws Exception {
+	public SessionType parse(XmlPullParser p) throws Exception {
 		p.require(XmlPullParser.START_TAG, null, getTagName());
 
 		SessionType o = new SessionType();

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class VisitsResponseParser extends BaseResponseParser<GetVisitsResponse> {
+public abstract class VisitsResponseParser extends BaseResponseParser<GetVisitsResponse> {
 
 	@Override
 	protected GetVisitsResponse createResponse() {

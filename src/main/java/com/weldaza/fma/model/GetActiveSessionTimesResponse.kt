@@ -1,0 +1,5 @@
+package com.weldaza.fma.model
+
+class GetActiveSessionTimesResponse : BaseMindBodyResponse() {
+    var times: List<Time>? = null
+}

@@ -1,0 +1,5 @@
+package com.weldaza.fma.model
+
+class GetClientAccountBalancesResponse : BaseMindBodyResponse() {
+    var client: Client? = null
+}

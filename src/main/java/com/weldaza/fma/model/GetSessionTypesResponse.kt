@@ -1,0 +1,5 @@
+package com.weldaza.fma.model
+
+class GetSessionTypesResponse : BaseMindBodyResponse() {
+    var sessionTypes: List<SessionType>? = null
+}

@@ -1,0 +1,18 @@
+package com.weldaza.fma.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import java.io.Serializable
+
+/**
+ * A staff member (teacher, trainer) of the studio
+ */
+@Parcelize
+data class Staff(
+    var id: Long? = null,
+    var name: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var imageUrl: String? = null,
+    var bio: String? = null
+) : Serializable, Parcelable
