@@ -11,7 +11,7 @@ import com.weldaza.fma.config.AppPreferences;
 import com.weldaza.fma.core.data.remote.model.GymSettings;
 import com.weldaza.fma.error.LoginErrorException;
 import com.weldaza.fma.error.ServiceException;
-import com.weldaza.fma.feature.navigation.domain.callback.AccountValidationListener;
+import com.weldaza.fma.feature.navigation.account.AccountValidationListener;
 import com.weldaza.fma.network.requests.site.GetClientRequest;
 import com.weldaza.fma.model.Client;
 import com.weldaza.fma.model.GetClientsResponse;
@@ -284,7 +284,7 @@ public class ClientLoginTask extends BasePresenter {
     }
 
     private void onSitesChecked(boolean autoSync, AccountValidationListener listener, List<UserSite> userSites) {
-        boolean createLinkRequired = !containsSite(userSites, session.getLocationInfoOrEmpty().getContacts());
+        boolean createLinkRequired = !containsSite(userSites, session.getLocationInfoOrEmpty().getAuthScope());
         startClientLoad(autoSync, listener, createLinkRequired);
     }
 
@@ -303,7 +303,7 @@ public class ClientLoginTask extends BasePresenter {
                 error -> onClientLoadError(listener, error),
                 response -> onClientLoaded(listener, response),
                 autoSync, canCreateAccount);
-            clientsTask.start();
+            clientsTask.enqueue();
         } else {
             notifyAnonymousTo(listener);
         }
@@ -368,7 +368,7 @@ public class ClientLoginTask extends BasePresenter {
 
     private void registerClient(String username, String password, boolean authWithCredentials) {
 
-        UserSession.loginWithToken(username, password, session.getLocationInfoOrEmpty().getContacts(),
+        UserSession.loginWithToken(username, password, session.getLocationInfoOrEmpty().getAuthScope(),
             authToken -> onAccountResolved(password, authWithCredentials, username, authToken),
             error -> onClientError(error)
         );
@@ -385,7 +385,7 @@ public class ClientLoginTask extends BasePresenter {
     }
 
     private void onSitesLoaded(String username, String password, List<UserSite> sites) {
-        String contactId = session.getLocationInfoOrEmpty().getContacts();
+        String contactId = session.getLocationInfoOrEmpty().getAuthScope();
         boolean containsSite = containsSite(sites, contactId);
         if (!containsSite) {
             UserSession.loginWithToken(username, password, contactId,

@@ -3,7 +3,7 @@ package com.weldaza.fma.appointment.remote
 import com.weldaza.fma.remote.client.ClientLookup
 import com.weldaza.fma.data.remote.request.GetClientsParams
 import com.weldaza.fma.model.Client
-import com.weldaza.fma.request.remote.client.GetClientRequest
+import com.weldaza.fma.network.requests.site.GetClientRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -17,11 +17,11 @@ class ClientServiceImpl : ClientLookup {
                     continuation.resumeWithException(it)
                 },
                 {
-                    continuation.resume(it.client)
+                    continuation.resume(it.client!!)
                 },
                 params.fetchCreditCard,
                 params.sendAddUser
-            ).send()
+            ).enqueue()
         }
     }
 }

@@ -9,6 +9,7 @@ final class SoapEnvelope {
     static final String NAMESPACE = "http://clients.mindbodyonline.com/api/0_5";
     static final String DATA_SERVICE = "DataService.asmx";
     static final String SITE_SERVICE = "SiteService.asmx";
+    static final String CLIENT_SERVICE = "ClientService.asmx";
     static final String FUNCTION_DATA_XML = "FunctionDataXml";
 
     private SoapEnvelope() {
