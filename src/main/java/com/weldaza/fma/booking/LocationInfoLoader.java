@@ -65,6 +65,10 @@ public class LocationInfoLoader extends BasePresenter {
         this.listener = listener;
     }
 
+    public LocationInfoListener getListener() {
+        return listener;
+    }
+
 
     @Override
     public void detach() {
