@@ -10,5 +10,7 @@ class AppConfig {
         fun getSiteId() = "YOUR_SITE_ID"
 
         fun getSecret() = ""
+
+        fun defaultOwnerId() = "1"
     }
 }

@@ -1,8 +1,11 @@
 package app.api.service;
 
+import com.android.volley.Response;
 import com.galrelor.domain.Location;
+import com.galrelor.domain.UserSite;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -56,5 +59,11 @@ public class AuthSession {
             }
         }
         return siteLocations;
+    }
+
+    /** The sites the current user is a client of. */
+    public void getUserSites(Response.Listener<List<UserSite>> listener, Response.ErrorListener errorListener) {
+        ApiClient.getInstance().getUserService().getUserSites(
+                sites -> listener.onResponse(sites == null ? new ArrayList<>() : Arrays.asList(sites)), errorListener);
     }
 }

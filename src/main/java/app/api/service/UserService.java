@@ -159,5 +159,31 @@ public class UserService {
         apiClient.getRequestQueue().add(request);
     }
 
+    /**
+     * Succeeds when a Connect user with this username exists; a 404 means there is none.
+     */
+    public void lookupUser(String username, Token token, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
+        GsonRequest<Void> request = new GsonRequest<>(Request.Method.GET, ApiUtils.getUserLookupUrl(username),
+                Void.class, ApiUtils.getHeadersForToken(token), listener, errorListener);
+        request.setTag(ApiClient.getCurrentActivity());
+        apiClient.getRequestQueue().add(request);
+    }
 
+    /**
+     * Links the user of the token to the site, creating the user's client there.
+     */
+    public void syncUserSite(String siteId, Token token, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
+        GsonRequest<Void> request = new GsonRequest<>(Request.Method.POST, ApiUtils.getUserSitesUrl(),
+                Void.class, ApiUtils.getAuthorizedHeaders(token, siteId), "", listener, errorListener);
+        request.setTag(ApiClient.getCurrentActivity());
+        apiClient.getRequestQueue().add(request);
+    }
+
+    /**
+     * Has the backend bring the current user up to date with the user's sites.
+     */
+    public void syncUser(Response.Listener<Void> listener, Response.ErrorListener errorListener) {
+        apiClient.sendRequestWithBody(Request.Method.POST, ApiUtils.getUserSyncUrl(), Void.class,
+                ApiUtils.getDefaultHeaders(), "", listener, errorListener);
+    }
 }

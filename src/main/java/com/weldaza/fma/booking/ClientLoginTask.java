@@ -152,7 +152,7 @@ public class ClientLoginTask extends BasePresenter {
             callback.validationWillStart();
         }
 
-        ApiClient.getInstance().getTokenService().requestToken(
+        ApiClient.getInstance().getTokenService().requestAnonymousToken(
             token -> authenticate(username, password, token),
             error -> onTokenError(error));
 

@@ -14,11 +14,18 @@ public class Analytics {
     private static String configurationKey;
 
     private String userId;
+    private int ownerId;
 
     public static synchronized void initialize() {
         if (instance == null) {
             instance = new Analytics();
         }
+    }
+
+    /** Starts analytics for the app of the given owner. */
+    public static synchronized void initialize(android.content.Context context, int ownerId) {
+        initialize();
+        instance.ownerId = ownerId;
     }
 
     public static synchronized Analytics getInstance() {
@@ -53,7 +60,7 @@ public class Analytics {
     }
 
     public void logEvent(String name, Map<String, String> params) {
-        Timber.d("Analytics [%s] %s %s", configurationKey, name, params);
+        Timber.d("Analytics [%s/%d] %s %s", configurationKey, ownerId, name, params);
     }
 
     public void track(String name) {

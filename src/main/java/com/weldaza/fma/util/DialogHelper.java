@@ -25,6 +25,25 @@ public class DialogHelper {
         return new AlertDialog.Builder(activity).setTitle(title).setMessage(message);
     }
 
+    private AlertDialog progressDialog;
+
+    public void showProgressDialog() {
+        showProgressDialog(R.string.progress_dialog_loading_message);
+    }
+
+    /** A loading message the user can't dismiss, until {@link #dismissProgressDialog()}. */
+    public void showProgressDialog(@StringRes int message) {
+        dismissProgressDialog();
+        progressDialog = new AlertDialog.Builder(activity).setMessage(message).setCancelable(false).show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
     /** A connection problem: the user can only close the screen. */
     public void showRetryDialog(DialogInterface.OnClickListener finishListener) {
         builder(R.string.sorry, R.string.dialog_retry_message)

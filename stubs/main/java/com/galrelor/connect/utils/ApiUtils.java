@@ -105,6 +105,14 @@ public final class ApiUtils {
         return rest("user/token/" + token).toString();
     }
 
+    public static String getUserLookupUrl(String username) {
+        return rest("user/lookup").appendQueryParameter("username", username).toString();
+    }
+
+    public static String getUserSyncUrl() {
+        return rest("user/sync").toString();
+    }
+
     public static String getUserSitesUrl() {
         return rest("user/sites").toString();
     }

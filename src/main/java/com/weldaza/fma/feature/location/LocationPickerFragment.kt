@@ -58,7 +58,7 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
     override fun onPause() {
         super.onPause()
 
-        locationInfoDomain.cancelRequests()
+        locationInfoDomain.cancel()
         dialogHelper.dismissProgressDialog()
     }
 
@@ -91,13 +91,13 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
                 credentialsManager,
                 Handler(Looper.getMainLooper()),
                 this
-        ).apply { restoreInstanceState(savedInstanceState) }
+        ).apply { restoreState(savedInstanceState) }
 
         validateDomain = ClientLoginTask(
                 credentialsManager,
                 this,
                 this
-        ).apply { restoreInstanceState(savedInstanceState) }
+        ).apply { restoreState(savedInstanceState) }
 
         // skip if only 1 gym
         if (gyms.size == 1) {

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.navigation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -19,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BottomNavigationActivity : BmaAppCompatActivity() {
     private val primaryViewModel: SettingsViewModel by viewModel()
     private val secondaryViewModel: NavigationBarViewModel by viewModel()
-    private val bottom_navigation: BottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottom_navigation)
-    private val nav_host_fragment: View get() = findViewById<View>(R.id.nav_host_fragment)
+    private val bottom_navigation: BottomNavigationView get() = ActivityCompat.requireViewById(this, R.id.bottom_navigation)
+    private val nav_host_fragment: View get() = ActivityCompat.requireViewById(this, R.id.nav_host_fragment)
 
     private fun removeBuyNavItem(remove: Boolean) {
         if (remove) {

@@ -44,7 +44,7 @@ import com.weldaza.willowlondon.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.galrelor.android.util.JsonUtils
-import com.galrelor.contracts.interfaces.TaskCallback
+import com.galrelor.android.util.TaskCallback
 import com.galrelor.domain.EngageUser
 import com.galrelor.domain.Token
 import com.galrelor.domain.User
@@ -103,12 +103,12 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         val ownerId = dependencies.getOwnerId()
 
         initRequest = InitRequest(
-            ownerSiteId = ownerId.toString(),
-            listener = Response.Listener { response ->
+            ownerId.toString(),
+            Response.Listener { response ->
                 credentialsManager.locationInfo = null
                 handleInitResponse(response)
             },
-            errorListener = Response.ErrorListener { e ->
+            Response.ErrorListener { e ->
                 credentialsManager.locationInfo = null
                 showErrorDialog(e)
             }
@@ -125,10 +125,10 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         val ownerId = dependencies.getOwnerId()
 
         checkUserRequest = ObjectRequest(
-            ownerSiteId = ownerId.toString(),
-            api = "v5.1.1",
-            appVersionCode = Application.versionCode,
-            listener = Response.Listener<CheckUser> { result ->
+            ownerId.toString(),
+            "v5.1.1",
+            Application.versionCode,
+            Response.Listener<CheckUser> { result ->
                 result.settings?.let { credentialsManager.globalSettings = it }
                     ?: WapGlobalSettings.DEFAULT.let { credentialsManager.globalSettings = it }
 
@@ -143,7 +143,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
                     else -> fetchInitData() //app can continue with the workflow
                 }
             },
-            errorListener = Response.ErrorListener { e ->
+            Response.ErrorListener { e ->
                 credentialsManager.locationInfo = null
                 showErrorDialog(e)
             }
@@ -176,8 +176,8 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
                         }
                     }
                     "visitReview" == startAction
-                            && UserSession.user != null
-                            && UserSession.user?.id == reviewEvent?.userId
+                            && UserSession.getUser() != null
+                            && UserSession.getUser()?.id == reviewEvent?.userId
                             && Application.instance.credentialsManager.masterLocationId == reviewEvent?.masterLocationId -> {
                         reviewEvent?.let {
                             val uri =  dependencies.getDeepLink(it.eventId)
@@ -195,7 +195,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
     }
 
     private fun openPlayStore() {
-        val packageName = Application.packageName
+        val packageName = Application.PACKAGE_NAME
         val uri = Uri.parse(String.format(Locale.US, "market://details?id=%1\$s", packageName))
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
 
@@ -261,7 +261,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         initRequest?.cancel()
         validateClientDomain.cancel()
         locationInfoDomain.cancel()
-        UserSession.logoutCallback = null
+        UserSession.setLogoutCallback(null)
     }
 
     override fun onResume() {
@@ -273,7 +273,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
                 .trackEvent("LaunchedFromNotification")
         }
 
-        UserSession.logoutCallback = TaskCallback { credentialsManager.client = null }
+        UserSession.setLogoutCallback(TaskCallback<Any> { credentialsManager.client = null })
         checkNotificationPermission()
     }
 
@@ -300,7 +300,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         // Check device for Play Services APK. If check succeeds, proceed with
         //  GCM registration.
         if (checkPlayServices()) {
-            val userId = UserSession.user?.id?.toString().orEmpty()
+            val userId = UserSession.getUser()?.id?.toString().orEmpty()
             val sharedPreferences = getSharedPreferences(PREFERENCE_CHANNEL, MODE_PRIVATE)
             if (!sharedPreferences.getBoolean(FIRST_TIME_NOTIFICATION_PERMISSION, false)) {
                 val clickListener = DialogInterface.OnClickListener { _, which ->
@@ -317,7 +317,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
                             FcmRegistrationHelper.registerDevice(
                                 this,
                                 userId,
-                                showToast = true
+                                true
                             )
                             true
                         }
@@ -339,7 +339,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
 
                 dialogHelper.showNotificationPermissionDialog(clickListener)
             } else {
-                FcmRegistrationHelper.registerDevice(this, userId, showToast = false)
+                FcmRegistrationHelper.registerDevice(this, userId, false)
                 checkUserStatus()
             }
         }
@@ -394,7 +394,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
     }
 
     private fun handleInitResponse(initResponse: InitResponse) {
-        AppPreferences.getInstance(this).gyms = initResponse.gyms
+        AppPreferences.getInstance(this).setGyms(initResponse.gyms)
 
         when (initResponse.status) {
             // There is more than one gym.
@@ -472,10 +472,10 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
     }
 
     override fun validationAnonymous() {
-        ApiClient.getInstance().tokenService.fetchToken(
+        ApiClient.getInstance().tokenService.requestAnonymousToken(
             Response.Listener<Token> { token ->
-                UserSession.user = null
-                UserSession.accessToken = token
+                UserSession.setUser(null)
+                UserSession.setAccessToken(token)
                 locationInfoDomain.loadAll()
             },
             Response.ErrorListener { e -> showErrorDialog(e) }
@@ -484,10 +484,10 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
 
     override fun validationConnectFinished(user: User?, exception: Exception?) {
         if (exception != null) {
-            ApiClient.getInstance().tokenService.fetchToken(
+            ApiClient.getInstance().tokenService.requestAnonymousToken(
                 Response.Listener<Token> { token ->
-                    UserSession.user = null
-                    UserSession.accessToken = token
+                    UserSession.setUser(null)
+                    UserSession.setAccessToken(token)
                     locationInfoDomain.loadAll()
                 },
                 Response.ErrorListener { e -> showErrorDialog(e) }

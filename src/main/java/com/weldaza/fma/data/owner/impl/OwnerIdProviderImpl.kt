@@ -8,8 +8,8 @@ class OwnerIdProviderImpl(
     private val ownerIdStorage: IntSetting,
 ) : OwnerIdProvider {
 
-    override fun invoke(param: Unit): Int {
-        val ownerId = ownerIdStorage.getLimit()
+    override fun invoke(param: Unit?): Int {
+        val ownerId = ownerIdStorage.limit
         val defaultOwnerId = if (ownerId == -1) {
             AppConfig.defaultOwnerId().toInt()
         } else {

@@ -5,7 +5,7 @@ import com.weldaza.fma.data.remote.visits.StatusCheck
 
 class CoreLocationCheck(private val coreLocationRepository: StatusCheck) : SuspendUseCase<Unit, Boolean> {
 
-    override suspend fun invoke(params: Unit): Boolean {
+    override suspend fun invoke(params: Unit?): Boolean {
         return coreLocationRepository.hasPendingSync()
     }
 }

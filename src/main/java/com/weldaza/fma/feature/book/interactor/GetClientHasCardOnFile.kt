@@ -11,7 +11,7 @@ class GetClientHasCardOnFile(
     private val userLoginStatus: GetUserLoginStatus,
 ) : SuspendUseCase<Unit, Boolean> {
 
-    override suspend fun invoke(param: Unit): Boolean {
+    override suspend fun invoke(param: Unit?): Boolean {
 
         if (userLoginStatus() != AuthState.AUTHENTICATED) {
             return false

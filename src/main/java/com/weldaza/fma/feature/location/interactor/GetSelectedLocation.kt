@@ -14,7 +14,7 @@ class GetSelectedLocation(
     private val getSelectedGymId: GetSelectedGymId
 ) : FlowQuery<Unit, WapLocationEntity> {
 
-    override fun invoke(params: Unit): Flow<WapLocationEntity> {
+    override fun invoke(params: Unit?): Flow<WapLocationEntity> {
         return combine(
             getSelectedGymId(),
             locationRepository.getLocationList(

@@ -7,7 +7,7 @@ class GetSelectedLocationSubscriberId(
     private val getSelectedLocation: GetSelectedLocation
 ) : FlowQuery<Unit, Long> {
 
-    override fun invoke(params: Unit): Flow<Long> {
+    override fun invoke(params: Unit?): Flow<Long> {
         return SubscriberIdFlow(getSelectedLocation())
     }
 

@@ -20,7 +20,7 @@ class GetAuthClientCredentials(
         return ClientCredentials(separated[0], separated[1])
     }
 
-    override fun invoke(input: Unit): ClientCredentials {
+    override fun invoke(input: Unit?): ClientCredentials {
         return credentials
     }
 }

@@ -30,7 +30,7 @@ class GetAuthorizationServiceConfiguration(
         )
     }
 
-    override suspend fun invoke(input: Unit): AuthorizationServiceConfiguration = suspendCoroutine { cont ->
+    override suspend fun invoke(input: Unit?): AuthorizationServiceConfiguration = suspendCoroutine { cont ->
         try {
             fetchConfiguration(cont)
         } catch (error: Throwable) {

@@ -10,7 +10,7 @@ class ClearLocationData(
     private val dispatchers: DispatcherProvider
 ) : SuspendUseCase<Unit, Unit> {
 
-    override suspend operator fun invoke(input: Unit) {
+    override suspend operator fun invoke(input: Unit?) {
         withContext(dispatchers.ioDispatcher) {
             paymentMethodDao.deleteAllPaymentMethods()
         }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.weldaza.fma.context.getTintedDrawable
 import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.fma.feature.common.view.extendTouchableAreaAtLeast
@@ -20,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.widget.Button
 import android.widget.ImageView
 
-private val View.privacyPolicyButton: Button get() = findViewById<Button>(R.id.privacyPolicyButton)
-private val View.closeButton: ImageView get() = findViewById<ImageView>(R.id.closeButton)
+private val View.privacyPolicyButton: Button get() = ViewCompat.requireViewById(this, R.id.privacyPolicyButton)
+private val View.closeButton: ImageView get() = ViewCompat.requireViewById(this, R.id.closeButton)
 
 class PrivacyPolicyDialog : BottomSheetDialogFragment() {
 

@@ -7,7 +7,7 @@ import java.io.Serializable
  * A studio the app's owner runs, as the engage init call lists it.
  */
 data class Gym(
-    @SerializedName("id") val id: String? = null,
+    @SerializedName("id") val id: String = "",
     @SerializedName("studio") val studio: String? = null,
     @SerializedName("country") val country: String? = null,
     @SerializedName("state") val state: String? = null,

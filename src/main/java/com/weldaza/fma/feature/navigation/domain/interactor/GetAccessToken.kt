@@ -7,7 +7,7 @@ class GetAccessToken(
     private val credentialsManager: AppPreferences,
 ) : SuspendUseCase<Unit, String> {
 
-    override suspend operator fun invoke(params: Unit): String {
+    override suspend operator fun invoke(params: Unit?): String {
         return credentialsManager.getClientId()
     }
 }

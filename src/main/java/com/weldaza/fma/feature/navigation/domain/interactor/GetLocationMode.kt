@@ -12,7 +12,7 @@ class GetLocationMode(
     private val getOwnerId: OwnerIdProvider,
     private val locationRepository: LocationRepository,
 ) : FlowQuery<Unit, LocationMode> {
-    override fun invoke(params: Unit): Flow<LocationMode> {
+    override fun invoke(params: Unit?): Flow<LocationMode> {
         val ownerId = getOwnerId().toInt()
         return locationRepository.getLocationList(PagedSortParam(ownerId)).map {
             LocationMode(isSingleLocation = it.size == 1)

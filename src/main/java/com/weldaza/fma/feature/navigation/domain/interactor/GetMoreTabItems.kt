@@ -18,7 +18,7 @@ class GetMoreTabItems(
     private val getMasterLocationId: GetSiteLocationId
 ) : FlowQuery<Unit, List<NavigationEvent>> {
 
-    override fun invoke(input: Unit): Flow<List<NavigationEvent>> = flow {
+    override fun invoke(input: Unit?): Flow<List<NavigationEvent>> = flow {
         val authenticated = getUserLoginStatus() == AuthState.AUTHENTICATED
         val siteInfo = getSelectedGymInfo.loadInfo()
         val settings = siteInfo.settings

@@ -26,7 +26,7 @@ class GetQuickPickerLocations(
     private val favoriteLocationIdRepository: FavoriteLocationsService
 ) : FlowQuery<Unit, GetQuickPickerLocationsResult> {
 
-    override fun invoke(input: Unit): Flow<GetQuickPickerLocationsResult> {
+    override fun invoke(input: Unit?): Flow<GetQuickPickerLocationsResult> {
         val searchLocationsParam = GetWapLocationsParam(
             ownerId = getOwnerId(),
             maxResults = Int.MAX_VALUE,

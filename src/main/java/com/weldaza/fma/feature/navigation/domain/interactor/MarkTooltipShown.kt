@@ -6,7 +6,7 @@ import com.weldaza.fma.preferences.api.FtuState
 class MarkTooltipShown(
     private val tooltipStorage: FtuState,
 ) : Transformer<Unit, Unit> {
-    override fun invoke(params: Unit) {
+    override fun invoke(params: Unit?) {
         tooltipStorage.setScheduleFtuShown(true)
     }
 }

@@ -54,7 +54,7 @@ class GetNewVideosCollection(
 			.onStart { emit(CategoryRequest.Completed) }
 	}
 
-	override fun invoke(params: Unit): Flow<CategoryRequest> =
+	override fun invoke(params: Unit?): Flow<CategoryRequest> =
 		getUserLoginStatus()
 			.flatMapLatest { status ->
 				when (status) {

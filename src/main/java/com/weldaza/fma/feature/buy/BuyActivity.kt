@@ -1,0 +1,21 @@
+package com.weldaza.fma.feature.buy
+
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
+import com.weldaza.willowlondon.R
+
+/**
+ * Buying a pass or service: the buy graph, started with the intent's extras (e.g. the class to buy for).
+ */
+class BuyActivity : BmaAppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_buy)
+        if (savedInstanceState == null) {
+            val host = supportFragmentManager.findFragmentById(R.id.buy_nav_host) as NavHostFragment
+            host.navController.setGraph(R.navigation.buy_activity_nav, intent.extras)
+        }
+    }
+}
