@@ -71,7 +71,7 @@ import sdk.platform.auth.http.okhttp.client.builder.interceptor.TokenAuthenticat
 import sdk.platform.auth.token.state.AuthTokenState
 import sdk.platform.auth.token.state.param.model.store.ReadWriteStore
 import sdk.platform.auth.token.state.param.model.store.TokenParam
-import sdk.platform.wellness.studio.StudioSelectionService
+import virtualwellness.core.data.service.StudioSelectionService
 import app.video.tokenrefresh.TokenRefreshService
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -125,7 +125,7 @@ fun provideAnonymousTokenParam(
     // Replaces a dropped token with a freshly fetched anonymous one
     val tokenDroppedListener = {
         runBlocking {
-            val newToken = getAnonymousToken.execute()
+            val newToken = getAnonymousToken.invoke()
             anonymousTokenStorage.write(newToken)
         }
     }
@@ -149,8 +149,8 @@ fun provideAuthenticatedTokenParam(
     // Logs the user out and falls back to an anonymous token
     val tokenDroppedListener = {
         runBlocking {
-            KoinJavaComponent.inject(LogoutUser::class.java).value.execute()
-            val newToken = getAnonymousToken.execute()
+            KoinJavaComponent.inject(LogoutUser::class.java).value.invoke()
+            val newToken = getAnonymousToken.invoke()
             anonymousTokenStorage.write(newToken)
             passwordTokenStorage.write(null)
         }
@@ -181,25 +181,25 @@ fun provideProfileViewModel(
 ): ProfileEditorValidator {
     return ProfileEditorValidator(
         LiabilityWaiverValidator(getLiabilityWaiver),
-        StringPresenceValidator(getRequiredProfileFields) { it.cellPhone },
+        StringPresenceValidator(getRequiredProfileFields) { it.mobilePhone },
         StringPresenceValidator(getRequiredProfileFields) { it.workPhone },
         StringPresenceValidator(getRequiredProfileFields) { it.homePhone },
         CountryValidator(worldRegionsRepository),
         StringPresenceValidator(getRequiredProfileFields) { it.address },
         StringPresenceValidator(getRequiredProfileFields) { it.city },
         ProvinceValidator(getRequiredProfileFields, worldRegionsRepository),
-        StringPresenceValidator(getRequiredProfileFields) { it.zip },
-        StringPresenceValidator(getRequiredProfileFields) { it.emergencyContactName },
+        StringPresenceValidator(getRequiredProfileFields) { it.postalCode },
+        StringPresenceValidator(getRequiredProfileFields) { it.emergencyContact },
         StringPresenceValidator(
             getRequiredProfileFields
-        ) { it.emergencyContactRelationship },
+        ) { it.emergencyContact },
         StringPresenceValidator(
             getRequiredProfileFields
-        ) { it.emergencyContactPhone },
+        ) { it.emergencyContact },
         RegexValidator(
             getRequiredProfileFields,
             PatternsCompat.EMAIL_ADDRESS.toRegex()
-        ) { it.email },
+        ) { it.emergencyContact },
         BirthDateValidator(
             getRequiredProfileFields,
             Instant.from(OffsetDateTime.now().minusYears(120)),

@@ -15,7 +15,7 @@ data class WapContactInfoEntity(
     val businessHourFriday: String,
     val businessHourSaturday: String,
     val businessHourSunday: String,
-    val socialLinks: List<SocialLinkEntity>,
+    val socialLinks: List<WapSocialLinkEntity>,
     val latitude: Double,
     val longitude: Double,
 )

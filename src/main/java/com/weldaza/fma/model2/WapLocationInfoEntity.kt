@@ -4,10 +4,10 @@ class WapLocationInfoEntity(
     val id: Int,
     val siteId: Long,
     val locationId: Int,
-    val contactInfo: ContactInfoEntity,
+    val contactInfo: WapContactInfoEntity,
     val settings: LocationSettingsEntity,
     val fitmetrixInfo: FmxButtonState,
-    val promos: List<PromoGroupEntity>
+    val promos: List<WapPromoGroupEntity>
 ) {
     fun equals(that: WapLocationInfoEntity?): Boolean {
         if (this === that) return true

@@ -11,7 +11,7 @@ class GetLocations(
     private val getOwnerId: OwnerIdProvider,
 ) : Transformer<Unit, Flow<GlobalSettingsEntity>> {
 
-    override fun invoke(arg: Unit): Flow<GlobalSettingsEntity> {
-        return locationRepository.getLocation(getOwnerId())
+    override fun invoke(arg: Unit?): Flow<GlobalSettingsEntity> {
+        return locationRepository.getGlobalSettings(getOwnerId())
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 class GetSelectedGymId(private val gymIdStorage: LongSetting) :
     FlowQuery<Unit, Long> {
 
-    override fun invoke(params: Unit): Flow<Long> {
+    override fun invoke(params: Unit?): Flow<Long> {
         return gymIdStorage.observeValue()
     }
 

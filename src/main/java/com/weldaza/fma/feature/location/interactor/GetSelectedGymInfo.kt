@@ -11,7 +11,7 @@ class GetSelectedGymInfo(
     private val repository: LocationRepository
 ) : FlowQuery<Unit, WapLocationInfoEntity> {
 
-    override fun invoke(params: Unit): Flow<WapLocationInfoEntity> {
+    override fun invoke(params: Unit?): Flow<WapLocationInfoEntity> {
         return getSelectedGymId().flatMapLatest { gymId ->
             repository.getLocation(gymId.toInt())
         }

@@ -14,27 +14,27 @@ class GetSelectedLocation(
     private val getSelectedGymId: GetSelectedGymId
 ) : FlowQuery<Unit, WapLocationEntity> {
 
-    override fun invoke(params: Unit): Flow<WapLocationEntity> {
+    override fun invoke(params: Unit?): Flow<WapLocationEntity> {
         return combine(
             getSelectedGymId(),
             locationRepository.getLocationList(
                 PagedSortParam(
-                    studioId = getOwnerId().toInt()
+                    page = getOwnerId().toInt()
                 )
             )
         ) { selectedGymId, locations ->
             // Falls back to the first location when none matches the selected gym.
-            locations.firstOrNull { it.entityId == selectedGymId } ?: locations.first()
+            locations.firstOrNull { it.id == selectedGymId } ?: locations.first()
         }
     }
 
-    suspend fun asSuspending(): WapLocationEntity {
+    suspend fun findSelected(): WapLocationEntity {
         val selectedGymId = getSelectedGymId.currentGymId()
         val locations = locationRepository.getLocationListSuspend(
             PagedSortParam(
-                studioId = getOwnerId().toInt()
+                page = getOwnerId().toInt()
             )
         )
-        return locations.firstOrNull { it.entityId == selectedGymId } ?: locations.first()
+        return locations.firstOrNull { it.id == selectedGymId } ?: locations.first()
     }
 }

@@ -7,11 +7,11 @@ class GetSelectedLocationSubscriberId(
     private val getSelectedLocation: GetSelectedLocation
 ) : FlowQuery<Unit, Long> {
 
-    override fun invoke(params: Unit): Flow<Long> {
+    override fun invoke(params: Unit?): Flow<Long> {
         return SubscriberIdFlow(getSelectedLocation())
     }
 
-    suspend fun asSuspending(): Long? {
-        return getSelectedLocation.asSuspending().locationId
+    suspend fun findSubscriberId(): Long {
+        return getSelectedLocation.findSelected().locationId
     }
 }

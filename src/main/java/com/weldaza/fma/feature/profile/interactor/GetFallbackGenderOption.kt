@@ -17,11 +17,11 @@ class GetFallbackGenderOption(
         val siteId = subscriberId.findSubscriberId().toInt()
         return with(defaultParam) {
             GenderOptionEntity(
-                genderOptionId = id,
+                id = id,
                 siteId = siteId,
-                genderOptionName = name,
-                active = isActive,
-                system = isSystem
+                name = name,
+                isActive = isActive,
+                isSystem = isSystem
             )
         }
     }

@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.GenderOptionEntity
 import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.f.c.params.FindGenderOptionsParam
 import com.weldaza.fma.f.c.params.GetGenderOptionsParam
-import com.weldaza.fma.common.domain.repository.GenderOptionsRepository
+import com.weldaza.fma.data.remote.visits.ItemProvider as GenderOptionsRepository
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
 import com.galrelor.connect.utils.VolleyErrorParser

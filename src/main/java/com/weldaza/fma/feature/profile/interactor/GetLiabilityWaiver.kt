@@ -8,9 +8,9 @@ import com.weldaza.fma.feature.location.interactor.GetSelectedLocationSubscriber
 class GetLiabilityWaiver(
     private val selectedLocationSubscriberId: GetSelectedLocationSubscriberId,
     private val profileConfigurationRepository: SiteDataSource,
-): SuspendUseCase<Unit, LiabilityWaiver?> {
+): SuspendUseCase<Unit, LiabilityWaiver> {
 
-    override suspend fun invoke(input: Unit): LiabilityWaiver? {
+    override suspend fun invoke(input: Unit?): LiabilityWaiver {
         val selectedLocationId = selectedLocationSubscriberId.findSubscriberId()
         return profileConfigurationRepository.fetchSite(selectedLocationId.toInt())
     }

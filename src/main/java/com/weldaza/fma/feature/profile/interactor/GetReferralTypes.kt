@@ -10,7 +10,7 @@ class GetReferralTypes(
     private val repository: SiteDataSource,
     private val getRequiredFields: GetRequiredProfileFields,
 ) : SuspendUseCase<Unit, List<ReferralTypeEntity>> {
-    override suspend operator fun invoke(input: Unit): List<ReferralTypeEntity> {
+    override suspend operator fun invoke(input: Unit?): List<ReferralTypeEntity> {
         val requiredFields = getRequiredFields()
         return when (requiredFields.referredBy) {
             true -> {

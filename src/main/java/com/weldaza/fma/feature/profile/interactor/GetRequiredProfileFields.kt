@@ -9,7 +9,7 @@ class GetRequiredProfileFields(
     private val getSubscriberId: GetSelectedLocationSubscriberId,
     private val profileConfigurationRepository: SiteDataSource,
 ) : SuspendUseCase<Unit, ProfileRequiredFieldsEntity> {
-    override suspend operator fun invoke(input: Unit): ProfileRequiredFieldsEntity {
+    override suspend operator fun invoke(input: Unit?): ProfileRequiredFieldsEntity {
         val subscriberId = getSubscriberId.findSubscriberId().toInt()
         return profileConfigurationRepository.fetchSiteStatus(subscriberId)
     }

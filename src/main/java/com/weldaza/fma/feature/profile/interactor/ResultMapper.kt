@@ -4,10 +4,10 @@ import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.ValidationResult
 
 interface ResultMapper<T> {
-    suspend operator fun invoke(fieldState: FieldState<T>): ValidationResult
+    suspend fun validate(fieldState: FieldState<T>): ValidationResult
 
     class DefaultResultMapper<T> : ResultMapper<T> {
-        override suspend fun invoke(fieldState: FieldState<T>): ValidationResult = ValidationResult.Valid
+        override suspend fun validate(fieldState: FieldState<T>): ValidationResult = ValidationResult.Valid
     }
 
     companion object

@@ -9,8 +9,8 @@ import com.weldaza.fma.feature.profile.interactor.ResultMapper
 class GenderValidator(
     private val getRequiredProfileFields: GetRequiredProfileFields,
     private val getGenderOptions: GetGenderOptions
-) : ResultMapper<GenderOptionEntity> {
-    override suspend fun validate(fieldState: FieldState<GenderOptionEntity>): ValidationResult {
+) : ResultMapper<GenderOptionEntity?> {
+    override suspend fun validate(fieldState: FieldState<GenderOptionEntity?>): ValidationResult {
         val options =
             getGenderOptions(GetGenderOptionsParam())
         val requiredFields = getRequiredProfileFields()

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.presentation
 import com.weldaza.fma.feature.profile.domain.WaiverAgreementResult
 import com.weldaza.fma.feature.profile.interactor.GetLiabilityWaiver
 import com.weldaza.fma.feature.profile.interactor.ResultMapper
-import com.weldaza.fma.feature.profile.presentation.ValidationError.ValidationState
+import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator.ValidationState
 import com.weldaza.fma.feature.profile.presentation.ValidationResult.Invalid
 import com.weldaza.fma.feature.profile.presentation.ValidationResult.Valid
 
@@ -14,7 +14,7 @@ class LiabilityWaiverValidator(
 
     override suspend fun validate(field: FieldState<WaiverAgreementResult>): ValidationResult {
         val fieldRequiresWaiver = getLiabilityWaiver()
-        return if (fieldRequiresWaiver.isEnabled && fieldRequiresWaiver.isRequired) {
+        return if (fieldRequiresWaiver.enabled && fieldRequiresWaiver.required) {
             if (field.value == WaiverAgreementResult.NO) {
                 Invalid(LiabilityWaiverError)
             } else {

@@ -13,18 +13,18 @@ class ProfileEditorValidator(
     private val cellPhoneValidator: ResultMapper<String>,
     private val workPhoneValidator: ResultMapper<String>,
     private val homePhoneValidator: ResultMapper<String>,
-    private val countryValidator: ResultMapper<CountryEntity>,
+    private val countryValidator: ResultMapper<CountryEntity?>,
     private val addressValidator: ResultMapper<String>,
     private val cityValidator: ResultMapper<String>,
-    private val stateValidator: ResultMapper<Pair<CountryEntity, StateEntity>>,
+    private val stateValidator: ResultMapper<Pair<CountryEntity?, StateEntity?>>,
     private val zipValidator: ResultMapper<String>,
     private val emergencyContactNameValidator: ResultMapper<String>,
     private val emergencyContactRelationshipValidator: ResultMapper<String>,
     private val emergencyContactPhoneValidator: ResultMapper<String>,
     private val emergencyContactEmailValidator: ResultMapper<String>,
-    private val birthDateValidator: ResultMapper<Instant>,
-    private val genderValidator: ResultMapper<GenderOptionEntity>,
-    private val referredByValidator: ResultMapper<ReferralTypeEntity>,
+    private val birthDateValidator: ResultMapper<Instant?>,
+    private val genderValidator: ResultMapper<GenderOptionEntity?>,
+    private val referredByValidator: ResultMapper<ReferralTypeEntity?>,
     private val firstNameValidator: ResultMapper<String>,
     private val middleNameValidator: ResultMapper<String>,
     private val lastNameValidator: ResultMapper<String>,
@@ -40,7 +40,7 @@ class ProfileEditorValidator(
         mapper: ResultMapper<T>
     ): FieldState.Validated<T> {
         val value = field.value
-        val result = mapper.load(field)
+        val result = mapper.validate(field)
         val newField = FieldState.Validated(value, result)
         return newField
     }
@@ -57,8 +57,8 @@ class ProfileEditorValidator(
                     field = liabilityWaiver,
                     mapper = liabilityWaiverValidator
                 ),
-                cellPhone = validateField(
-                    field = cellPhone,
+                mobilePhone = validateField(
+                    field = mobilePhone,
                     mapper = cellPhoneValidator
                 ),
                 workPhone = validateField(
@@ -82,8 +82,8 @@ class ProfileEditorValidator(
                     mapper = cityValidator
                 ),
                 state = validateProvince(profileState = profileState),
-                zip = validateField(
-                    field = zip,
+                postalCode = validateField(
+                    field = postalCode,
                     mapper = zipValidator
                 ),
                 emergencyContactName = validateField(
@@ -135,9 +135,9 @@ class ProfileEditorValidator(
     }
 
     // The state is validated together with the selected country.
-    private suspend fun validateProvince(profileState: ProfileState): FieldState.Validated<StateEntity> {
+    private suspend fun validateProvince(profileState: ProfileState): FieldState.Validated<StateEntity?> {
         val args = profileState.country.value to profileState.state.value
-        val result = stateValidator.load(FieldState.Pending(args))
+        val result = stateValidator.validate(FieldState.Pending(args))
         val newField = FieldState.Validated(profileState.state.value, result)
         return newField
     }

@@ -14,7 +14,7 @@ import com.weldaza.fma.model2.StateEntity
 class ProvinceValidator(
     private val getRequiredProfileFields: GetRequiredProfileFields,
     private val worldRegionsRepository: CountryProvinceService
-) : ResultMapper<FieldState<Pair<CountryEntity?, StateEntity?>>, ValidationResult> {
+) : ResultMapper<Pair<CountryEntity?, StateEntity?>> {
 
     override suspend fun validate(field: FieldState<Pair<CountryEntity?, StateEntity?>>): ValidationResult {
         val (country, state) = field.value

@@ -8,8 +8,8 @@ import com.weldaza.fma.feature.profile.interactor.ResultMapper
 class ReferralTypeValidator(
     private val getRequiredProfileFields: GetRequiredProfileFields,
     private val getReferralTypes: GetReferralTypes
-) : ResultMapper<ReferralTypeEntity> {
-    override suspend fun validate(fieldState: FieldState<ReferralTypeEntity>): ValidationResult {
+) : ResultMapper<ReferralTypeEntity?> {
+    override suspend fun validate(fieldState: FieldState<ReferralTypeEntity?>): ValidationResult {
         val types = getReferralTypes()
         val requiredFields = getRequiredProfileFields()
 

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.presentation
 import com.weldaza.fma.model2.ProfileRequiredFieldsEntity
 import com.weldaza.fma.feature.profile.interactor.GetRequiredProfileFields
 import com.weldaza.fma.feature.profile.interactor.ResultMapper
-import com.weldaza.fma.feature.profile.presentation.ValidationError.EmptyState
+import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator.EmptyState
 import com.weldaza.fma.feature.profile.presentation.ValidationResult.Invalid
 import com.weldaza.fma.feature.profile.presentation.ValidationResult.Valid
 

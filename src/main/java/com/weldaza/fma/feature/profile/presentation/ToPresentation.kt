@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.presentation
 
 import com.weldaza.fma.feature.profile.domain.WaiverAgreementResult
-import com.weldaza.fma.feature.profile.presentation.ValidationError.ValidationState
+import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator.ValidationState
 
 fun FieldState<WaiverAgreementResult>.toPresentation(
     isRequired: Boolean,
