@@ -10,6 +10,6 @@ internal object AnonymousTokenStorageFactory : Function2<Scope, DefinitionParame
     override fun invoke(scope: Scope, params: DefinitionParameters): TokenStorage = provideJsonTokenStorage(
         context = scope.androidContext(),
         gson = scope.get<Gson>(Gson::class, null, null),
-        key = "anonymous_token_key"
+        storageKey = "anonymous_token_key"
     )
 }

@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 internal object AppAuthConfigDefinition : (Scope, DefinitionParameters) -> ConnectionBuilder {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectionBuilder =
-        provideAppAuthConfig()
+        provideConnectionBuilder()
 }

@@ -8,6 +8,6 @@ import okhttp3.OkHttpClient
 internal object HttpClientBuilderDefinition : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
     override fun invoke(scope: Scope, ph: DefinitionParameters): OkHttpClient.Builder =
         provideOkHttpClientBuilder(
-            connectivityChecker = scope.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
+            networkMonitor = scope.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
 }

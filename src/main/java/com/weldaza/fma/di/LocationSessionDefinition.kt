@@ -4,7 +4,7 @@ import com.weldaza.fma.feature.location.interactor.GetLocations
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import sdk.client.session.studio.StudioSelectionService
+import virtualwellness.core.data.service.StudioSelectionService
 
 /**Creates the StudioSelectionService from the [GetSelectedLocation] and
  * [GetLocations] use cases.*/

@@ -10,7 +10,7 @@ internal object RetrofitBuilderFactory : Function2<Scope, DefinitionParameters, 
         val converters = listOf(
             provideXmlDataAdapter(
                 gson = scope.get<Gson>(Gson::class, null, null),
-                logger = provideTagLogger("ErrorResult")
+                xmlDataParser = provideTagLogger("ErrorResult")
             ),
             provideGsonConverterFactory(scope.get<Gson>(Gson::class, null, null))
         )

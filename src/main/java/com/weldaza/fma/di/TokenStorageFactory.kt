@@ -10,6 +10,6 @@ internal object TokenStorageFactory : Function2<Scope, DefinitionParameters, Tok
     override fun invoke(scope: Scope, params: DefinitionParameters): TokenStorage = provideJsonTokenStorage(
         context = scope.androidContext(),
         gson = scope.get<Gson>(Gson::class, null, null),
-        key = "token_key"
+        storageKey = "token_key"
     )
 }
