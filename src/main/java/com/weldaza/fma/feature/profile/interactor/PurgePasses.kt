@@ -10,7 +10,7 @@ class PurgePasses(
     private val dispatchers: DispatcherProvider,
 ) : SuspendUseCase<Unit, Unit> {
 
-    override suspend operator fun invoke(input: Unit): Unit = withContext(dispatchers.ioDispatcher) {
+    override suspend operator fun invoke(input: Unit?): Unit = withContext(dispatchers.ioDispatcher) {
         cachedPassesRepository.deleteAllPasses()
     }
 }

@@ -10,7 +10,7 @@ class PurgePaymentMethods(
     private val dispatchers: DispatcherProvider,
 ) : SuspendUseCase<Unit, Unit> {
 
-    override suspend fun invoke(input: Unit): Unit = withContext(dispatchers.ioDispatcher) {
+    override suspend fun invoke(input: Unit?): Unit = withContext(dispatchers.ioDispatcher) {
         cachedPaymentMethodService.deleteAllPaymentMethods()
     }
 }
