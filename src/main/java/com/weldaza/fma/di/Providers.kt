@@ -71,7 +71,7 @@ import sdk.platform.auth.http.okhttp.client.builder.interceptor.TokenAuthenticat
 import sdk.platform.auth.token.state.AuthTokenState
 import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 import sdk.platform.auth.token.state.param.model.store.TokenParam
-import sdk.platform.wellness.studio.StudioSelectionService
+import virtualwellness.core.data.service.StudioSelectionService
 import app.video.tokenrefresh.TokenRefreshService
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -181,25 +181,25 @@ fun provideProfileViewModel(
 ): ProfileEditorValidator {
     return ProfileEditorValidator(
         LiabilityWaiverValidator(getLiabilityWaiver),
-        StringPresenceValidator(getRequiredProfileFields) { it.cellPhone },
+        StringPresenceValidator(getRequiredProfileFields) { it.mobilePhone },
         StringPresenceValidator(getRequiredProfileFields) { it.workPhone },
         StringPresenceValidator(getRequiredProfileFields) { it.homePhone },
         CountryValidator(worldRegionsRepository),
         StringPresenceValidator(getRequiredProfileFields) { it.address },
         StringPresenceValidator(getRequiredProfileFields) { it.city },
         ProvinceValidator(getRequiredProfileFields, worldRegionsRepository),
-        StringPresenceValidator(getRequiredProfileFields) { it.zip },
-        StringPresenceValidator(getRequiredProfileFields) { it.emergencyContactName },
+        StringPresenceValidator(getRequiredProfileFields) { it.postalCode },
+        StringPresenceValidator(getRequiredProfileFields) { it.emergencyContact },
         StringPresenceValidator(
             getRequiredProfileFields
-        ) { it.emergencyContactRelationship },
+        ) { it.emergencyContact },
         StringPresenceValidator(
             getRequiredProfileFields
-        ) { it.emergencyContactPhone },
+        ) { it.emergencyContact },
         RegexValidator(
             getRequiredProfileFields,
             PatternsCompat.EMAIL_ADDRESS.toRegex()
-        ) { it.email },
+        ) { it.emergencyContact },
         BirthDateValidator(
             getRequiredProfileFields,
             Instant.from(OffsetDateTime.now().minusYears(120)),

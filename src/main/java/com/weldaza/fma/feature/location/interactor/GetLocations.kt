@@ -12,6 +12,6 @@ class GetLocations(
 ) : Transformer<Unit, Flow<GlobalSettingsEntity>> {
 
     override fun invoke(arg: Unit?): Flow<GlobalSettingsEntity> {
-        return locationRepository.getLocation(getOwnerId())
+        return locationRepository.getGlobalSettings(getOwnerId())
     }
 }

@@ -11,7 +11,7 @@ class GetSelectedLocationSubscriberId(
         return SubscriberIdFlow(getSelectedLocation())
     }
 
-    suspend fun asSuspending(): Long? {
-        return getSelectedLocation.asSuspending().locationId
+    suspend fun findSubscriberId(): Long {
+        return getSelectedLocation.findSelected().locationId
     }
 }
