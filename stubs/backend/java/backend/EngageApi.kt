@@ -34,11 +34,14 @@ class EngageApi(private val backend: StudioBackend) {
     )
 
     fun gymInfo(studio: Studio): Map<String, Any?> = mapOf(
-        "contact" to mapOf(
-            "title" to studio.name, "address" to studio.address, "phone" to studio.phone, "email" to studio.email,
-            "website" to studio.website, "latitude" to studio.latitude, "longitude" to studio.longitude,
-            "siteid" to studio.siteId.toString(), "locationid" to studio.locationId.toString(),
-        ) + studio.hours,
+        "contacts" to mapOf(
+            "contact" to mapOf(
+                "title" to studio.name, "address" to studio.address, "phone" to studio.phone, "email" to studio.email,
+                "website" to studio.website, "latitude" to studio.latitude, "longitude" to studio.longitude,
+                "siteid" to studio.siteId.toString(), "locationid" to studio.locationId.toString(),
+            ) + studio.hours
+        ),
         "settings" to studio.settings,
+        "location_code" to studio.locationId,
     )
 }

@@ -23,7 +23,7 @@ public class ConnectConfig {
     public ConnectConfig(String baseUrl) {
         String base = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         api = base;
-        engage = base + "engage/";
+        engage = base;
         soap = base + "soap/";
         connect = base + "connect/";
         connectServer = base + "connect";

@@ -23,7 +23,7 @@ internal fun GymInfo.toDomain(id: Int): WapLocationInfoEntity {
         locationId = locationId,
         contactInfo = contactInfo,
         settings = settings,
-        fitmetrix = fitmetrixInfo,
-        promoGroups = promoGroups
+        fitmetrixInfo = fitmetrixInfo,
+        promos = promoGroups
     )
 }

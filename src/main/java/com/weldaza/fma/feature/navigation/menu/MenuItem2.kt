@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.navigation.menu
 
-import com.weldaza.fma.model2.PromoGroupEntity
+import com.weldaza.fma.model2.WapPromoGroupEntity as PromoGroupEntity
 import com.google.zxing.BarcodeFormat
 
 sealed class MenuItem2(val title: String) {

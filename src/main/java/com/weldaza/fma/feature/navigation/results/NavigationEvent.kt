@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.navigation.results
 
-import com.weldaza.fma.model2.PromoGroupEntity
+import com.weldaza.fma.model2.WapPromoGroupEntity as PromoGroupEntity
 
 sealed class NavigationEvent {
     object Loading: NavigationEvent()

@@ -1,0 +1,49 @@
+package com.weldaza.fma.testing
+
+import android.os.Looper
+import backend.StudioBackend
+import com.galrelor.connect.utils.ConnectConfig
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the backend stand-in and points the app's backend setting at it before the app starts; afterwards stops
+ * Koin and forgets the app's singletons, so that each test starts the app afresh.
+ */
+class AppTestRule : ExternalResource() {
+    val backend = StudioBackend()
+
+    override fun before() {
+        System.setProperty(ConnectConfig.BACKEND_URL_SETTING, backend.start())
+    }
+
+    override fun after() {
+        stopKoin()
+        for ((className, field) in SINGLETONS) {
+            Class.forName(className).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        backend.shutdown()
+    }
+
+    /** Runs the main looper until [done], waiting for the app's background calls to the backend. */
+    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out; backend saw ${backend.requests}" }
+            Thread.sleep(20)
+        }
+    }
+
+    private companion object {
+        val SINGLETONS = listOf(
+            "app.api.service.ApiClient" to "instance",
+            "app.api.service.AuthSession" to "instance",
+            "com.weldaza.fma.config.AppPreferences" to "instance",
+            "app.session.UserSession" to "currentUser",
+            "app.session.UserSession" to "currentToken",
+        )
+    }
+}
