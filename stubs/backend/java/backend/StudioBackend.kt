@@ -50,7 +50,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         return server.url("/").toString()
     }
 
-    fun shutdown() = server.shutdown()
+    fun stop() = server.shutdown()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath.orEmpty()

@@ -23,7 +23,7 @@ class AppTestRule : ExternalResource() {
         for ((className, field) in SINGLETONS) {
             Class.forName(className).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
-        backend.shutdown()
+        backend.stop()
     }
 
     /** Runs the main looper until [done], waiting for the app's background calls to the backend. */
