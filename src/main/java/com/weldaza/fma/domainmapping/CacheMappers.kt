@@ -6,41 +6,41 @@ import com.weldaza.fma.model2.Tab
 
 fun CacheModel.toCache(siteId: Long) = CachedSubscriberTab(
     tabId = this.tabId,
-    name = this.name,
-    sortId = this.sortOrder,
-    isClass = this.isClass,
+    consumerModeName = this.name,
+    sortOrder = this.sortOrder,
+    isReservation = this.isClass,
     isEnrollment = this.isEnrollment,
     isAppointment = this.isAppointment,
-    lookupIds = this.groupIds,
-    path = this.data,
+    typeGroupIds = this.groupIds,
+    tabData = this.data,
     siteId = siteId
 )
 
 fun CacheModel.toDomain() : Tab {
     return when {
         this.isClass -> Tab.TabClasses(
-            id = this.tabId,
+            tabId = this.tabId,
             name = this.name,
             sortOrder = this.sortOrder,
-            lookupIdList = this.groupIds ?: listOf(),
+            groupIds = this.groupIds ?: listOf(),
         )
         this.isEnrollment -> Tab.TabEnrollments(
-            id = this.tabId,
+            tabId = this.tabId,
             name = this.name,
             sortOrder = this.sortOrder,
-            lookupIdList = this.groupIds ?: listOf(),
+            groupIds = this.groupIds ?: listOf(),
         )
         this.isAppointment -> Tab.TabAppointments(
-            id = this.tabId,
+            tabId = this.tabId,
             name = this.name,
             sortOrder = this.sortOrder,
-            lookupIdList = this.groupIds ?: listOf(),
+            groupIds = this.groupIds ?: listOf(),
         )
         else -> Tab.TabLink(
-            id = this.tabId,
+            tabId = this.tabId,
             name = this.name,
             sortOrder = this.sortOrder,
-            path = this.data.orEmpty()
+            data = this.data.orEmpty()
         )
     }
 }

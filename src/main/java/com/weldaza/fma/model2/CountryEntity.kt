@@ -1,6 +1,6 @@
 package com.weldaza.fma.model2
 
-import com.weldaza.fma.feature.authentication.presentation.mapper.toTitleCase
+import com.weldaza.fma.feature.authentication.presentation.nameTitleCase
 
 data class CountryEntity(
     val id: Int,
@@ -20,5 +20,5 @@ data class CountryEntity(
             "d'ivoire" to "d'Ivoire")
     }
 
-    override fun toString(): String = this.toTitleCase()
+    override fun toString(): String = this.nameTitleCase()
 }

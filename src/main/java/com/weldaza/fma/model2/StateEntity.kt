@@ -1,6 +1,6 @@
 package com.weldaza.fma.model2
 
-import com.weldaza.fma.feature.authentication.presentation.mapper.toTitleCase
+import com.weldaza.fma.feature.authentication.presentation.nameTitleCase
 
 data class StateEntity(
     val id: Int,
@@ -10,6 +10,6 @@ data class StateEntity(
     val displayOrder: Int
 ) {
     override fun toString(): String {
-        return toTitleCase()
+        return nameTitleCase()
     }
 }

@@ -19,3 +19,5 @@ data class WapContactInfoEntity(
     val latitude: Double,
     val longitude: Double,
 )
+
+typealias ContactInfoEntity = WapContactInfoEntity

@@ -8,5 +8,7 @@ data class WapGlobalSettingsEntity(
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val videoTab: VideoTab = VideoTab.Default
+    val videoTab: SiteScope = SiteScope.AllSites
 )
+
+typealias GlobalSettingsEntity = WapGlobalSettingsEntity

@@ -4,3 +4,5 @@ data class WapPromoGroupEntity (
     val id: Long,
     val name : String
 )
+
+typealias PromoGroupEntity = WapPromoGroupEntity

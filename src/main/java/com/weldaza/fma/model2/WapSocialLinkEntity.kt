@@ -4,3 +4,5 @@ data class WapSocialLinkEntity(
     val label: String,
     val url: String
 )
+
+typealias SocialLinkEntity = WapSocialLinkEntity

@@ -25,7 +25,7 @@ abstract class BaseDao<T : Expirable> {
     }
 
     @Transaction
-    open suspend fun upsert(items: List<T>) {
-        items.forEach { upsert(it) }
+    open suspend fun upsertAll(entity: List<T>) {
+        entity.forEach { upsert(it) }
     }
 }

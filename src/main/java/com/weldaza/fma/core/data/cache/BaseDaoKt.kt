@@ -2,13 +2,13 @@ package com.weldaza.fma.core.data.cache
 
 import com.weldaza.fma.core.data.cache.entity.Expirable
 import com.weldaza.fma.core.data.cache.entity.isAnyStale
-import com.weldaza.fma.core.data.cache.entity.isStale
+import com.weldaza.fma.core.data.cache.entity.isStaleWithDefaults
 import kotlinx.coroutines.flow.Flow
 
 fun <T: Expirable> T?.asCachedResult(): CacheResult<T> = when {
     this == null -> CacheResult.Missing
-    this.isStale() -> CacheResult.Expired
-    else -> CacheResult.CacheResultSuccess(data = this)
+    this.isStaleWithDefaults() -> CacheResult.Expired
+    else -> CacheResult.Success(data = this)
 }
 
 fun <T : Expirable> Flow<T?>.asCachedResultFlow(): Flow<CacheResult<T>> = CachedResultFlow(this)
@@ -19,6 +19,6 @@ fun <T : Expirable> Flow<List<T>>.asCachedResultFlowList(): Flow<CacheResult<Lis
 fun <T : Expirable> List<T>?.asCachedResultList(): CacheResult<List<T>> = when {
         this == null -> CacheResult.Missing
         this.isEmpty() -> CacheResult.Missing
-        this.isAnyStale() -> CacheResult.Expired
-        else -> CacheResult.CacheResultSuccess(data = this)
+        isAnyStale(this) -> CacheResult.Expired
+        else -> CacheResult.Success(data = this)
     }

@@ -44,9 +44,9 @@ public final class GenderOptionDao extends GenderOptionsDao {
         } else {
           stmt.bindString(3, value.getName());
         }
-        final int _tmp = value.isActive() ? 1 : 0;
+        final int _tmp = value.getActive() ? 1 : 0;
         stmt.bindLong(4, _tmp);
-        final int _tmp_1 = value.isSystem() ? 1 : 0;
+        final int _tmp_1 = value.getSystem() ? 1 : 0;
         stmt.bindLong(5, _tmp_1);
         stmt.bindLong(6, value.getTimestamp());
       }
@@ -66,9 +66,9 @@ public final class GenderOptionDao extends GenderOptionsDao {
         } else {
           stmt.bindString(3, value.getName());
         }
-        final int _tmp = value.isActive() ? 1 : 0;
+        final int _tmp = value.getActive() ? 1 : 0;
         stmt.bindLong(4, _tmp);
-        final int _tmp_1 = value.isSystem() ? 1 : 0;
+        final int _tmp_1 = value.getSystem() ? 1 : 0;
         stmt.bindLong(5, _tmp_1);
         stmt.bindLong(6, value.getTimestamp());
         stmt.bindLong(7, value.getSiteId());
@@ -92,7 +92,7 @@ public final class GenderOptionDao extends GenderOptionsDao {
   }
 
   @Override
-  protected Object runGenderOptionsQuery(final RawQuery2 query,
+  protected Object runGenderOptionsQuery(final RawSqlQuery query,
       final Continuation<? super List<GenderOptionEntity>> $completion) {
     return CoroutinesRoom.execute(__db, false, new Callable<List<GenderOptionEntity>>() {
       @Override

@@ -6,7 +6,7 @@ import com.weldaza.fma.core.data.cache.entity.GenderOptionEntity
 import com.weldaza.fma.core.data.cache.mapper.toCache
 
 @Dao
-internal abstract class GenderOptionsDao : BaseDao<GenderOptionEntity>() {
+abstract class GenderOptionsDao : BaseDao<GenderOptionEntity>() {
 
     @RawQuery(observedEntities = [GenderOptionEntity::class])
     protected abstract suspend fun runGenderOptionsQuery(rawQuery: RawSqlQuery): List<GenderOptionEntity>

@@ -8,7 +8,7 @@ import com.weldaza.fma.core.data.cache.mapper.toCache
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class PassDao : BaseDao<PassEntity>() {
+abstract class PassDao : BaseDao<PassEntity>() {
     @RawQuery(observedEntities = [PassEntity::class])
     protected abstract fun runPassesQuery(query: RawSqlQuery): Flow<List<PassEntity>>
 

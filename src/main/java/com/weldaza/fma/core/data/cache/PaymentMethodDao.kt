@@ -9,7 +9,7 @@ import com.weldaza.fma.model2.PaymentMethod2
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class PaymentMethodDao : BaseDao<PaymentMethodEntity>() {
+abstract class PaymentMethodDao : BaseDao<PaymentMethodEntity>() {
     @RawQuery(observedEntities = [PaymentMethodEntity::class])
     protected abstract fun runPaymentMethodsQuery(query: RawSqlQuery): Flow<List<PaymentMethodEntity>>
 

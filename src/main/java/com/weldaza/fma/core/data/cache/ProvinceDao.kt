@@ -6,7 +6,7 @@ import androidx.room.RawQuery
 import com.weldaza.fma.core.data.cache.entity.CountryEntity
 import com.weldaza.fma.core.data.cache.entity.ProvinceEntity
 import com.weldaza.fma.model2.StateEntity
-import com.weldaza.fma.model2.mapping.toCache
+import com.weldaza.fma.f.c.mapping.toCache
 import kotlinx.coroutines.flow.Flow
 
 @Dao

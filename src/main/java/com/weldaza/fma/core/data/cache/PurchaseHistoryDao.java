@@ -202,7 +202,7 @@ public final class PurchaseHistoryDao extends CachedPurchaseHistoryService {
     }
 
     @Override
-    public Flow<List<CachedSaleItem>> runQuery(final RawQuery2 runnable) {
+    public Flow<List<CachedSaleItem>> runQuery(final RawSqlQuery runnable) {
         return CoroutinesRoom.createFlow(database, false, new String[]{"purchase_history"}, new Callable<List<CachedSaleItem>>() {
             @Override
             public List<CachedSaleItem> call() throws Exception {

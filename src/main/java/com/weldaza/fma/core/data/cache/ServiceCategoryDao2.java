@@ -178,7 +178,7 @@ public final class ServiceCategoryDao2 extends ServiceCategoryDao {
     }
 
     @Override
-    protected Flow<List<CachedServiceCategory>> runQuery(final RawQuery2 rawQuery2) {
+    protected Flow<List<CachedServiceCategory>> runQuery(final RawSqlQuery rawQuery2) {
         return CoroutinesRoom.createFlow(database, false, new String[]{"service_categories"}, new Callable<List<CachedServiceCategory>>() {
             @Override
             public List<CachedServiceCategory> call() throws Exception {

@@ -26,8 +26,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class SiteSettingRoomDao_Impl extends SiteSettingRoomDao {
-    private final GenericCachedSiteSetting.Type.Converter typeConverter = new GenericCachedSiteSetting.Type.Converter();
+public final class SiteSettingRoomDao_Impl extends SettingsCacheService {
+    private final GenericCachedSiteSetting.ValueType.ValueTypeConverter typeConverter = new GenericCachedSiteSetting.ValueType.ValueTypeConverter();
     private final RoomDatabase database;
     private final EntityInsertionAdapter<GenericCachedSiteSetting> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<GenericCachedSiteSetting> updateAdapter;
@@ -48,7 +48,7 @@ public final class SiteSettingRoomDao_Impl extends SiteSettingRoomDao {
                 } else {
                     statement.bindString(2, setting.getName());
                 }
-                String type = SiteSettingRoomDao_Impl.this.typeConverter.fromType(setting.getType());
+                String type = SiteSettingRoomDao_Impl.this.typeConverter.fromEnum(setting.getValueType());
                 if (type == null) {
                     statement.bindNull(3);
                 } else {
@@ -80,7 +80,7 @@ public final class SiteSettingRoomDao_Impl extends SiteSettingRoomDao {
                 } else {
                     statement.bindString(2, setting.getName());
                 }
-                String type = SiteSettingRoomDao_Impl.this.typeConverter.fromType(setting.getType());
+                String type = SiteSettingRoomDao_Impl.this.typeConverter.fromEnum(setting.getValueType());
                 if (type == null) {
                     statement.bindNull(3);
                 } else {
@@ -159,7 +159,7 @@ public final class SiteSettingRoomDao_Impl extends SiteSettingRoomDao {
                         String rowSiteId = cursor.getString(siteIdIndex);
                         String name = cursor.getString(nameIndex);
                         String typeString = cursor.getString(typeIndex);
-                        GenericCachedSiteSetting.Type type = (GenericCachedSiteSetting.Type) SiteSettingRoomDao_Impl.this.typeConverter.toType(typeString);
+                        GenericCachedSiteSetting.ValueType type = SiteSettingRoomDao_Impl.this.typeConverter.toEnum(typeString);
                         String value = cursor.getString(valueIndex);
                         GenericCachedSiteSetting setting = new GenericCachedSiteSetting(rowSiteId,
                                 name, type, value);
@@ -205,7 +205,7 @@ public final class SiteSettingRoomDao_Impl extends SiteSettingRoomDao {
                         String rowSiteId = cursor.getString(siteIdIndex);
                         String name = cursor.getString(nameIndex);
                         String typeString = cursor.getString(typeIndex);
-                        GenericCachedSiteSetting.Type type = (GenericCachedSiteSetting.Type) SiteSettingRoomDao_Impl.this.typeConverter.toType(typeString);
+                        GenericCachedSiteSetting.ValueType type = SiteSettingRoomDao_Impl.this.typeConverter.toEnum(typeString);
                         String value = cursor.getString(valueIndex);
                         GenericCachedSiteSetting setting = new GenericCachedSiteSetting(rowSiteId,
                                 name, type, value);

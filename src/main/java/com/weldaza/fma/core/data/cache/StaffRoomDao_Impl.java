@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-public final class StaffRoomDao_Impl extends StaffRoomDao {
+public final class StaffRoomDao_Impl extends StaffDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<CachedStaff> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<CachedStaff> updateAdapter;
@@ -110,7 +110,7 @@ public final class StaffRoomDao_Impl extends StaffRoomDao {
     }
 
     @Override
-    public Object getByIdAndSiteId(long id, String siteId, Continuation<? super CachedStaff> continuation) {
+    public Object getStaff(long id, String siteId, Continuation<? super CachedStaff> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM staff WHERE staff.id = ? AND staff.site_id = ? LIMIT 1",
                 2);
         query.bindLong(1, id);

@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import com.weldaza.fma.core.data.cache.entity.CachedSubscriberTab
 import com.weldaza.fma.core.data.remote.model.CacheModel
-import com.weldaza.fma.domain.data.remote.mapper.toCache
+import com.weldaza.fma.domainmapping.toCache
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -19,7 +19,7 @@ abstract class SubscriberDao : BaseDao<CachedSubscriberTab>() {
         siteId: Long,
         orderBy: List<Pair<String, Boolean>>
     ): Flow<List<CachedSubscriberTab>> = queryRaw(
-        RawSqlQuery("SELECT * FROM subscriber_tab WHERE site_id = $siteId ${toOrderBySql(orderBy)}")
+        RawSqlQuery("SELECT * FROM subscriber_tab WHERE site_id = $siteId ${orderBy.toOrderBySql()}")
     )
 
     @Query("DELETE FROM subscriber_tab WHERE site_id = :siteId")

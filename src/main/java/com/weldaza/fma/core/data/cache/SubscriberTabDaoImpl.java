@@ -234,7 +234,7 @@ public final class SubscriberTabDaoImpl extends SubscriberDao {
   }
 
   @Override
-  protected Flow<List<CachedSubscriberTab>> queryRaw(final RawQuery2 query) {
+  protected Flow<List<CachedSubscriberTab>> queryRaw(final RawSqlQuery query) {
     final SupportSQLiteQuery _internalQuery = query;
     return CoroutinesRoom.createFlow(database, false, new String[] {"subscriber_tab"}, new Callable<List<CachedSubscriberTab>>() {
       @Override
@@ -274,7 +274,7 @@ public final class SubscriberTabDaoImpl extends SubscriberDao {
 
   // Applies the entity through the update adapter and returns the affected row count.
   @Override
-  public Object delete(final CachedSubscriberTab tab, final Continuation<? super Integer> continuation) {
+  public Object update(final CachedSubscriberTab tab, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

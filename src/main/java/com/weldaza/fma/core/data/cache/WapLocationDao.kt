@@ -9,7 +9,7 @@ import com.weldaza.fma.model2.WapLocationEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class WapLocationDao : BaseDao<CachedWapLocation>() {
+abstract class WapLocationDao : BaseDao<CachedWapLocation>() {
 
     @RawQuery(observedEntities = [CachedWapLocation::class])
     abstract suspend fun runLocationsQuery(query: RawSqlQuery): List<CachedWapLocation>

@@ -14,7 +14,7 @@ import com.weldaza.fma.model2.mapping.toCache
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
+abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
     @Query("SELECT * FROM wap_location_info WHERE id = :gymId")
     @Transaction
     abstract fun observeWapLocationInfo(gymId: Int): Flow<LocationInfoWithSettings?>

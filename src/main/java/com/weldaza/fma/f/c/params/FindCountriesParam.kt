@@ -20,14 +20,14 @@ data class FindCountriesParam(
             return compareValues(
                 (o as CountryEntity to entry.first).let { (country, field) ->
                     when (field) {
-                        SortField.COUNTRY_NAME -> country.name
-                        SortField.COUNTRY_ID -> country.id
+                        SortField.NAME -> country.name
+                        SortField.ID -> country.id
                     }
                 },
                 (o1 as CountryEntity to entry.first).let { (country, field) ->
                     when (field) {
-                        SortField.COUNTRY_NAME -> country.name
-                        SortField.COUNTRY_ID -> country.id
+                        SortField.NAME -> country.name
+                        SortField.ID -> country.id
                     }
                 })
         }
@@ -40,14 +40,14 @@ data class FindCountriesParam(
             return compareValues(
                 (o1 as CountryEntity to entry.first).let { (country, field) ->
                     when (field) {
-                        SortField.COUNTRY_NAME -> country.name
-                        SortField.COUNTRY_ID -> country.id
+                        SortField.NAME -> country.name
+                        SortField.ID -> country.id
                     }
                 },
                 (o as CountryEntity to entry.first).let { (country, field) ->
                     when (field) {
-                        SortField.COUNTRY_NAME -> country.name
-                        SortField.COUNTRY_ID -> country.id
+                        SortField.NAME -> country.name
+                        SortField.ID -> country.id
                     }
                 })
         }

@@ -2,7 +2,6 @@ package com.weldaza.fma.core.data.cache.mapper
 
 import com.weldaza.fma.core.data.cache.param.FindProvincesCacheParam
 import com.weldaza.fma.model2.IdNameSortKey
-import com.weldaza.fma.domain.model.mapper.toCache
 import com.weldaza.fma.f.c.params.FindProvincesParam
 
 internal fun FindProvincesParam.toCache(): FindProvincesCacheParam = FindProvincesCacheParam(

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.cache.entity.CachedUser
 import com.weldaza.fma.model2.UserEntity
 
 internal fun UserEntity.toCache(): CachedUser = CachedUser(
-    userId = userId,
+    userId = id,
     username = username,
     firstName = firstName,
     lastName = lastName,
@@ -14,7 +14,7 @@ internal fun UserEntity.toCache(): CachedUser = CachedUser(
     zip = zip,
     gender = gender,
     country = country,
-    marketingOptIn = marketingOptIn,
+    isMarketingOptIn = marketingOptIn,
     mobilePhone = mobilePhone,
     profileImageUrl = profileImageUrl
 )

@@ -1,25 +1,25 @@
 package com.weldaza.fma.core.data.cache.mapper
 
-import com.weldaza.fma.core.data.cache.CachedSiteSetting
-import com.weldaza.fma.domain.model.SiteSetting
+import com.weldaza.fma.core.data.cache.SiteSetting as CachedSiteSetting
+import com.weldaza.fma.model2.SiteSetting
 
 internal fun SiteSetting.toCache(): CachedSiteSetting = when (this) {
-    is SiteSetting.IntSiteSetting -> {
-        CachedSiteSetting.intSetting(
+    is SiteSetting.IntSiteSettingsEntity -> {
+        CachedSiteSetting.createIntSetting(
             siteId = siteId,
             name = name,
             value = value
         )
     }
-    is SiteSetting.StringSiteSetting -> {
-        CachedSiteSetting.stringSetting(
+    is SiteSetting.StringSiteSettingsEntity -> {
+        CachedSiteSetting.createStringSetting(
             siteId = siteId,
             name = name,
             value = value
         )
     }
-    is SiteSetting.BooleanSiteSetting -> {
-        CachedSiteSetting.booleanSetting(
+    is SiteSetting.BooleanSiteSettingsEntity -> {
+        CachedSiteSetting.createBooleanSetting(
             siteId = siteId,
             name = name,
             value = value

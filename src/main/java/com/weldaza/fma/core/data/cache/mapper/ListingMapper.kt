@@ -5,7 +5,7 @@ import com.weldaza.fma.f.c.params.PagedSortParam
 
 fun PagedSortParam.toCache(): FindWapLocationsCacheParam {
     return FindWapLocationsCacheParam(
-        limit = pageSize,
+        count = pageSize,
         sortOrder = sortOrder.map { it.first.toOrderBy(it.second) }
     )
 }

@@ -1,20 +1,20 @@
 package com.weldaza.fma.core.data.cache.mapper
 
-import com.weldaza.fma.domain.model2.PassEntity
-import com.galrelor.connect.utils.time.DateFormatUtils
+import com.weldaza.fma.model2.PassEntity
+import org.apache.commons.lang3.time.DateFormatUtils
 
 fun PassEntity.toCache(): com.weldaza.fma.core.data.cache.entity.PassEntity {
     return com.weldaza.fma.core.data.cache.entity.PassEntity(
-        passId = passId,
+        id = id,
         productId = productId,
         name = name,
-        totalCount = totalCount,
-        remaining = remaining,
-        isActive = isActive,
-        expirationDate = DateFormatUtils.a.format(expireDate),
-        activatedDate = DateFormatUtils.a.format(activatedDate),
-        paymentDate = DateFormatUtils.a.format(paymentDate),
-        isUnlimited = isUnlimited,
+        totalSessions = totalCount,
+        sessionsRemaining = remaining,
+        active = isActive,
+        expirationDate = DateFormatUtils.ISO_8601_EXTENDED_DATE_FORMAT.format(expireDate),
+        activatedDate = DateFormatUtils.ISO_8601_EXTENDED_DATE_FORMAT.format(activatedDate),
+        paymentDate = DateFormatUtils.ISO_8601_EXTENDED_DATE_FORMAT.format(paymentDate),
+        unlimited = isUnlimited,
         programId = programId,
         programType = programType.name,
         siteName = siteName,

@@ -2,57 +2,57 @@ package com.weldaza.fma.core.data.cache.mapper
 
 import com.weldaza.fma.core.data.cache.entity.PaymentMethodEntity
 import com.weldaza.fma.model2.PaymentMethod2
-import com.galrelor.connect.utils.time.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 
 fun PaymentMethod2.toCache(): PaymentMethodEntity? {
     return when (this) {
-        is PaymentMethod2.AccountPaymentMethod -> PaymentMethodEntity(
-            uniqueIdentifier = uniqueIdentifier,
+        is PaymentMethod2.Account -> PaymentMethodEntity(
+            id = uniqueIdentifier,
             billingInfoId = 0,
-            paymentType = "Account",
-            cardType = "",
-            cardLastFour = "",
-            cardExpiration = "",
+            type = "Account",
+            creditCardType = "",
+            creditCardLastFourDigits = "",
+            expirationDate = "",
             giftCardId = "",
-            accountBalance = balance.toPlainString(),
-            mbStudioId = studioId,
-            mbStudioName = studioName
+            balance = balance.toPlainString(),
+            siteId = studioId,
+            siteName = studioName
         )
         is PaymentMethod2.SubscriberCreditCard -> PaymentMethodEntity(
-            uniqueIdentifier = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = 0,
-            paymentType = "CreditCard",
-            cardType = type,
-            cardLastFour = lastFour,
-            cardExpiration = FastDateFormat.getInstance("yyyy-MM").format(expirationDate),
+            type = "CreditCard",
+            creditCardType = type,
+            creditCardLastFourDigits = lastFour,
+            expirationDate = FastDateFormat.getInstance("yyyy-MM").format(expirationDate),
             giftCardId = "",
-            accountBalance = "",
-            mbStudioId = studioId,
-            mbStudioName = studioName
+            balance = "",
+            siteId = studioId,
+            siteName = studioName
         )
         is PaymentMethod2.ConnectCreditCard -> PaymentMethodEntity(
-            uniqueIdentifier = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = billingInfoId,
-            paymentType = "CreditCard",
-            cardType = type,
-            cardLastFour = lastFour,
-            cardExpiration = FastDateFormat.getInstance("yyyy-MM").format(expirationDate),
+            type = "CreditCard",
+            creditCardType = type,
+            creditCardLastFourDigits = lastFour,
+            expirationDate = FastDateFormat.getInstance("yyyy-MM").format(expirationDate),
             giftCardId = "",
-            accountBalance = "",
-            mbStudioId = studioId,
-            mbStudioName = ""
+            balance = "",
+            siteId = studioId,
+            siteName = ""
         )
         is PaymentMethod2.GiftCard -> PaymentMethodEntity(
-            uniqueIdentifier = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = 0,
-            paymentType = "GiftCard",
-            cardType = "",
-            cardLastFour = "",
-            cardExpiration = "",
+            type = "GiftCard",
+            creditCardType = "",
+            creditCardLastFourDigits = "",
+            expirationDate = "",
             giftCardId = giftCardId,
-            accountBalance = balance.toPlainString(),
-            mbStudioId = studioId,
-            mbStudioName = ""
+            balance = balance.toPlainString(),
+            siteId = studioId,
+            siteName = ""
         )
         else -> null
     }

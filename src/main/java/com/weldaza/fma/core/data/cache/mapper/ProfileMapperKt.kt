@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.SiteCategoryState.SiteCategory
 
 internal fun SiteCategory.toCache(): CachedServiceCategory =
     CachedServiceCategory(
-        id = id,
+        categoryId = id,
         siteId = siteId,
         type = type.name,
         name = name

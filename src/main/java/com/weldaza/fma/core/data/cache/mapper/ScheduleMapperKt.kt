@@ -6,29 +6,29 @@ import com.weldaza.fma.model2.Tab
 fun CachedSubscriberTab.toDomain(): Tab = when {
     isReservation -> Tab.TabClasses(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        typeGroupIds = typeGroupIds ?: emptyList()
+        groupIds = typeGroupIds ?: emptyList()
     )
 
     isEnrollment -> Tab.TabEnrollments(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        typeGroupIds = typeGroupIds ?: emptyList()
+        groupIds = typeGroupIds ?: emptyList()
     )
 
     isAppointment -> Tab.TabAppointments(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        typeGroupIds = typeGroupIds ?: emptyList()
+        groupIds = typeGroupIds ?: emptyList()
     )
 
     else -> Tab.TabLink(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        tabData = tabData ?: ""
+        data = tabData ?: ""
     )
 }

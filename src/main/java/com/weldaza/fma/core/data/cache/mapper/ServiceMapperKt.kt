@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.data.cache.mapper
 
 import com.weldaza.fma.core.data.cache.entity.ProvinceEntity
-import com.weldaza.fma.domain.model.ModelStateEntity
+import com.weldaza.fma.model2.StateEntity as ModelStateEntity
 
 fun ProvinceEntity.toDomain(): ModelStateEntity =
     ModelStateEntity(
@@ -9,7 +9,7 @@ fun ProvinceEntity.toDomain(): ModelStateEntity =
         name = name,
         code = code,
         countryCode = countryCode,
-        countryId = countryId
+        displayOrder = countryId
     )
 
 fun List<ProvinceEntity>.toDomainList(): List<ModelStateEntity> = map { it.toDomain() }

@@ -5,19 +5,19 @@ import com.weldaza.fma.model2.GlobalSettingsEntity
 import com.weldaza.fma.model2.SiteScope
 
 fun GlobalSettingsEntity.toCache(): CachedWapGlobalSettings = CachedWapGlobalSettings(
-    ownerId = ownerId,
-    isShowSignedInVisitsOnly = isShowSignedInVisitsOnly,
-    isShowVisitClassCount = isShowVisitClassCount,
-    isDeferAddUser = isDeferAddUser,
-    isHideFacebookLogin = isHideFacebookLogin,
-    isHideAppleLogin = isHideAppleLogin,
-    isHideGoogleLogin = isHideGoogleLogin,
+    settingsId = ownerId,
+    isShowSignedInVisitsOnly = showSignedInVisitsOnly,
+    isShowVisitClassCount = showVisitClassCount,
+    isDeferAddUser = deferAddUser,
+    isHideFacebookLogin = hideFacebookLogin,
+    isHideAppleLogin = hideAppleLogin,
+    isHideGoogleLogin = hideGoogleLogin,
     videoTab = videoTab.toCacheString()
 )
 
 // Stored form of the scope: "disabled", "all" or the single site's id.
 fun SiteScope.toCacheString(): String = when (this) {
-    SiteScope.NoSite -> "disabled"
-    SiteScope.AllSites -> "all"
+    SiteScope.NoSite -> "all"
+    SiteScope.AllSites -> "disabled"
     is SiteScope.SingleSite -> siteId.toString()
 }

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.cache.entity.CachedWapLocation
 import com.weldaza.fma.model2.WapLocationEntity
 
 fun WapLocationEntity.toCache(): CachedWapLocation = CachedWapLocation(
-    entityId = entityId,
+    id = id,
     locationName = locationName,
     country = country,
     city = city,

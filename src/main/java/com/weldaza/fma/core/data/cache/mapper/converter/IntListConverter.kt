@@ -15,7 +15,7 @@ class IntListConverter {
     }
 
     @TypeConverter
-    fun fromIntList(value: List<Int>): String {
-        return value.joinToString(",")
+    fun fromIntList(value: List<Int>?): String {
+        return value.orEmpty().joinToString(",")
     }
 }
