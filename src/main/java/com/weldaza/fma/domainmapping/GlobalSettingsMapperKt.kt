@@ -12,7 +12,7 @@ fun WapGlobalSettings.toDomain(ownerId: Int) = GlobalSettingsEntity(
         hideFacebookLogin = hideFacebookLogin ?: false,
         hideAppleLogin = hideAppleLogin ?: false,
         hideGoogleLogin = hideGoogleLogin ?: false,
-        openVideoTabAtSite = parseVideoTab(videoTab ?: WapGlobalSettings.VIDEO_TAB_DISABLED_VALUE)
+        videoTab = parseVideoTab(videoTab ?: WapGlobalSettings.VIDEO_TAB_DISABLED_VALUE)
 )
 
 private fun parseVideoTab(value: String): SiteScope =

@@ -4,12 +4,12 @@ import com.weldaza.fma.core.data.remote.model.Gym
 import com.weldaza.fma.model2.WapLocationEntity
 
 internal fun Gym.toDomain() = WapLocationEntity(
-        siteId = id?.toLong() ?: 0L,
-        name = studio.orEmpty(),
+        id = id?.toLong() ?: 0L,
+        locationName = studio.orEmpty(),
         country = country.orEmpty(),
         city = city.orEmpty(),
         state = state.orEmpty(),
-        businessId = studioId?.toLong() ?: 0L,
+        siteId = studioId?.toLong() ?: 0L,
         locationId = locationId?.toLong() ?: 0L,
-        default = false
+        isFavorite = false
 )

@@ -2,15 +2,15 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.entity.CachedWapLocation
-import com.weldaza.fma.f.c.mapping.CacheEntityMapper
-import com.weldaza.fma.model2.WapLocationInfoEntity
+import com.weldaza.fma.f.c.mapping.toCacheEntityDomain
+import com.weldaza.fma.model2.WapLocationEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CachedListFlow(private val cacheResult: CacheResult<*>) :
-    suspend (FlowCollector<List<WapLocationInfoEntity>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<List<WapLocationInfoEntity>>) {
+    suspend (FlowCollector<List<WapLocationEntity>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<List<WapLocationEntity>>) {
         val locations = ((cacheResult as CacheResult.Success<*>).data as Iterable<CachedWapLocation>)
-            .map { entity -> CacheEntityMapper.toCacheEntityDomain(entity) }
+            .map { entity -> entity.toCacheEntityDomain() }
         collector.emit(locations)
     }
 }

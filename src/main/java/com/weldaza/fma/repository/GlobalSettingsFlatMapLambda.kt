@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.entity.CachedWapGlobalSettings
-import com.weldaza.fma.f.c.mapping.SettingsMapper
+import com.weldaza.fma.f.c.mapping.toSettingsDomain
 import com.weldaza.fma.model2.GlobalSettingsEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -13,7 +13,7 @@ class GlobalSettingsFlatMapLambda(private val repository: LocationRepositoryImpl
         val settings = if (cache is CacheResult.Success<*>) {
             // Global Settings were found in the cache
             flow {
-                emit(SettingsMapper.toSettingsDomain(cache.data as CachedWapGlobalSettings))
+                emit((cache.data as CachedWapGlobalSettings).toSettingsDomain())
             }
         } else {
             repository.getGlobalSettingsNetwork(ownerId)

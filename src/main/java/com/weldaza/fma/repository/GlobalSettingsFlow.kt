@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.entity.CachedWapGlobalSettings
-import com.weldaza.fma.f.c.mapping.SettingsMapper
+import com.weldaza.fma.f.c.mapping.toSettingsDomain
 import com.weldaza.fma.model2.GlobalSettingsEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ class GlobalSettingsFlow(private val flow: Flow<Any?>) : Flow<GlobalSettingsEnti
             if (cache !is CacheResult.Success<*>){
                 throw IllegalStateException("Global Settings not found in cache")
             }
-            val settings = SettingsMapper.toSettingsDomain(cache.data as CachedWapGlobalSettings)
+            val settings = (cache.data as CachedWapGlobalSettings).toSettingsDomain()
             collector.emit(settings)
         }
     }

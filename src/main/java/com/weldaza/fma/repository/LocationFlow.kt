@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.entity.LocationInfoWithSettings
-import com.weldaza.fma.core.domain.mapping.toDomain
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.model2.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

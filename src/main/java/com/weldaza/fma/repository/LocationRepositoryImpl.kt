@@ -4,19 +4,19 @@ import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.GlobalSettingsDao
 import com.weldaza.fma.core.data.cache.WapLocationDao
 import com.weldaza.fma.core.data.cache.WapLocationInfoDao
-import com.weldaza.fma.core.data.cache.asCacheResult
-import com.weldaza.fma.core.data.cache.asCacheResultFlow
-import com.weldaza.fma.core.data.cache.asCacheResultList
-import com.weldaza.fma.core.data.cache.asCacheResultListFlow
+import com.weldaza.fma.core.data.cache.asCachedResult
+import com.weldaza.fma.core.data.cache.asCachedResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultList
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.entity.CachedWapLocation
 import com.weldaza.fma.core.data.cache.mapper.toCache
-import com.weldaza.fma.core.data.network.mapping.toDomain
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.appointment.remote.GymService
 import com.weldaza.fma.model2.GlobalSettingsEntity
 import com.weldaza.fma.model2.WapLocationEntity
 import com.weldaza.fma.model2.WapLocationInfoEntity
-import com.weldaza.fma.core.domain.mapping.toCacheEntityDomain
-import com.weldaza.fma.core.domain.mapping.toDomain
+import com.weldaza.fma.f.c.mapping.toCacheEntityDomain
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.f.c.params.PagedSortParam
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.LocationRepository
@@ -36,17 +36,17 @@ class LocationRepositoryImpl(
 ) : LocationRepository {
 
     private fun observeGlobalSettingsCache(ownerId: Int) = cachedWapGlobalSettingsService
-        .observeGlobalSettings(ownerId).asCacheResultFlow()
+        .observeGlobalSettings(ownerId).asCachedResultFlow()
 
     internal fun getGlobalSettingsNetwork(
         ownerId: Int,
         skipCaching: Boolean = false
     ): Flow<GlobalSettingsEntity> = flow {
-        val version = getAppInternalVersion.transform()
-        val versionCode = getAppVersionNumber.transform().toLong()
+        val version = getAppInternalVersion()
+        val versionCode = getAppVersionNumber().toLong()
 
         val settings = remoteWapService.checkUser(ownerId, version, versionCode).toDomain(ownerId)
-            .globalSettings
+            .settings
 
         if (!skipCaching) {
             cachedWapGlobalSettingsService.saveGlobalSettings(settings)
@@ -57,13 +57,13 @@ class LocationRepositoryImpl(
 
     private fun observeLocationInfoCache(gymId: Int) = cachedWapLocationInfoService
         .observeWapLocationInfo(gymId)
-        .asCacheResultFlow()
+        .asCachedResultFlow()
 
     private fun observeLocationListCache(params: PagedSortParam): Flow<CacheResult<List<CachedWapLocation>>> {
         val cachedParams = params.toCache()
         return cachedWapLocationService
-            .observeLocations(cachedParams.sortFields, params.pageSize)
-            .asCacheResultListFlow()
+            .observeWapLocations(cachedParams.sortOrder, params.pageSize)
+            .asCachedResultFlowList()
     }
 
     internal fun getLocationListNetwork(
@@ -86,7 +86,7 @@ class LocationRepositoryImpl(
         }
 
         // Attempt to cache fetched locations
-        cachedWapLocationService.insertLocations(locations)
+        cachedWapLocationService.saveWapLocations(locations)
 
         return locations
     }
@@ -108,11 +108,11 @@ class LocationRepositoryImpl(
     internal suspend fun getLocationsListCacheSuspend(
         params: PagedSortParam
     ) = cachedWapLocationService
-        .getLocations(params.toCache().sortFields, params.pageSize)
-        .asCacheResultList()
+        .getWapLocations(params.toCache().sortOrder, params.pageSize)
+        .asCachedResultList()
 
     internal suspend fun getLocationCacheSuspend(gymId: Int) =
-        cachedWapLocationInfoService.getWapLocationInfo(gymId).asCacheResult()
+        cachedWapLocationInfoService.getWapLocationInfo(gymId).asCachedResult()
 
     override suspend fun getLocationListSuspend(
         params: PagedSortParam,
@@ -123,12 +123,12 @@ class LocationRepositoryImpl(
             null -> {
                 // Check cache
                 when (val cached = getLocationsListCacheSuspend(params)) {
-                    is CacheResult.CacheResultSuccess -> cached.value.map { it.toCacheEntityDomain() }
+                    is CacheResult.Success -> cached.data.map { it.toCacheEntityDomain() }
                     CacheResult.Missing -> {
                         getLocationListNetworkSuspend(params)
                     }
                     CacheResult.Expired -> {
-                        cachedWapLocationService.clearExpiredLocations()
+                        cachedWapLocationService.deleteAllWapLocations()
                         getLocationListNetworkSuspend(params)
                     }
                 }
@@ -137,10 +137,10 @@ class LocationRepositoryImpl(
             ConnectionState.EmptyState -> {
                 // Check cache
                 when (val cached = getLocationsListCacheSuspend(params)) {
-                    is CacheResult.CacheResultSuccess -> cached.value.map { it.toCacheEntityDomain() }
+                    is CacheResult.Success -> cached.data.map { it.toCacheEntityDomain() }
                     CacheResult.Missing -> listOf()
                     CacheResult.Expired -> {
-                        cachedWapLocationService.clearExpiredLocations()
+                        cachedWapLocationService.deleteAllWapLocations()
                         listOf()
                     }
                 }
@@ -198,7 +198,7 @@ class LocationRepositoryImpl(
                 val cached = getLocationCacheSuspend(gymId)
 
                 when (cached) {
-                    is CacheResult.CacheResultSuccess -> cached.value.toDomain()
+                    is CacheResult.Success -> cached.data.toDomain()
                     else -> getLocationNetwork(gymId)
                 }
             }
@@ -207,7 +207,7 @@ class LocationRepositoryImpl(
                 val cached = getLocationCacheSuspend(gymId)
 
                 when (cached) {
-                    is CacheResult.CacheResultSuccess -> cached.value.toDomain()
+                    is CacheResult.Success -> cached.data.toDomain()
                     else -> error("Location info not available in cache")
                 }
             }

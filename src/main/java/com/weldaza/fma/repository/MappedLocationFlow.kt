@@ -3,7 +3,7 @@ package com.weldaza.fma.repository
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.entity.CachedWapLocation
 import com.weldaza.fma.model2.WapLocationEntity
-import com.weldaza.fma.core.domain.mapper.toCacheEntityDomain
+import com.weldaza.fma.f.c.mapping.toCacheEntityDomain
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,5 +7,5 @@ import com.weldaza.fma.model2.Transformer
  */
 class VersionCode : Transformer<Unit, Long> {
     // nolint: MagicNumber
-    override fun invoke(input: Unit): Long = 510100L
+    override fun invoke(input: Unit?): Long = 510100L
 }

@@ -6,5 +6,5 @@ import com.weldaza.fma.model2.Transformer
  * "#.#.#" of the currently running app.
  */
 class VersionName : Transformer<Unit, String> {
-    override fun invoke(input: Unit): String = "5.1.1"
+    override fun invoke(input: Unit?): String = "5.1.1"
 }

@@ -10,8 +10,8 @@ fun GymLiveEdit?.toAccessState(enabled: Boolean): FmxButtonState {
     return if (enabled && this != null) {
         // If Live Edit is enabled then expect `buttonName` & `fitmetrixUrl` from  `GymLiveEdit`
         FmxButtonState.FmxEnabled(
-            buttonName = this.buttonName ?: "",
-            fitmetrixUrl = this.fitmetrixUrl ?: ""
+            buttonLabel = this.buttonName ?: "",
+            urlTemplate = this.fitmetrixUrl ?: ""
         )
     } else {
         FmxButtonState.FmxDisabled

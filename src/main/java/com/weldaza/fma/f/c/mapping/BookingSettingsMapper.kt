@@ -23,9 +23,9 @@ fun GymSettings?.toDomain(): LocationSettingsEntity {
         enableEnrollmentBooking = settings.allowWorkshopsSignUp != false,
         enableEnrollments = settings.enableWorkshops != false,
         enableMembershipCard = settings.disableGpsSignIn != true,
-        enableNotifications = settings.disableNotifications != true,
+        enableGeoFence = settings.disableGpsSignIn != true,
         enablePerkville = settings.perkvilleEnabled != false,
-        enableSchedule = settings.enableScheduleTab != false,
+        enableSingleDayEnrollments = settings.showWorkshopsInClassesTab != false,
         enableSubscriberTabsAppointments = settings.disableMboTabsAppointments != true,
         enableSubscriberTabsClasses = settings.disableMboTabsClasses != true,
         enableSubscriberTabsEnrollments = settings.disableMboTabsWorkshops != true,
@@ -63,12 +63,12 @@ fun GymSettings?.toDomain(): LocationSettingsEntity {
         sortAppointmentsByDate = settings.sortAppointmentsByDate != false,
         barcodeType = settings.barcodeType ?: "code39",
         // Falls back to ascending price when the field is missing or unknown
-        servicesSortOrder = when (settings.servicesSortOrder) {
+        servicesSortOrder = when (settings.getServicesSortOrder) {
             "alphabetically" -> ItemSortOrder.ALPHABETICALLY
             "price_desc" -> ItemSortOrder.PRICE_DESCENDING
             else -> ItemSortOrder.PRICE_ASCENDING
         },
-        geoFenceRadius = settings.selfCheckInRadius ?: 100,
+        geoFenceRadiusMeters = settings.selfCheckInRadius ?: 100,
         geoFenceAlarmThresholdMin = settings.selfCheckInAlarmMin ?: 10
     )
 }

@@ -6,7 +6,7 @@ import com.weldaza.fma.model2.WapLocationEntity
 fun CachedWapLocation.toCacheEntityDomain(): WapLocationEntity =
     WapLocationEntity(
         id = this.id,
-        name = this.locationName,
+        locationName = this.locationName,
         country = this.country,
         city = this.city,
         state = this.state,

@@ -6,10 +6,10 @@ internal fun com.weldaza.fma.core.data.cache.entity.LocationInfoWithSettings.toD
     val id = info.id
     val siteId = info.siteId
     val locationId = info.locationId
-    val contactInfo = toSiteDomain(info, socialLinks)
-    val settings = toClientDomain(info.settings)
-    val fitmetrixInfo = toFitmetrixDomain(info)
-    val promoItems = promoGroups.map { toIdName(it) }
+    val contactInfo = info.toSiteDomain(socialLinks)
+    val settings = info.settings.toLocationSettingsDomain()
+    val fitmetrixInfo = info.toFitmetrixDomain()
+    val promoItems = promoGroups.map { it.toDomain() }
     return WapLocationInfoEntity(
         id,
         siteId,

@@ -1,7 +1,7 @@
 package com.weldaza.fma.f.c.mapping
 
-import com.weldaza.fma.core.data.cache.entity.CachedPromoGroup
-import com.weldaza.fma.domain.model.PromoGroupEntity
+import com.weldaza.fma.core.data.cache.entity.PromoGroupEntity as CachedPromoGroup
+import com.weldaza.fma.model2.PromoGroupEntity
 
 fun CachedPromoGroup.toDomain(): PromoGroupEntity =
     PromoGroupEntity(

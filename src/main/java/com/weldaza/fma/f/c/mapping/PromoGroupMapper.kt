@@ -1,7 +1,7 @@
 package com.weldaza.fma.f.c.mapping
 
 import com.weldaza.fma.core.data.remote.model.PromoGroup
-import com.weldaza.fma.domain.model.PromoGroupEntity
+import com.weldaza.fma.model2.PromoGroupEntity
 
 fun PromoGroup.toDomain(): PromoGroupEntity =
     PromoGroupEntity(

@@ -5,14 +5,14 @@ import com.weldaza.fma.model2.GlobalSettingsEntity
 import com.weldaza.fma.model2.SiteScope
 
 fun CachedWapGlobalSettings.toSettingsDomain(): GlobalSettingsEntity = GlobalSettingsEntity(
-    textTab = settingsId,
+    ownerId = settingsId,
     showVisitClassCount = isShowVisitClassCount,
     showSignedInVisitsOnly = isShowSignedInVisitsOnly,
     deferAddUser = isDeferAddUser,
     hideFacebookLogin = isHideFacebookLogin,
     hideAppleLogin = isHideAppleLogin,
     hideGoogleLogin = isHideGoogleLogin,
-    bookingLimit = videoTab.parseBookingLimit()
+    videoTab = videoTab.parseBookingLimit()
 )
 
 /**

@@ -8,24 +8,24 @@ import com.weldaza.fma.model2.FmxButtonState
 fun CachedWapLocationInfo.toSiteDomain(socialLinks: List<CachedWapSocialLink>): ContactInfoEntity =
     ContactInfoEntity(
         name = name,
-        address1 = address,
+        address = address,
         address2 = address2,
         comments = comments,
         phone = phone,
         email = email,
         website = website,
-        businessHoursMonday = businessHourMonday,
-        businessHoursTuesday = businessHourTuesday,
-        businessHoursWednesday = businessHourWednesday,
-        businessHoursThursday = businessHourThursday,
-        businessHoursFriday = businessHourFriday,
-        businessHoursSaturday = businessHourSaturday,
-        businessHoursSunday = businessHourSunday,
+        businessHourMonday = businessHourMonday,
+        businessHourTuesday = businessHourTuesday,
+        businessHourWednesday = businessHourWednesday,
+        businessHourThursday = businessHourThursday,
+        businessHourFriday = businessHourFriday,
+        businessHourSaturday = businessHourSaturday,
+        businessHourSunday = businessHourSunday,
         socialLinks = socialLinks.map {
             it.toSocialLinkDomain()
         },
-        mapLatitude = latitude,
-        mapLongitude = longitude,
+        latitude = latitude,
+        longitude = longitude,
     )
 
 fun CachedWapLocationInfo.toFitmetrixDomain(): FmxButtonState = if (fitmetrixButtonLabel.isNotEmpty() && fitmetrixUrlTemplate.isNotEmpty()) {

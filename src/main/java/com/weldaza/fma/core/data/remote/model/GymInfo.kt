@@ -1,6 +1,8 @@
 package com.weldaza.fma.core.data.remote.model
 
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.weldaza.fma.core.data.remote.model.gsonadapter.GymLiveEditAdapter
 import java.io.Serializable
 
 /**
@@ -10,4 +12,6 @@ data class GymInfo(
     @SerializedName("contact") val contactInfo: Contact? = null,
     @SerializedName("settings") val settings: GymSettings? = null,
     @SerializedName("location_code") val locationCode: Int = 0,
+    @SerializedName("live_edit") @JsonAdapter(GymLiveEditAdapter::class) val liveEdit: GymLiveEdit? = null,
+    @SerializedName("promos") val promoGroups: List<PromoGroup>? = null,
 ) : Serializable
