@@ -26,3 +26,5 @@ class LiabilityWaiverEntity(
         return "LiabilityWaiverEntity(required=$required, enabled=$enabled, text=$text)"
     }
 }
+
+typealias LiabilityWaiver = LiabilityWaiverEntity

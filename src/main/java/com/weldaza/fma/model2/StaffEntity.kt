@@ -73,3 +73,5 @@ class StaffEntity(
         }
     }
 }
+
+typealias Staff2 = StaffEntity

@@ -3,7 +3,7 @@ package com.weldaza.fma.repository
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.entity.CachedUser
 import com.weldaza.fma.model2.UserEntity
-import com.weldaza.fma.core.domain.mapping.toClient
+import com.weldaza.fma.f.c.mapping.toDomain
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the user held by a successful cache result
@@ -11,7 +11,7 @@ internal class CachedUserEmitter(
     private val cachedResult: CacheResult<CachedUser>,
 ) : suspend (FlowCollector<UserEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<UserEntity>) {
-        val value = (cachedResult as CacheResult.CacheResultSuccess).value
-        collector.emit(value.toClient())
+        val value = (cachedResult as CacheResult.Success).data
+        collector.emit(value.toDomain())
     }
 }

@@ -22,7 +22,7 @@ class GenderOptionsRepositoryImpl(
         connectionState: ConnectionState?
     ): List<GenderOptionEntity> = when (connectionState) {
         is ConnectionState.EmptyState -> when (val cached = getGenderOptionsCached(params)) {
-            is CacheResult.CacheResultSuccess -> cached.value.map { it.toDomain() }
+            is CacheResult.Success -> cached.data.map { it.toDomain() }
             else -> emptyList()
         }
         is ConnectionState.LoadingState -> getGenderOptionsNetwork(params, skipCache = false)
@@ -32,7 +32,7 @@ class GenderOptionsRepositoryImpl(
         )
         // Without a state, cached data is preferred and the network is the fallback
         null -> when (val cached = getGenderOptionsCached(params)) {
-            is CacheResult.CacheResultSuccess -> cached.value.map { it.toDomain() }
+            is CacheResult.Success -> cached.data.map { it.toDomain() }
             else -> getGenderOptionsNetwork(params, skipCache = false)
         }
     }
@@ -46,9 +46,9 @@ class GenderOptionsRepositoryImpl(
 
         return when {
             cachedValue == null -> CacheResult.Missing
-            cachedValue.isAnyStale() -> CacheResult.Stale
+            isAnyStale(cachedValue) -> CacheResult.Expired
             cachedValue.isEmpty() -> CacheResult.Missing
-            else -> CacheResult.CacheResultSuccess(cachedValue)
+            else -> CacheResult.Success(cachedValue)
         }
     }
 

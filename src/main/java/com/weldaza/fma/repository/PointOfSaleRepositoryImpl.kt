@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.ServiceCategoryDao
-import com.weldaza.fma.core.data.cache.asCacheResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.remote.client.CatalogDataSource
 import com.weldaza.fma.core.data.client.mapping.toRemote
@@ -64,11 +64,11 @@ class PointOfSaleRepositoryImpl(
      */
     private fun getCachedCategories(params: FindServiceCategoriesParam): Flow<List<SiteCategoryState>> {
         val (siteId, orderBy) = params.toCache()
-        return cacheServiceCategoryDao.observeServiceCategories(siteId, orderBy).asCacheResultFlow()
+        return cacheServiceCategoryDao.observeServiceCategories(siteId, orderBy).asCachedResultFlowList()
             .map {
                 when (it) {
                     is CacheResult.Success -> {
-                        it.value.map { categoryCache ->
+                        it.data.map { categoryCache ->
                             ProgramMapper.toProgram(categoryCache)
                         }
                     }
@@ -109,6 +109,6 @@ class PointOfSaleRepositoryImpl(
 
 
     private suspend fun evictCacheOlderThan(timestamp: Long) {
-        cacheServiceCategoryDao.deleteOlderThan(timestamp)
+        cacheServiceCategoryDao.deleteBySiteId(timestamp)
     }
 }

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.CachedPurchaseHistoryService
 import com.weldaza.fma.core.data.cache.entity.CachedSaleItem
 import com.weldaza.fma.core.data.cache.mapper.toCache
-import com.weldaza.fma.core.data.cache.toCacheResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.remote.client.SaleItemDataSource
 import com.weldaza.fma.core.data.remote.mapper.toDomain
 import com.weldaza.fma.core.data.remote.mapper.toRemote
@@ -29,7 +29,7 @@ class PurchaseHistoryRepositoryImpl(
     ): Flow<CacheResult<List<CachedSaleItem>>> {
         return cachedPurchaseHistoryService.observePurchaseHistory(
             sortOrder = params.toCache().sortOrder
-        ).toCacheResultFlow()
+        ).asCachedResultFlowList()
     }
 
     private fun getPurchaseHistoryNetwork(
@@ -61,7 +61,7 @@ class PurchaseHistoryRepositoryImpl(
     ): Flow<List<SaleItemEntity>> {
         return when (state) {
             is ConnectionState.EmptyState -> getCachedPurchaseHistory(params).map { cache ->
-                if (cache is CacheResult.CacheResultSuccess) {
+                if (cache is CacheResult.Success) {
                     cache.data.map { it.toTimestamp() }
                 } else {
                     emptyList()
@@ -75,7 +75,7 @@ class PurchaseHistoryRepositoryImpl(
             null -> {
                 // Serve the cached list when present, otherwise load from the network.
                 getCachedPurchaseHistory(params).flatMapLatest { cache ->
-                    if (cache is CacheResult.CacheResultSuccess) {
+                    if (cache is CacheResult.Success) {
                         flowOf(cache.data.map { it.toTimestamp() })
                     } else {
                         getPurchaseHistoryNetwork(params)

@@ -4,8 +4,8 @@ import com.weldaza.fma.appointment.remote.SettingsApi
 import com.weldaza.fma.asyncsupport.RestApiCaller
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.SettingsCacheService
-import com.weldaza.fma.core.data.cache.toCacheResult
-import com.weldaza.fma.core.data.cache.toCacheResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultList
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.mapper.toCacheList
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.SiteSettingsRepository
@@ -63,7 +63,7 @@ class SiteSettingsRepositoryImpl(
     ) =
         cacheService
             .observeSettings(siteId)
-            .toCacheResultFlow()
+            .asCachedResultFlowList()
             .mapLatest { cacheResult ->
                 when (cacheResult) {
                     CacheResult.Missing -> onCacheMiss()
@@ -71,8 +71,8 @@ class SiteSettingsRepositoryImpl(
                         cacheService.refreshSettings(siteId)
                         onCacheMiss()
                     }
-                    is CacheResult.CacheResultSuccess -> {
-                        cacheResult.value.toScheduleItems()
+                    is CacheResult.Success -> {
+                        cacheResult.data.toScheduleItems()
                     }
                 }
             }
@@ -82,15 +82,15 @@ class SiteSettingsRepositoryImpl(
         siteId: String,
         onCacheMiss: suspend () -> List<SiteSetting>
     ): List<SiteSetting> {
-        val result = cacheService.getCachedSettings(siteId).toCacheResult()
+        val result = cacheService.getCachedSettings(siteId).asCachedResultList()
         return when (result) {
             CacheResult.Missing -> onCacheMiss()
             CacheResult.Expired -> {
                 cacheService.refreshSettings(siteId)
                 onCacheMiss()
             }
-            is CacheResult.CacheResultSuccess -> {
-                result.value.toScheduleItems()
+            is CacheResult.Success -> {
+                result.data.toScheduleItems()
             }
         }
     }

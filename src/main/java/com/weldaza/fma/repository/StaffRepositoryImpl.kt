@@ -3,14 +3,14 @@ package com.weldaza.fma.repository
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.StaffDao
 import com.weldaza.fma.core.data.cache.entity.CachedStaff
-import com.weldaza.fma.core.data.cache.entity.isStale
+import com.weldaza.fma.core.data.cache.entity.isStaleWithDefaults
 import com.weldaza.fma.core.data.cache.error.CacheException
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.remote.client.StaffService
 import com.weldaza.fma.core.data.remote.exception.StaffNotFoundException
-import com.weldaza.fma.core.data.remote.mapper.toDomain
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.model2.Staff2
-import com.weldaza.fma.f.c.mapping.StaffMapper
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.ConnectionState.EmptyState
 import com.weldaza.fma.data.remote.visits.ConnectionState.FlaggedState
@@ -21,7 +21,7 @@ class StaffRepositoryImpl(
     private val remoteStaffService: StaffService,
     private val cacheStaffService: StaffDao,
 ) : SessionExchange {
-    override suspend fun fetchStaff(
+    override suspend fun exchangeSession(
         staffId: Long,
         siteId: String,
         state: ConnectionState?,
@@ -31,7 +31,7 @@ class StaffRepositoryImpl(
             EmptyState -> {
                 val cachedResult = getStaffFromCache(staffId, siteId)
                 if (cachedResult is CacheResult.Success) {
-                    StaffMapper.toStaff(cachedResult.value)
+                    cachedResult.data.toDomain()
                 } else {
                     throw CacheException("Staff not found in cache")
                 }
@@ -41,7 +41,7 @@ class StaffRepositoryImpl(
             null -> {
                 val cachedResult = getStaffFromCache(staffId, siteId)
                 if (cachedResult is CacheResult.Success) {
-                    StaffMapper.toStaff(cachedResult.value)
+                    cachedResult.data.toDomain()
                 } else {
                     getStaffFromNetwork(staffId, siteId)
                 }
@@ -50,8 +50,8 @@ class StaffRepositoryImpl(
     }
 
     private suspend fun getStaffFromCache(staffId: Long, siteId: String): CacheResult<CachedStaff> {
-        val cached = cacheStaffService.getStaffById(staffId, siteId) ?: return CacheResult.Missing
-        return if (cached.isStale()) {
+        val cached = cacheStaffService.getStaff(staffId, siteId) ?: return CacheResult.Missing
+        return if (cached.isStaleWithDefaults()) {
             CacheResult.Expired
         } else {
             CacheResult.Success(cached)

@@ -5,7 +5,7 @@ import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.SubscriberDao
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.core.data.cache.mapper.toDomain
-import com.weldaza.fma.core.data.cache.toCacheResult
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.remote.mapper.toDomainSlot
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.ScheduleRepository
@@ -62,9 +62,9 @@ class SubscriberTabRepositoryImpl(
         return cacheService.observeSubscribersOrdered(
             appointmentParam.siteId,
             appointmentParam.sortBy
-        ).toCacheResult().map {
+        ).asCachedResultFlowList().map {
             when (it) {
-                is CacheResult.CacheResultSuccess -> it.value.map { it.toDomain() }
+                is CacheResult.Success -> it.data.map { it.toDomain() }
                 else -> listOf()
             }
         }

@@ -3,7 +3,7 @@ package com.weldaza.fma.repository
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.PassDao
 import com.weldaza.fma.core.data.cache.mapper.toCache
-import com.weldaza.fma.core.data.cache.toCacheResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.remote.client.ResultDataSource
 import com.weldaza.fma.domainmapping.MembershipMappers
 import com.weldaza.fma.core.data.network.mapper.toRemote
@@ -66,10 +66,10 @@ class UserPassesRepositoryImpl constructor(
             cacheParam.limit,
             cacheParam.limit * cacheParam.offset
         )
-            .toCacheResultFlow()
+            .asCachedResultFlowList()
             .map {
                 when (it) {
-                    is CacheResult.CacheResultSuccess -> it.value.map { it.toDomain() }
+                    is CacheResult.Success -> it.data.map { it.toDomain() }
                     else -> emptyList()
                 }
             }

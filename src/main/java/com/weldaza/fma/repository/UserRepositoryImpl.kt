@@ -5,15 +5,15 @@ import app.api.service.UserService
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.UserDao
 import com.weldaza.fma.core.data.cache.entity.CachedUser
-import com.weldaza.fma.core.data.cache.toCacheResult
-import com.weldaza.fma.core.data.cache.toCacheResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResult
+import com.weldaza.fma.core.data.cache.asCachedResultFlow
 import com.weldaza.fma.remote.client.ConnectConfigProvider
 import com.weldaza.fma.remote.client.UserSiteDataSource
 import com.weldaza.fma.core.data.remote.mapping.toDomain
 import com.weldaza.fma.appointment.remote.UserUpdateApi
 import com.weldaza.fma.data.remote.request.RequestVerificationLinkRequest
 import com.weldaza.fma.model2.UserEntity
-import com.weldaza.fma.core.domain.mapping.toClient
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.UserRepository
 import com.galrelor.domain.User
@@ -59,7 +59,7 @@ class UserRepositoryImpl(
         return when (connectionState) {
             ConnectionState.EmptyState -> {
                 when (val cacheResult = getUserFromCacheSuspend()) {
-                    is CacheResult.CacheResultSuccess -> cacheResult.value.toClient()
+                    is CacheResult.Success -> cacheResult.data.toDomain()
                     CacheResult.Missing -> null
                     CacheResult.Expired -> {
                         cachedUserService.deleteAllUsers()
@@ -71,7 +71,7 @@ class UserRepositoryImpl(
             ConnectionState.LoadingState -> getUserFromNetworkSuspend()
             null -> {
                 when (val cacheResult = getUserFromCacheSuspend()) {
-                    is CacheResult.CacheResultSuccess -> cacheResult.value.toClient()
+                    is CacheResult.Success -> cacheResult.data.toDomain()
                     CacheResult.Missing -> getUserFromNetworkSuspend()
                     CacheResult.Expired -> {
                         cachedUserService.deleteAllUsers()
@@ -108,7 +108,7 @@ class UserRepositoryImpl(
         cachedUserService.deleteAllUsers()
     }
 
-    private fun getCachedUserFlow(): Flow<CacheResult<CachedUser>> = cachedUserService.observeUser().toCacheResultFlow()
+    private fun getCachedUserFlow(): Flow<CacheResult<CachedUser>> = cachedUserService.observeUser().asCachedResultFlow()
 
-    internal suspend fun getUserFromCacheSuspend(): CacheResult<CachedUser> = cachedUserService.getUser().toCacheResult()
+    internal suspend fun getUserFromCacheSuspend(): CacheResult<CachedUser> = cachedUserService.getUser().asCachedResult()
 }

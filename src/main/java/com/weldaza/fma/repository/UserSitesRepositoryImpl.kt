@@ -2,11 +2,12 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.UserSiteDao
-import com.weldaza.fma.core.data.cache.asCacheResult
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.entity.CachedUserSite
 import com.weldaza.fma.remote.client.UserSiteDataSource
 import com.weldaza.fma.model2.UserSiteEntity
 import com.weldaza.fma.core.domain.mapping.toUserSiteEntity
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.OfferRepository
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,7 @@ class UserSitesRepositoryImpl(
 ) : OfferRepository {
 
     private fun observeCachedSites(): Flow<CacheResult<List<CachedUserSite>>> =
-        cachedUserSiteService.observeUserSites().asCacheResult()
+        cachedUserSiteService.observeUserSites().asCachedResultFlowList()
 
     private fun getUserSitesFromNetwork(skipUpdatingCache: Boolean = false): Flow<List<UserSiteEntity>> {
         return flow {
@@ -39,8 +40,8 @@ class UserSitesRepositoryImpl(
             ConnectionState.EmptyState -> {
                 observeCachedSites().map { cachedData ->
                     if (cachedData is CacheResult.Success) {
-                        cachedData.value.map {
-                            it.toUserSiteEntity()
+                        cachedData.data.map {
+                            it.toDomain()
                         }
                     } else {
                         emptyList()
@@ -58,8 +59,8 @@ class UserSitesRepositoryImpl(
                 observeCachedSites().flatMapLatest { cachedResult ->
                     if (cachedResult is CacheResult.Success) {
                         flow {
-                            emit(cachedResult.value.map {
-                                it.toUserSiteEntity()
+                            emit(cachedResult.data.map {
+                                it.toDomain()
                             })
                         }
                     } else {

@@ -3,8 +3,8 @@ package com.weldaza.fma.repository
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.CountryDao
 import com.weldaza.fma.core.data.cache.ProvinceDao
-import com.weldaza.fma.core.data.cache.toCacheResult
-import com.weldaza.fma.core.data.cache.toCacheResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultList
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.core.data.cache.mapper.toDomainList
 import com.weldaza.fma.core.data.cache.param.FindCountriesCacheParam
@@ -110,20 +110,20 @@ class WorldRegionsRepositoryImpl(
     }
 
     private fun cachedCountries(params: FindCountriesCacheParam): Flow<List<CountryEntity>> =
-        CountriesFromCacheFlow(countryCacheService.observeCountries(params.sortOrder).toCacheResultFlow())
+        CountriesFromCacheFlow(countryCacheService.observeCountries(params.sortOrder).asCachedResultFlowList())
 
     private fun cachedProvinces(params: FindProvincesCacheParam): Flow<List<StateEntity>> =
         ProvincesFromCacheFlow(
             provinceCacheService.observeProvincesByCountry(params.country, params.sortOrder)
-                .toCacheResultFlow()
+                .asCachedResultFlowList()
         )
 
     private suspend fun getCountriesFromCacheSuspend(params: FindCountriesCacheParam): List<CountryEntity> {
-        val countries = when (val cacheResult = countryCacheService.getCountries(params.sortOrder).toCacheResult()) {
+        val countries = when (val cacheResult = countryCacheService.getCountries(params.sortOrder).asCachedResultList()) {
             is CacheResult.Success -> cacheResult.data
-            CacheResult.Empty -> emptyList()
+            CacheResult.Missing -> emptyList()
             // An invalid cache is cleared and treated as empty
-            CacheResult.Invalid -> {
+            CacheResult.Expired -> {
                 countryCacheService.deleteAllCountries()
                 emptyList()
             }
@@ -146,12 +146,12 @@ class WorldRegionsRepositoryImpl(
     private suspend fun getProvincesFromCacheSuspend(params: FindProvincesCacheParam): List<StateEntity> {
         val provinces = when (
             val cacheResult = provinceCacheService.getProvincesByCountry(params.country, params.sortOrder)
-                .toCacheResult()
+                .asCachedResultList()
         ) {
             is CacheResult.Success -> cacheResult.data
-            CacheResult.Empty -> emptyList()
+            CacheResult.Missing -> emptyList()
             // An invalid cache is cleared and treated as empty
-            CacheResult.Invalid -> {
+            CacheResult.Expired -> {
                 provinceCacheService.deleteAllProvinces()
                 emptyList()
             }

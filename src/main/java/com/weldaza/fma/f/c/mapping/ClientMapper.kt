@@ -14,7 +14,7 @@ fun CachedUser.toDomain(): UserEntity = UserEntity(
     zip = zip,
     country = country,
     gender = gender,
-    isMarketingOptIn = isMarketingOptIn,
+    marketingOptIn = isMarketingOptIn,
     mobilePhone = mobilePhone,
     profileImageUrl = profileImageUrl
 )

@@ -4,8 +4,8 @@ import com.weldaza.fma.core.data.cache.entity.CachedUserSite
 import com.weldaza.fma.model2.UserSiteEntity
 
 fun CachedUserSite.toDomain(): UserSiteEntity = UserSiteEntity(
-    id = userSiteId,
+    id = id,
     siteId = siteId,
-    studioName = siteName,
+    siteName = siteName,
     siteClientId = siteClientId
 )

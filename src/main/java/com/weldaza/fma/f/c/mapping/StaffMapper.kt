@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.Staff2
 
 fun CachedStaff.toDomain(): Staff2 =
     Staff2(
-        id = staffId,
+        id = id,
         firstName = firstName,
         lastName = lastName,
         imageUrl = imageUrl,

@@ -6,7 +6,7 @@ import com.weldaza.fma.f.c.params.FindSubscribersParam
 
 internal fun FindSubscribersParam.toCache(): FindPassesCacheParam =
     FindPassesCacheParam(
-        includeInactive = includeInactive,
+        isActive = !includeInactive,
         page = page,
         sortOrder = sortOrder.map { (key, ascending) -> key.toOrderBy(ascending) },
         pageSize = count

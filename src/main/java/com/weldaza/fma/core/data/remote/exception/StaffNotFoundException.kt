@@ -1,0 +1,6 @@
+package com.weldaza.fma.core.data.remote.exception
+
+/**
+ * The staff member asked for is not known to the studio.
+ */
+class StaffNotFoundException(message: String) : RuntimeException(message)
