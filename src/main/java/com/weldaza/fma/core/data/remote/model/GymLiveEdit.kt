@@ -9,4 +9,5 @@ import java.io.Serializable
 data class GymLiveEdit(
     @SerializedName("button_name") val buttonName: String? = null,
     @SerializedName("fitmetrix_url") val fitmetrixUrl: String? = null,
+    @SerializedName("waitlist_link") val waitlistLink: String? = null,
 ) : Serializable

@@ -7,7 +7,7 @@ import java.io.Serializable
  * A group of the studio's promotions ("What's hot").
  */
 data class PromosGroup(
-    @SerializedName("id") val id: Long = 0,
-    @SerializedName("name") val name: String = "",
-    @SerializedName("count") val count: Int = 0,
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("position") val position: Int = 0,
 ) : Serializable
