@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
 internal object CacheDatabaseDefinition : (Scope, DefinitionParameters) -> CountryDao {
 
     override fun invoke(scope: Scope, ph: DefinitionParameters): CountryDao =
-        scope.get<BmaDatabase>(BmaDatabase::class, null, null).countryDao()
+        scope.get<BmaDatabase>(BmaDatabase::class, null, null).countryDao
 }
