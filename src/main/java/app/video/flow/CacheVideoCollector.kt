@@ -2,8 +2,8 @@ package app.video.flow
 
 import com.galrelor.videoplayer.data.cache.CacheExpiry
 import com.galrelor.videoplayer.data.cache.entity.CachedVideo
-import video.model.Video
-import video.model.mapper.toVideo
+import app.video.domain.Video
+import app.video.domain.mapping.toVideo
 import kotlinx.coroutines.flow.FlowCollector
 
 class CacheVideoCollector(

@@ -1,7 +1,7 @@
 package app.video.flow
 
 import com.galrelor.videoplayer.data.cache.entity.CachedVideo
-import video.model.Video
+import app.video.domain.Video
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

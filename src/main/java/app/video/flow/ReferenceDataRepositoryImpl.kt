@@ -14,8 +14,7 @@ import com.galrelor.videoplayer.data.cache.CacheCategoryDao
 import com.galrelor.videoplayer.data.cache.CacheDifficultyDao
 import com.galrelor.videoplayer.data.cache.CacheExpiry
 import com.galrelor.videoplayer.data.cache.isExpired
-import com.galrelor.videoplayer.data.cache.mapping.toCacheBundle
-import com.galrelor.videoplayer.data.cache.mapping.toCacheSummary
+import com.galrelor.videoplayer.data.cache.mapping.toCache
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import video.model.ReferenceDataBody
@@ -106,11 +105,11 @@ class ReferenceDataRepositoryImpl(
         }
 
         repository.categories()?.map { VideoCategoryMapper.toVideoCategory(it) }
-            ?.map { it.toCacheBundle() }
+            ?.map { it.toCache() }
             ?.let { cacheCategoryDao.insertAll(it) }
 
         repository.videos()?.map { VideoItemMapper.toDownloadedVideo(it) }
-            ?.map { it.toCacheSummary() }
+            ?.map { it.toCache() }
             ?.let { cacheDifficultyDao.insertAll(it) }
 
         loading = false

@@ -1,17 +1,17 @@
 package app.video.flow
 
-import video.model.CategoryItem
+import app.video.model.CategoryResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class StudioCategoriesCollector(
-    private val collector: FlowCollector<List<CategoryItem>>,
+    private val collector: FlowCollector<List<CategoryResult>>,
     private val flow: StudioCategoriesFlow
-) : FlowCollector<List<CategoryItem>> {
-    override suspend fun emit(value: List<CategoryItem>) {
+) : FlowCollector<List<CategoryResult>> {
+    override suspend fun emit(value: List<CategoryResult>) {
         if (value.isNotEmpty()) {
             collector.emit(value)
         } else {
-            collector.emit(flow.repository.fetchStudioCategories(flow.studioIds))
+            collector.emit(flow.repository.getRemoteStudioCategories(flow.sortBy))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.video.flow
 
-import video.model.Video
+import app.video.domain.Video
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package app.video.flow
 import app.video.domain.Video
 import app.video.domain.mapping.toVideos
 import com.galrelor.videoplayer.data.cache.CachedVideoUtils
-import com.galrelor.videoplayer.data.cache.model.CachedVideo
+import com.galrelor.videoplayer.data.cache.entity.CachedVideo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package app.video.flow
 import androidx.arch.core.util.Function
 import app.video.domain.Video
 import app.video.domain.mapping.toVideos
-import com.galrelor.videoplayer.data.cache.model.CachedVideo
+import com.galrelor.videoplayer.data.cache.entity.CachedVideo
 
 /**
  * Maps a list of [CachedVideo] to a list of [Video].

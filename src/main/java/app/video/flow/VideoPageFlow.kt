@@ -1,8 +1,8 @@
 package app.video.flow
 
 import app.video.domain.Video
-import app.video.domain.page.VideoPage
-import app.video.domain.page.VideoPageRequestFactory
+import app.video.model.request.VideoPage
+import app.video.model.request.toVideoRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +23,7 @@ class VideoPageFlow(
                     if (videoList.isNotEmpty()) {
                         videoList to -1
                     } else {
-                        repository.loadVideoPage(VideoPageRequestFactory.create(page))
+                        repository.getVideosRemote(page.toVideoRequest())
                     }
                 )
             }

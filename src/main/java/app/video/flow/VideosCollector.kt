@@ -1,15 +1,15 @@
 package app.video.flow
 
-import com.galrelor.videoplayer.data.cache.entity.VideoCollection
-import video.model.Video
-import video.model.mapper.toVideos
+import com.galrelor.videoplayer.data.cache.entity.CachedVideo
+import app.video.domain.Video
+import app.video.domain.mapping.toVideos
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideosCollector(
     private val collector: FlowCollector<Pair<List<Video>, Int>>,
     flow: VideosFlow
-) : FlowCollector<List<VideoCollection>> {
-    override suspend fun emit(value: List<VideoCollection>) {
+) : FlowCollector<List<CachedVideo>> {
+    override suspend fun emit(value: List<CachedVideo>) {
         collector.emit(Pair(value.toVideos(), -1))
     }
 }

@@ -4,34 +4,29 @@ import androidx.paging.DataSource
 import com.galrelor.videoplayer.data.cache.CacheStudioCategoryDao
 import com.galrelor.videoplayer.data.cache.CacheVideoDao
 import com.galrelor.videoplayer.data.cache.CacheVideoStateDao
-import com.galrelor.videoplayer.data.cache.mapping.toCacheOrderPair
-import com.galrelor.videoplayer.data.cache.mapping.toCacheSortPair
-import com.galrelor.videoplayer.data.cache.mapping.toCachedVideo
-import com.galrelor.videoplayer.data.cache.mapping.toCachedVideos
+import com.galrelor.videoplayer.data.cache.mapping.toOrderBy
+import com.galrelor.videoplayer.data.cache.mapping.toCache
 import com.galrelor.videoplayer.data.cache.mapping.toCategoryOrder
-import com.galrelor.videoplayer.data.cache.mapping.toWatchProgress
 import app.video.model.CategoryItem
 import app.video.model.CategoryOrder
 import app.video.model.CategoryResult
-import app.video.model.CategorySort
 import app.video.model.PagedListSource
 import app.video.model.SortKey
-import app.video.model.StudioSelectionService
-import app.video.model.Video
-import app.video.model.VideoCategory
+import virtualwellness.core.data.service.StudioSelectionService
+import app.video.domain.Video
+import app.video.domain.VideoCategory
 import app.video.model.VideoKind
 import app.video.model.VideoState
-import app.video.model.VideoUrlResolver
+import app.video.domain.ReferenceDataRepository
 import app.video.model.VirtualWellnessRepository
 import app.video.model.toComparator
 import app.video.model.mapping.toVideoState
 import app.video.model.request.VideoPage
 import app.video.model.request.VideoRequest
 import app.video.model.request.toVideoRequest
-import app.video.flow.remote.mapper.toCategoryItem
-import app.video.flow.remote.mapper.toCategoryResult
-import app.video.flow.remote.mapper.toVideo
-import app.video.flow.remote.mapper.toVideosWithTotal
+import app.video.mapper.toCategoryItem
+import app.video.mapper.toCategoryResult
+import app.video.mapper.toDomain
 import app.video.tokenrefresh.VideoService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -41,13 +36,13 @@ import kotlinx.coroutines.flow.flow
 class VirtualWellnessRepositoryImpl(
     private val virtualWellnessService: VideoService,
     private val studioSelectionService: StudioSelectionService,
-    private val referenceDataRepository: VideoUrlResolver,
+    private val referenceDataRepository: ReferenceDataRepository,
     private val cacheVideoDao: CacheVideoDao,
     private val cacheVideoStateDao: CacheVideoStateDao,
     private val cacheStudioCategory: CacheStudioCategoryDao
-) : VirtualWellnessRepository, StudioSelectionService {
+) : VirtualWellnessRepository {
 
-    override suspend fun getStudioId(): Long = studioSelectionService.getStudioId()
+    private suspend fun getStudioId(): Long = studioSelectionService.getSelectedStudioId()
 
     override fun getVideos(
         params: VideoPage,
@@ -62,12 +57,12 @@ class VirtualWellnessRepositoryImpl(
     }
 
     override suspend fun getStudioCategories(
-        sortBy: List<Pair<CategorySort, Boolean>>,
+        sortBy: List<Pair<CategoryOrder, Boolean>>,
         source: PagedListSource
     ): Flow<List<CategoryResult>> = when (source) {
         is PagedListSource.VideoFetchOptions -> flow { emit(getRemoteStudioCategories(sortBy, source.isCategory)) }
         PagedListSource.Local -> observeStudioCategories(getStudioId(), sortBy)
-        PagedListSource.Remote -> RemoteCategoriesFlow(
+        PagedListSource.Remote -> StudioCategoriesFlow(
             observeStudioCategories(getStudioId(), sortBy).distinctUntilChanged(),
             this,
             sortBy
@@ -78,7 +73,7 @@ class VirtualWellnessRepositoryImpl(
         cacheVideoStateDao.findVideoState(videoId)?.toVideoState() ?: VideoState.UnwatchedState(videoId)
 
     override suspend fun saveVideoState(videoState: VideoState) {
-        cacheVideoStateDao.insertVideoState(videoState.toWatchProgress())
+        cacheVideoStateDao.insertVideoState(videoState.toCache())
     }
 
     override fun getVideo(id: String, source: PagedListSource): Flow<Video> = when (source) {
@@ -126,7 +121,7 @@ class VirtualWellnessRepositoryImpl(
         val studioId = getStudioId()
         return cacheStudioCategory.findCategoriesPaged(
             studioId,
-            listOf(sortBy.first.toCacheOrderPair(sortBy.second))
+            listOf(sortBy.first.toOrderBy(sortBy.second))
         ).mapByPage(VideoCollectionMapper(studioId, sortBy))
     }
 
@@ -160,12 +155,12 @@ class VirtualWellnessRepositoryImpl(
 
     private fun observeStudioCategories(
         studioId: Long,
-        sortBy: List<Pair<CategorySort, Boolean>>
+        sortBy: List<Pair<CategoryOrder, Boolean>>
     ): Flow<List<CategoryResult>> = CachedCategoriesFlow(
         cacheStudioCategory.observeCategories(
             studioId,
             sortBy.map { (first, second) ->
-                first.toCacheSortPair(second)
+                first.toOrderBy(second)
             }
         )
     )
@@ -173,7 +168,7 @@ class VirtualWellnessRepositoryImpl(
     private fun observeCachedVideo(videoId: String): Flow<Video?> =
         CacheVideoFlow(cacheVideoDao.observeVideo(videoId))
 
-    private suspend fun getVideosRemote(
+    internal suspend fun getVideosRemote(
         videoRequest: VideoRequest,
         cacheOnly: Boolean = false
     ): Pair<List<Video>, Int> {
@@ -181,12 +176,12 @@ class VirtualWellnessRepositoryImpl(
             studioId = videoRequest.studioId,
             offset = videoRequest.offset,
             limit = videoRequest.limit,
-            videoId = videoRequest.videoId,
-            categories = videoRequest.videoCategories
+            categoryId = videoRequest.categoryId,
+            difficultyId = videoRequest.difficultyId
         ).payload ?: return emptyList<Video>() to 0
-        return videoResponse.toVideosWithTotal(videoRequest.studioId, referenceDataRepository)?.also { (list, _) ->
+        return videoResponse.toDomain(videoRequest.studioId, referenceDataRepository)?.also { (list, _) ->
             if (!cacheOnly) {
-                cacheVideoDao.insertAll(list.toCachedVideos())
+                cacheVideoDao.insertAll(list.toCache())
             }
         } ?: (emptyList<Video>() to 0)
     }
@@ -201,11 +196,11 @@ class VirtualWellnessRepositoryImpl(
             studioId = getStudioId(),
             offset = 0,
             limit = limit,
-            categories = categories.map { videoCategory -> videoCategory.id }
+            categoryIds = categories.map { videoCategory -> videoCategory.id }
         ).collections.orEmpty().map {
             it.toCategoryItem(studioId, referenceDataRepository).apply {
                 if (!cacheOnly) {
-                    cacheVideoDao.insertAll(videos.toCachedVideos())
+                    cacheVideoDao.insertAll(videos.toCache())
                 }
             }
         }
@@ -217,20 +212,20 @@ class VirtualWellnessRepositoryImpl(
         cacheOnly: Boolean = false
     ): Video {
         return virtualWellnessService.getVideo(studioId, videoId)
-            .video?.toVideo(studioId, referenceDataRepository)?.also { video ->
+            .video?.toDomain(studioId, referenceDataRepository)?.also { video ->
                 if (!cacheOnly) {
-                    cacheVideoDao.insert(video.toCachedVideo())
+                    cacheVideoDao.insert(video.toCache())
                 }
             } ?: error("Video couldn't load")
     }
 
-    private suspend fun getRemoteStudioCategories(
-        sortBy: List<Pair<CategorySort, Boolean>>,
+    internal suspend fun getRemoteStudioCategories(
+        sortBy: List<Pair<CategoryOrder, Boolean>>,
         cacheOnly: Boolean = false
     ): List<CategoryResult> {
         val studioId = getStudioId()
         return virtualWellnessService.getCategories(studioId)
-            .categories?.map { it.toCategoryResult(referenceDataRepository.resolveList()) }
+            .aggregateVideoCategoryData?.map { it.toCategoryResult(referenceDataRepository.getAllCategories()) }
             ?.also { categoryList ->
                 if (!cacheOnly) {
                     cacheStudioCategory.insertAll(categoryList.map { it.toCategoryOrder(studioId) })

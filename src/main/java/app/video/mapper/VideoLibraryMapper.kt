@@ -1,7 +1,7 @@
 package app.video.mapper
 
 import app.video.domain.Video as DomainVideo
-import app.video.domain.VideoUrlResolver
+import app.video.domain.ReferenceDataRepository
 import video.model.VideoLibraryResponse
 
 /**
@@ -12,7 +12,7 @@ import video.model.VideoLibraryResponse
  */
 suspend fun VideoLibraryResponse.toDomain(
     siteId: Long,
-    resolver: VideoUrlResolver,
+    resolver: ReferenceDataRepository,
 ): Pair<List<DomainVideo>, Int> {
     val videos = (videos ?: emptyList())
         .toDomain(siteId, resolver)

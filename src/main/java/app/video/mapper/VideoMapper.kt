@@ -2,7 +2,7 @@ package app.video.mapper
 
 import app.video.domain.DownloadedVideo
 import app.video.domain.VideoCategory
-import app.video.domain.VideoUrlResolver
+import app.video.domain.ReferenceDataRepository
 import app.video.domain.Video as DomainVideo
 import timber.log.Timber
 import video.model.PipelineGeneratedMetadata
@@ -11,7 +11,7 @@ import java.util.Date
 
 suspend fun Video.toDomain(
     siteId: Long,
-    resolver: VideoUrlResolver,
+    resolver: ReferenceDataRepository,
 ): DomainVideo {
     val videoId = checkNotNull(id) { "Video id is a required field" }
     val userSupplied = checkNotNull(userSuppliedMetaData) {
@@ -24,13 +24,13 @@ suspend fun Video.toDomain(
         "Video $videoId was missing sourceMediaInfo"
     }
 
-    val playbackUrl = pipeline.mp4Urls
+    val playbackUrl = pipeline.mp4Urls?.firstOrNull()
         ?: pipeline.hlsUrl
-        ?: pipeline.srcWidth?.firstOrNull()
+        ?: pipeline.dashUrl
         ?: error("Video $videoId has no usable playback url")
 
-    val thumbnail = userSupplied.thumbnailUrl?.takeIf { it.isNotBlank() }
-        ?: pipeline.dashUrl?.firstOrNull()
+    val thumbnail = userSupplied.selectedThumbnailUrl?.takeIf { it.isNotBlank() }
+        ?: pipeline.thumbnailUrl?.firstOrNull()
 
     return DomainVideo(
         id = videoId,
@@ -40,24 +40,24 @@ suspend fun Video.toDomain(
         createDate = createDate ?: Date(),
         lastModified = lastModified ?: Date(),
         favorites = favorites ?: 0,
-        duration = sourceInfo.duration ?: 0L,
+        duration = sourceInfo.durationInSeconds ?: 0L,
         videoUrl = playbackUrl,
         imageUrl = thumbnail,
         rotate = pipeline.inputRotate.orEmpty(),
         frameCaptureWidth = pipeline.frameCaptureWidth ?: 0,
         frameCaptureHeight = pipeline.frameCaptureHeight ?: 0,
         aspectRatio = pipeline.aspectRatio(),
-        caption = userSupplied.caption.orEmpty(),
-        category = userSupplied.categoryUrl?.let { resolver.resolveCategory(it) }
+        instructor = userSupplied.instructor.orEmpty(),
+        category = userSupplied.categoryId?.let { resolver.getCategory(it) }
             ?: VideoCategory.`Default`,
-        viewableDownload = userSupplied.downloadUrl?.let { resolver.resolveDownloadedVideo(it) }
+        viewableDownload = userSupplied.difficultyId?.let { resolver.getDifficulty(it) }
             ?: DownloadedVideo.`Default`,
     )
 }
 
 suspend fun List<Video>.toDomain(
     siteId: Long,
-    resolver: VideoUrlResolver,
+    resolver: ReferenceDataRepository,
 ): List<DomainVideo?> = map { dto ->
     // A mapping failure on one item is logged and yields null for that item only.
     runCatching { dto.toDomain(siteId, resolver) }
@@ -66,7 +66,7 @@ suspend fun List<Video>.toDomain(
 }
 
 private fun PipelineGeneratedMetadata.aspectRatio(): Float {
-    val w = thumbnailUrls
+    val w = srcWidth
     val h = srcHeight
     if (w == null || h == null || w <= 0 || h <= 0) return 0f
     return w.toFloat() / h.toFloat()

@@ -1,7 +1,8 @@
 package app.video.tokenrefresh
 
+import retrofit2.Response
 import retrofit2.http.GET
-import video.model.ReferenceData
+import video.model.ReferenceDataBody
 
 /**
  * Retrofit service interface for fetching video reference data.
@@ -12,5 +13,5 @@ import video.model.ReferenceData
 interface VideoReferenceDataService {
 
     @GET("reference_data/video")
-    suspend fun getVideoReferenceData(): ReferenceData
+    suspend fun getVideoReferenceData(): Response<ReferenceDataBody>
 }

@@ -3,9 +3,9 @@ package com.galrelor.videoplayer.data.cache.mapping
 import com.galrelor.videoplayer.data.cache.entity.CacheBundle
 import com.galrelor.videoplayer.data.cache.entity.CacheSummary
 import com.galrelor.videoplayer.data.cache.entity.CachedVideo
-import video.api.domain.model.DownloadedVideo
-import video.api.domain.model.Video
-import video.api.domain.model.VideoCategory
+import app.video.domain.DownloadedVideo
+import app.video.domain.Video
+import app.video.domain.VideoCategory
 
 /**
  * Maps api model [VideoCategory] to cache type [CacheBundle]
@@ -14,7 +14,7 @@ fun VideoCategory.toCache() =
     CacheBundle(
         id = id,
         name = name,
-        thumbnailUrl = thumbnailUrl
+        description = description
     )
 
 /**
@@ -22,8 +22,8 @@ fun VideoCategory.toCache() =
  */
 fun DownloadedVideo.toCache() =
     CacheSummary(
-        id = videoId,
-        downloadedBytes = downloadedBytes
+        id = id,
+        name = name
     )
 
 /**
@@ -33,21 +33,21 @@ fun Video.toCache() =
     CachedVideo(
         id = id,
         title = title,
-        streamUrl = streamUrl,
+        streamUrl = videoUrl,
         description = description,
         instructor = instructor,
-        durationSeconds = durationSeconds,
-        thumbnailUrl = thumbnailUrl,
-        publishedAt = publishedAt,
-        level = level,
-        tags = tags,
-        isFavorite = isFavorite,
-        rating = rating,
-        viewCount = viewCount,
-        created = createdAt,
-        modified = modifiedAt,
+        durationSeconds = duration,
+        thumbnailUrl = imageUrl,
+        studioId = siteId,
+        rotate = rotate,
+        frameCaptureWidth = frameCaptureWidth,
+        frameCaptureHeight = frameCaptureHeight,
+        aspectRatio = aspectRatio,
+        viewCount = favorites,
+        created = createDate,
+        modified = lastModified,
         category = category.toCache(),
-        download = download.toCache()
+        download = viewableDownload.toCache()
     )
 
 /**

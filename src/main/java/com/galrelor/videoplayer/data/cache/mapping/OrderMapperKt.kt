@@ -1,6 +1,6 @@
 package com.galrelor.videoplayer.data.cache.mapping
 
-import video.api.domain.model.SortKey
+import app.video.model.SortKey
 
 fun SortKey.toOrderBy(ascending: Boolean) = when (this) {
     SortKey.CREATED -> Pair("datetime(created)", ascending)

@@ -1,7 +1,7 @@
 package com.galrelor.videoplayer.data.cache.mapping
 
 import com.galrelor.videoplayer.data.cache.entity.WatchProgress
-import video.api.domain.model.VideoState
+import app.video.model.VideoState
 
 fun VideoState.toCache(): WatchProgress {
     return when (this) {

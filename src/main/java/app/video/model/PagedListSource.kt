@@ -1,0 +1,17 @@
+package app.video.model
+
+/**
+ * Where the repository reads from.
+ */
+sealed class PagedListSource {
+    /** The cache only. */
+    object Local : PagedListSource()
+
+    /** The cache, and the network when the cache has nothing. */
+    object Remote : PagedListSource()
+
+    /**
+     * The network; the result is cached unless [isCategory] is set.
+     */
+    class VideoFetchOptions(val isCategory: Boolean = false) : PagedListSource()
+}

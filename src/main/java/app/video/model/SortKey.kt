@@ -1,0 +1,10 @@
+package app.video.model
+
+/**
+ * What videos are sorted by.
+ */
+enum class SortKey {
+    CREATED,
+    MODIFIED,
+    POPULARITY
+}

@@ -1,0 +1,19 @@
+package com.galrelor.videoplayer.data.cache.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A cached difficulty level of the reference data.
+ */
+@Entity(tableName = "video_difficulty")
+data class CacheSummary(
+    @PrimaryKey
+    @ColumnInfo(name = "id")
+    val id: String,
+    @ColumnInfo(name = "name")
+    val name: String,
+    @ColumnInfo(name = "timestamp")
+    override val timestamp: Long = System.currentTimeMillis(),
+) : CacheEntry
