@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import android.content.SharedPreferences
-import app.core.data.wellness.VirtualWellnessRepository
+import app.video.model.VirtualWellnessRepository
 import app.session.UserSession
 import com.weldaza.fma.asyncsupport.DispatcherProvider
 import com.weldaza.fma.model2.SuspendUseCase
@@ -38,7 +38,7 @@ class LogoutUser(
         withContext(dispatchers.ioDispatcher) {
             purchaseHistoryDao.deleteAll()
             passesDao.deleteAllPasses()
-            virtualWellnessRepository.clear()
+            virtualWellnessRepository.purgeAll()
             userRepository.clearUser()
             purgePaymentMethods()
         }
