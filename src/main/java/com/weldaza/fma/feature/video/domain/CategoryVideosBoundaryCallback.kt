@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.video.domain
 
 import androidx.paging.PagedList
 import com.weldaza.fma.loadingstate.LoadingState
-import wellness.sdk.data.video.PagedListSource
-import wellness.sdk.data.video.Video
-import wellness.sdk.data.video.VirtualWellnessRepository
-import wellness.sdk.data.video.paging.VideoPage
+import app.video.model.PagedListSource
+import app.video.domain.Video
+import app.video.model.VirtualWellnessRepository
+import app.video.model.request.VideoPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,9 +70,9 @@ class CategoryVideosBoundaryCallback(
     // Skips fetching when the last position already lies within the current page range
     private suspend fun fetchPage() {
         if (lastPosition !in 0..currentParams.totalCount()) {
-            repository.getVideoPage(
+            repository.getVideos(
                 currentParams,
-                options = PagedListSource.VideoFetchOptions()
+                source = PagedListSource.VideoFetchOptions()
             ).collect { (_, endPosition) ->
                 currentParams = currentParams.next()
                 lastPosition = endPosition

@@ -2,8 +2,8 @@ package com.weldaza.fma.feature.video.domain
 
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
-import wellness.sdk.data.video.Video
-import wellness.sdk.data.video.VirtualWellnessRepository
+import app.video.domain.Video
+import app.video.model.VirtualWellnessRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import java.net.UnknownHostException

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.video.data.error
 
-import com.weldaza.fma.remote.api.client.exception.ApiRequestException
+import com.weldaza.fma.common.data.remote.error.ApiRequestException
 
 class VideoLoadException(inner: Throwable): ApiRequestException(
-    inner = inner)
+    cause = inner)

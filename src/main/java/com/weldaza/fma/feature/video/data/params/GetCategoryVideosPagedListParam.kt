@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.video.data.params
 
 import com.weldaza.fma.loadingstate.LoadingState
-import core.video.domain.model.VideoCategory
+import app.video.domain.VideoCategory
 import kotlinx.coroutines.CoroutineScope
 
 data class GetCategoryVideosPagedListParam(

@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.video.domain.interactor
 
-import com.weldaza.fma.feature.video.data.params.CategoryVideosPagedListParam
+import com.weldaza.fma.feature.video.data.params.GetCategoryVideosPagedListParam as CategoryVideosPagedListParam
 import com.weldaza.fma.feature.video.data.params.VideoCategoryInformationAndVideosPagedListParam
-import com.weldaza.fma.feature.video.domain.interactor.results.CategoryInformationResult
+import com.weldaza.fma.feature.video.domain.interactor.model.CategoryInformationResult
 import com.weldaza.fma.model2.FlowQuery
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -20,7 +20,7 @@ class GetCategoryInformationAndVideosPagedList (
     override fun invoke(params: VideoCategoryInformationAndVideosPagedListParam?): Flow<CategoryInformationResult> = flow {
         if (params == null) throw IllegalArgumentException()
         val categoryId = params.categoryId
-        val category = getVideoCategory(categoryId).videoCategory
+        val category = getVideoCategory(categoryId).category
         getCategoryVideosPagedList.invoke(CategoryVideosPagedListParam(
                 category, params.pageSize, params.initialLoadingStateCallback, params.moreLoadingStateCallback, params.scope))
             .collect { videos ->

@@ -3,19 +3,18 @@ package com.weldaza.fma.feature.video.domain.interactor
 import androidx.paging.PagedList
 import com.weldaza.fma.feature.common.paging.FlowPagedListBuilder
 import com.weldaza.fma.feature.video.domain.CategoryVideosBoundaryCallback
-import com.weldaza.fma.feature.video.data.params.CategoryVideosPagedListParam
+import com.weldaza.fma.feature.video.data.params.GetCategoryVideosPagedListParam as CategoryVideosPagedListParam
 import com.weldaza.fma.model2.FlowQuery
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import virtualwellness.domain.video.model.Video
-import virtualwellness.domain.video.model.VirtualWellnessRepository
-import virtualwellness.domain.video.model.page.VideoPage
+import app.video.domain.Video
+import app.video.model.VirtualWellnessRepository
+import app.video.model.request.VideoPage
 
 class GetCategoryVideosPagedList (
     private val virtualWellnessRepository: VirtualWellnessRepository) :
@@ -32,17 +31,17 @@ class GetCategoryVideosPagedList (
             .build()
 
         val category = params.category
-        val page: VideoPage = virtualWellnessRepository.getVideoPage(category, pageSize = params.pageSize)
-        val factory = virtualWellnessRepository.createDataSourceFactory(page)
+        val page: VideoPage = virtualWellnessRepository.createVideoRequestParams(category, limit = params.pageSize)
+        val factory = virtualWellnessRepository.getVideosDataSource(page)
         val boundaryCallback = CategoryVideosBoundaryCallback(params.scope, virtualWellnessRepository, page)
 
         // Forward the boundary callback's loading states to the caller's callbacks
-        boundaryCallback.appendState.asFlow()
-            .onEach { params.fetchingMoreCallback(it) }
+        boundaryCallback.appendState
+            .onEach { it?.let(params.fetchingMoreCallback) }
             .launchIn(params.scope)
 
-        boundaryCallback.refreshState.asFlow()
-            .onEach { params.fetchingZeroCallback(it) }
+        boundaryCallback.refreshState
+            .onEach { it?.let(params.fetchingZeroCallback) }
             .launchIn(params.scope)
 
         FlowPagedListBuilder(factory, pagedListConfig, boundaryCallback = boundaryCallback)

@@ -2,8 +2,8 @@ package com.weldaza.fma.feature.video.domain.interactor
 
 import com.weldaza.fma.feature.video.data.params.LastKnownVideoStateParam
 import com.weldaza.fma.model2.SuspendUseCase
-import virtualwellness.domain.video.model.VideoState
-import virtualwellness.domain.video.model.VirtualWellnessRepository
+import app.video.model.VideoState
+import app.video.model.VirtualWellnessRepository
 
 class GetLastKnownVideoState(
     private val virtualWellnessRepository: VirtualWellnessRepository) :

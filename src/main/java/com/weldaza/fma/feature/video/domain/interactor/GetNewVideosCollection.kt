@@ -4,7 +4,7 @@ import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.feature.profile.domain.AuthState
 import com.weldaza.fma.feature.profile.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.video.data.error.VideoLoadException
-import com.weldaza.fma.feature.video.domain.interactor.result.CategoryRequest
+import com.weldaza.fma.feature.video.domain.interactor.model.CategoryRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import retrofit2.HttpException
-import wellness.sdk.data.video.PagedListSource.VideoFetchOptions
-import wellness.sdk.data.video.VirtualWellnessRepository
-import wellness.sdk.data.video.request.VideoPage
+import app.video.model.PagedListSource.VideoFetchOptions
+import app.video.model.VirtualWellnessRepository
+import app.video.model.request.VideoPage
 
 /**
  * A FlowQuery for loading new videos.
@@ -28,7 +28,7 @@ class GetNewVideosCollection(
 ) : FlowQuery<Unit, CategoryRequest> {
 
 	private fun videoRequestParams(): Flow<VideoPage> =
-		flow { emit(virtualWellnessRepository.getVideoPage(pageSize = 5)) }
+		flow { emit(virtualWellnessRepository.createVideoRequestParams(limit = 5)) }
 
 	private fun fetchVideos(): Flow<CategoryRequest> {
 		return videoRequestParams()
@@ -55,7 +55,7 @@ class GetNewVideosCollection(
 	}
 
 	override fun invoke(params: Unit?): Flow<CategoryRequest> =
-		getUserLoginStatus()
+		getUserLoginStatus.statusFlow()
 			.flatMapLatest { status ->
 				when (status) {
 					AuthState.UNAUTHENTICATED -> flowOf(CategoryRequest.LoggedOut)

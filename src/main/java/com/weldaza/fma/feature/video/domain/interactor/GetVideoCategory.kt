@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.video.domain.interactor
 
 import com.weldaza.fma.model2.SuspendUseCase
-import virtualwellness.data.domain.model.CategoryResult
-import virtualwellness.data.domain.model.VirtualWellnessRepository
+import app.video.model.CategoryResult
+import app.video.model.VirtualWellnessRepository
 import kotlinx.coroutines.flow.first
 
 /**
@@ -13,8 +13,8 @@ class GetVideoCategory(private val repository: VirtualWellnessRepository) :
 
     override suspend fun invoke(slug: String?): CategoryResult {
         if (slug == null) throw IllegalArgumentException()
-        return repository.getCategories().first()?.firstOrNull {
-                it.category.slug == slug
+        return repository.getStudioCategories().first()?.firstOrNull {
+                it.category.id == slug
             } ?: throw IllegalStateException()
     }
 }

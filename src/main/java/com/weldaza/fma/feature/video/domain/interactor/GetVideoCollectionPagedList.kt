@@ -4,9 +4,9 @@ import androidx.paging.PagedList
 import com.weldaza.fma.feature.common.paging.FlowPagedListBuilder
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.feature.video.VideoCollectionDataSource
-import com.weldaza.fma.feature.video.domain.interactor.params.GetVideoCollectionPagedListParam
-import virtualwellness.data.domain.model.CategoryItem
-import virtualwellness.data.domain.model.VirtualWellnessRepository
+import com.weldaza.fma.feature.video.data.params.GetVideoCollectionPagedListParam
+import app.video.model.CategoryItem
+import app.video.model.VirtualWellnessRepository
 import virtualwellness.data.domain.model.paging.PageFetchCallbacks
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -31,10 +31,10 @@ class GetVideoCollectionPagedList(
     override fun invoke(params: GetVideoCollectionPagedListParam?): Flow<PagedList<CategoryItem>> =
         params?.let { safeParam ->
             flow {
-                val videoFlow = virtualWellnessRepository.getCategories()
+                val videoFlow = virtualWellnessRepository.getStudioCategories()
                 val fetchCallbacks = PageFetchCallbacks(5)
                 val dataSourceFactory =
-                    virtualWellnessRepository.getVideoDataSourceFactory()
+                    virtualWellnessRepository.getVideoCollectionDataSource()
                 val dataSource = VideoCollectionDataSource(
                     safeParam.coroutineScope, virtualWellnessRepository, videoFlow, fetchCallbacks
                 )

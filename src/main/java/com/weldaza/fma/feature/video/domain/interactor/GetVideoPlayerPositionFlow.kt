@@ -27,7 +27,7 @@ class GetVideoPlayerPositionFlow(
             .flatMapLatest {
                 when (it) {
                     is PlaybackState.Ready ->
-                        if (it.isReady()) {
+                        if (it.isReady) {
                             buildActivePositionFlow()
                         } else {
                             buildContentPositionFlow()

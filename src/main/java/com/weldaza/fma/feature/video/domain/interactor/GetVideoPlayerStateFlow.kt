@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -17,7 +17,7 @@ class GetVideoPlayerStateFlow(
 
     override operator fun invoke(p1: Unit?): Flow<PlaybackState> {
         return callbackFlow {
-            sendBlocking(
+            trySendBlocking(
                 PlaybackStateMapper.map(
                     playWhenReady = videoPlayer.playWhenReady,
                     playbackState = videoPlayer.getPlaybackState()
@@ -36,7 +36,7 @@ class GetVideoPlayerStateFlow(
     ) : Player.EventListener {
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            channel.sendBlocking(
+            channel.trySendBlocking(
                 PlaybackStateMapper.map(
                     playWhenReady = playWhenReady,
                     playbackState = playbackState

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.video.domain.interactor
 
 import com.weldaza.fma.feature.video.data.params.ReloadVideosInCategoryParam
 import com.weldaza.fma.model2.SuspendUseCase
-import core.data.virtualwellness.repository.VirtualWellnessRepository
+import app.video.model.VirtualWellnessRepository
 
 class ReloadVideosInCategory(
     private val virtualWellnessRepository: VirtualWellnessRepository
@@ -10,6 +10,6 @@ class ReloadVideosInCategory(
 
     override suspend fun invoke(p1: ReloadVideosInCategoryParam?) {
         if (p1 == null) throw IllegalArgumentException()
-        virtualWellnessRepository.n(categoryId = p1.categoryId)
+        virtualWellnessRepository.deleteStudioVideosInCategory(categoryId = p1.categoryId)
     }
 }

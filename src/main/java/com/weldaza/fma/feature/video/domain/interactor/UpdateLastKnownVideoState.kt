@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.video.domain.interactor
 
 import com.weldaza.fma.feature.video.data.params.LastKnownVideoStateParam
 import com.weldaza.fma.model2.SuspendUseCase
-import core.data.virtualwellness.repository.VideoState.CompletedState
-import core.data.virtualwellness.repository.VideoState.InProgressState
-import core.data.virtualwellness.repository.VideoState.UnwatchedState
-import core.data.virtualwellness.repository.VirtualWellnessRepository
+import app.video.model.VideoState.CompletedState
+import app.video.model.VideoState.InProgressState
+import app.video.model.VideoState.UnwatchedState
+import app.video.model.VirtualWellnessRepository
 
 class UpdateLastKnownVideoState(
     private val virtualWellnessRepository: VirtualWellnessRepository
@@ -21,10 +21,10 @@ class UpdateLastKnownVideoState(
         } else if (duration - completionTimeMillis <= p1.videoPositionMillis && p1.videoPositionMillis <= Int.MAX_VALUE) {
             CompletedState(videoId = p1.videoId)
         } else {
-            InProgressState(videoId = p1.videoId, videoWatchedTimestamp = p1.videoPositionMillis)
+            InProgressState(videoId = p1.videoId, progressMillis = p1.videoPositionMillis)
         }
 
-        virtualWellnessRepository.e(
+        virtualWellnessRepository.saveVideoState(
             videoState = state
         )
     }
