@@ -9,15 +9,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import com.weldaza.fma.model2.SiteScope
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
-import com.weldaza.fma.feature.location.domain.interactor.GetWapGlobalSettings
+import com.weldaza.fma.feature.location.interactor.GetLocations as GetWapGlobalSettings
 import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
 import com.weldaza.fma.feature.video.domain.interactor.GetNewVideosCollection
 import com.weldaza.fma.feature.video.domain.interactor.GetVideoCollectionPagedList
 import com.weldaza.fma.feature.video.domain.interactor.ReloadVideoCollection
 import com.weldaza.fma.feature.video.domain.interactor.model.CategoryRequest
-import com.weldaza.fma.feature.video.data.params.VideoCollectionPagedListParam
+import com.weldaza.fma.feature.video.data.params.GetVideoCollectionPagedListParam
 import com.weldaza.fma.loadingstate.LoadingState
-import shared.video.domain.model.CategoryItem
+import app.video.model.CategoryItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -40,9 +40,9 @@ class VideoCategoriesViewModel(
     private var collectionJob: Job? = null
 
     // Each distinct selected location switches to a fresh new-videos collection request
-    private val newVideosFlow = getSelectedLocation.fetch()
+    private val newVideosFlow = getSelectedLocation()
         .distinctUntilChanged()
-        .flatMapLatest { getNewVideosCollection.fetch() }
+        .flatMapLatest { getNewVideosCollection() }
         .onEach { categoryRequest.value = it }
 
     private val mutableState = MutableLiveData<LoadingState>()
@@ -55,10 +55,10 @@ class VideoCategoriesViewModel(
             (when (request) {
                 is CategoryRequest.LoggedOut -> emptyFlow<PagedList<CategoryItem>>()
                 else -> getVideoCollectionPagedList.invoke(
-                    param = VideoCollectionPagedListParam(
-                        scope = viewModelScope,
-                        noResults = { mutableState.postValue(it) },
-                        userMessages = { mutableState.postValue(it) }
+                    params = GetVideoCollectionPagedListParam(
+                        coroutineScope = viewModelScope,
+                        fetchingZeroCallback = { mutableState.postValue(it) },
+                        fetchingMoreCallback = { mutableState.postValue(it) }
                     )
                 ).catch { mutableState.postValue(LoadingState.Error(it)) }
             }).asLiveData(viewModelScope.coroutineContext)
@@ -83,8 +83,8 @@ class VideoCategoriesViewModel(
     }
 
     val locationPickerVisible = combine(
-        getWapGlobalSettings.transform(),
-        getLocationMode.fetch()
+        getWapGlobalSettings(),
+        getLocationMode()
     ) { settings, locationMode ->
         settings.videoTab == SiteScope.NoSite && !locationMode.isSingleLocation
     }.asLiveData(viewModelScope.coroutineContext)

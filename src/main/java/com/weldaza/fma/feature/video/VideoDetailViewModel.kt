@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.feature.video.domain.GetVideoDetails
-import shared.data.video.model.Video
+import app.video.domain.Video
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
