@@ -29,10 +29,10 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.Util
 
-import shared.video.domain.model.VideoState
+import app.video.model.VideoState
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -41,7 +41,7 @@ import kotlinx.coroutines.yield
 
 class VideoPlayerViewModel : ViewModel {
 
-    private val dataSourceFactory: CacheDataSourceFactory
+    private val dataSourceFactory: CacheDataSource.Factory
 
     private val updateLastKnownVideoState: UpdateLastKnownVideoState
     private val lastKnownVideoState: GetLastKnownVideoState
@@ -65,7 +65,7 @@ class VideoPlayerViewModel : ViewModel {
         updateLastKnownVideoState: UpdateLastKnownVideoState,
         getLastKnownVideoState: GetLastKnownVideoState,
         getGymInfo: GetGymInfo,
-        dataSourceFactory: CacheDataSourceFactory,
+        dataSourceFactory: CacheDataSource.Factory,
         getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
         getVideoPlayerPositionFlow: GetVideoPlayerPositionFlow
     ) {
@@ -105,7 +105,7 @@ class VideoPlayerViewModel : ViewModel {
     }
 
     fun fetchLastKnownVideoPosition(videoId: String) = viewModelScope.launch {
-        val videoState = lastKnownVideoState.invoke(lastKnownVideoStateParam = LastKnownVideoStateParam(videoId = videoId))
+        val videoState = lastKnownVideoState.invoke(LastKnownVideoStateParam(videoId = videoId))
         mutableLastKnownVideo.postValue(videoState)
     }
 
@@ -120,7 +120,7 @@ class VideoPlayerViewModel : ViewModel {
         val url = "https://media.studio-host.example/studios/${gymInfo.contactBInt}/videos/$videoId"
         val currentSite = Application.instance.currentSite
         val message = StringBuilder()
-        val studioName = currentSite?.name
+        val studioName = currentSite?.studio
         message.append(
             if (!studioName.isNullOrEmpty()) {
                 if (instructor.isNotEmpty()) {
@@ -174,10 +174,10 @@ class VideoPlayerViewModel : ViewModel {
 
     private suspend fun updateLastKnownVideo(videoId: String, position: Long, duration: Long) {
         updateLastKnownVideoState(
-            lastKnownVideoStateParam = LastKnownVideoStateParam(
+            LastKnownVideoStateParam(
                 videoId = videoId,
-                position = position,
-                duration = duration
+                videoPositionMillis = position,
+                videoDurationMillis = duration
             )
         )
     }

@@ -1,0 +1,38 @@
+package com.weldaza.fma.util
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.toBitmap
+import java.io.File
+
+/**
+ * Intents that share what the member booked or watches.
+ */
+object BookingInfoIntents {
+
+    private const val SHARED_DIRECTORY = "shared"
+    private const val THUMBNAIL_FILE = "share_thumbnail.png"
+
+    /**
+     * A chooser sharing [message] with [thumbnail] attached as a PNG image (through the app's file provider).
+     */
+    @JvmStatic
+    fun createShareIntent(context: Context, message: String, thumbnail: Drawable): Intent {
+        val directory = File(context.cacheDir, SHARED_DIRECTORY).apply { mkdirs() }
+        val file = File(directory, THUMBNAIL_FILE)
+        file.outputStream().use { out ->
+            thumbnail.toBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        val send = Intent(Intent.ACTION_SEND).apply {
+            type = "image/png"
+            putExtra(Intent.EXTRA_TEXT, message)
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        return Intent.createChooser(send, null)
+    }
+}
