@@ -2,8 +2,10 @@ package com.weldaza.fma.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,32 +15,72 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app in Robolectric: the Application from the manifest, then the launcher activity.
+ * The app in Robolectric: the Application from the manifest, then the launcher activity and the screens it opens.
+ * A dialog the app shows is printed and then closed, as a member would; the run ends on the first screen that stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private static final long QUIET_MILLIS = 3000;
+    private static final long MAX_MILLIS = 30000;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ComponentName launcher = launch.getComponent();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        long end = System.currentTimeMillis() + MAX_MILLIS;
+        while (intent != null && System.currentTimeMillis() < end) {
+            Activity activity = launch(intent);
+            if (activity == null) return;
+            intent = runUntilNextScreen(app, activity, end);
+        }
+    }
+
+    private Activity launch(Intent intent) {
+        ComponentName component = intent.getComponent();
         Class<? extends Activity> activityClass;
         try {
-            activityClass = Class.forName(launcher.getClassName()).asSubclass(Activity.class);
+            activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            System.out.println("Launcher " + launcher.getClassName() + " is not in the build yet.");
-            return;
+            System.out.println(component.getClassName() + " is not in the build yet.");
+            return null;
         }
-        Activity activity = Robolectric.buildActivity(activityClass, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        System.out.println("Launched " + activity.getClass().getSimpleName() + ":");
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        System.out.println("Screen " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
+        return activity;
+    }
+
+    /** Runs the app until it opens another activity (returned) or stays quiet on this one (null). */
+    private Intent runUntilNextScreen(Application app, Activity activity, long end) throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        Dialog seen = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != seen && dialog.isShowing()) {
+                seen = dialog;
+                System.out.println("  Dialog:");
+                print(dialog.getWindow().getDecorView(), "    ");
+                dialog.dismiss();
+                quietSince = System.currentTimeMillis();
+            }
+            if (System.currentTimeMillis() - quietSince > QUIET_MILLIS) {
+                System.out.println("Stays on " + activity.getClass().getSimpleName() + ":");
+                print(activity.getWindow().getDecorView(), "  ");
+                return null;
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     /** Prints the text of each shown view, indented by its depth. */

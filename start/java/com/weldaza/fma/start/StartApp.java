@@ -1,8 +1,13 @@
 package com.weldaza.fma.start;
 
+import com.galrelor.connect.utils.ConnectConfig;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+
+import backend.StudioBackend;
+import backend.StudioData;
 
 /**
  * Starts the app in its host, Robolectric: Robolectric creates the Application from the manifest and launches the
@@ -14,7 +19,12 @@ public final class StartApp {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        StudioBackend backend = new StudioBackend(new StudioData());
+        String url = backend.start();
+        System.setProperty(ConnectConfig.BACKEND_URL_SETTING, url);
+        System.out.println("Backend stand-in at " + url);
         Result result = new JUnitCore().run(AppHost.class);
+        backend.stop();
         for (Failure failure : result.getFailures()) {
             System.out.println("The app failed to start: " + failure.getTrace());
         }
