@@ -14,9 +14,9 @@ class IdentityApi(private val backend: StudioBackend) {
         backend.route("POST", "/identity/connect/token") { call -> token(call) }
     }
 
-    private fun token(call: StudioBackend.Call) = when (call.form["grant_type"]) {
+    private fun token(call: StudioBackend.Call): okhttp3.mockwebserver.MockResponse = when (call.form["grant_type"]) {
         "client_credentials" -> issue(null)
-        "password" -> {
+        "password" -> if (call.form["username"] to call.form["password"] == backend.data.appAccount) issue(null) else {
             val client = backend.data.clients.firstOrNull {
                 it.email.equals(call.form["username"], ignoreCase = true) && it.password == call.form["password"]
             } ?: throw BackendError(400, "invalid_grant", "Wrong e-mail or password")

@@ -36,8 +36,11 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
     private class Route(val method: String, val path: Regex, val handler: (Call) -> MockResponse)
 
     init {
+        val identity = IdentityApi(this)
+        identity.register()
         EngageApi(this).register()
-        IdentityApi(this).register()
+        SoapApi(this).register()
+        ConnectApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -17,7 +17,12 @@ class Studio(
     var hours: Map<String, String> = emptyMap(),
     var latitude: Double? = null,
     var longitude: Double? = null,
-    val settings: MutableMap<String, String> = mutableMapOf("android_enabled" to "1", "enable_buy_services_tab" to "1"),
+    val settings: MutableMap<String, String> = mutableMapOf(
+        "android_enabled" to "1", "enable_buy_services_tab" to "1", "enable_create_account" to "1",
+    ),
+    val locale: String = "en_GB",
+    val countryCode: String = "GB",
+    val tabs: List<Pair<String, String>> = listOf("Classes" to "class", "Workshops" to "enrollment", "Treatments" to "appointment"),
 )
 
 /** A member of a studio, who signs in with e-mail and password. */
@@ -29,10 +34,13 @@ class Client(
     var password: String,
     var firstName: String,
     var lastName: String,
+    var hasBillingInfo: Boolean = true,
 )
 
 class StudioData {
     val ownerId = 1
+    /** The app's own account, whose token is an anonymous one. */
+    val appAccount = "api_user" to "user1234"
     var ownerEnabled = true
     var versionState = "current"
     val globalSettings = mutableMapOf<String, Any?>("video_tab" to "disabled", "show_visit_class_count" to true)

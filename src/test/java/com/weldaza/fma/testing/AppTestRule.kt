@@ -1,21 +1,32 @@
 package com.weldaza.fma.testing
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Starts the backend stand-in and points the app's backend setting at it before the app starts; afterwards stops
- * Koin and forgets the app's singletons, so that each test starts the app afresh.
+ * Starts the backend stand-in and points the app's backend setting at it before the app starts, then installs the
+ * manifest's content providers as Android does when it starts the app (Robolectric doesn't); afterwards stops Koin
+ * and forgets the app's singletons, so that each test starts the app afresh.
  */
 class AppTestRule : ExternalResource() {
     val backend = StudioBackend()
 
     override fun before() {
         System.setProperty(ConnectConfig.BACKEND_URL_SETTING, backend.start())
+        val application = RuntimeEnvironment.getApplication()
+        val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
+        for (provider in info.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+        }
     }
 
     override fun after() {

@@ -1,0 +1,71 @@
+package com.weldaza.fma.feature
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import com.weldaza.fma.config.AppPreferences
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.splash.SplashActivity
+import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.views.InitLocationActivity
+import com.weldaza.fma.views.widgets.SmartSpinner
+import com.weldaza.willowlondon.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FirstRunTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private fun nextStartedActivity(): Intent {
+        var next: Intent? = null
+        app.waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    private fun SmartSpinner.choose(label: String) {
+        val position = (0 until adapter.count).first { adapter.getItem(it).toString() == label }
+        setSelection(position)
+        app.waitUntil { selectedItemPosition == position }
+    }
+
+    @Test
+    fun aFirstStartOpensTheStudioPicker() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        assertEquals(InitLocationActivity::class.java.name, nextStartedActivity().component?.className)
+    }
+
+    @Test
+    fun pickingCountryStateAndStudioSavesTheStudioAndOpensTheShell() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val picker: Activity = Robolectric.buildActivity(InitLocationActivity::class.java, nextStartedActivity()).setup().get()
+
+        picker.requireViewById<SmartSpinner>(R.id.country).choose("United Kingdom")
+        picker.requireViewById<SmartSpinner>(R.id.state).choose("England")
+        picker.requireViewById<SmartSpinner>(R.id.studio).choose("Willow London Soho")
+        val save = picker.requireViewById<Button>(R.id.saveLocation)
+        app.waitUntil { save.isEnabled }
+        save.performClick()
+
+        assertEquals(BottomNavigationActivity::class.java.name, nextStartedActivity().component?.className)
+        val preferences = AppPreferences.getInstance(picker)
+        assertEquals("101", preferences.gymId)
+        assertEquals("Willow London Soho", preferences.locationInfo?.contactInfo?.title)
+        assertEquals(View.VISIBLE, picker.requireViewById<SmartSpinner>(R.id.state).visibility)
+    }
+}
