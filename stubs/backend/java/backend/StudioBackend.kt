@@ -17,6 +17,9 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private val routes = mutableListOf<Route>()
 
+    /** Paths a test makes the backend fail (503), as a backend that is down. */
+    val failing: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+
     /** Requests answered so far, as "METHOD path". */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -58,6 +61,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath.orEmpty()
         requests += "${request.method} $path"
+        if (path in failing) return json(503, mapOf("error" to "unavailable", "message" to "Service unavailable"))
         for (route in routes) {
             if (route.method != request.method) continue
             val match = route.path.matchEntire(path) ?: continue

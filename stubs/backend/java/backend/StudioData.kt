@@ -43,7 +43,7 @@ class StudioData {
     val appAccount = "api_user" to "user1234"
     var ownerEnabled = true
     var versionState = "current"
-    val globalSettings = mutableMapOf<String, Any?>("video_tab" to "disabled", "show_visit_class_count" to true)
+    val globalSettings = mutableMapOf<String, Any?>("video_tab" to "all", "show_visit_class_count" to true)
 
     val studios = mutableListOf(
         Studio(101, "Willow London Soho", "United Kingdom", "England", "London", 5001, 1,
@@ -51,7 +51,8 @@ class StudioData {
             mapOf("monday" to "7:00 - 21:00", "saturday" to "9:00 - 17:00"), 51.5142, -0.1317),
         Studio(102, "Willow London Shoreditch", "United Kingdom", "England", "London", 5002, 1,
             "5 Rivington Street, London EC2A 3DT", "+44 20 7946 0102", "shoreditch@willow.example", null,
-            mapOf("monday" to "6:30 - 22:00")),
+            mapOf("monday" to "6:30 - 22:00"),
+            settings = mutableMapOf("android_enabled" to "1", "enable_buy_services_tab" to "0", "enable_create_account" to "1")),
         Studio(103, "Willow Edinburgh", "United Kingdom", "Scotland", "Edinburgh", 5003, 1,
             "3 Rose Street, Edinburgh EH2 2PR", "+44 131 496 0103", null, null),
         Studio(201, "Willow Dublin", "Ireland", "Leinster", "Dublin", 6001, 1,

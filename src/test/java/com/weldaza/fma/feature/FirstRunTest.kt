@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.splash.SplashActivity
@@ -12,6 +14,7 @@ import com.weldaza.fma.views.InitLocationActivity
 import com.weldaza.fma.views.widgets.SmartSpinner
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,21 @@ class FirstRunTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         assertEquals(InitLocationActivity::class.java.name, nextStartedActivity().component?.className)
+    }
+
+    @Test
+    fun aBackendThatFailsTheStartShowsTheRetryDialogAndOpensNothing() {
+        app.backend.failing += "/api2/check_user/1"
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        val retry = RuntimeEnvironment.getApplication().getString(R.string.dialog_retry_message)
+        app.waitUntil {
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog?
+            val message = dialog?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+            if (message != retry) dialog?.dismiss() // the Play services notice comes first
+            message == retry
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.weldaza.fma.feature
+
+import android.content.Intent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.config.AppPreferences
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.splash.SplashActivity
+import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.views.fragments.dialogs.PrivacyPolicyDialog
+import com.weldaza.willowlondon.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SavedStudioStartTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private fun startWithSavedStudio(gymId: String): Intent {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setGymId(gymId)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        app.waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    @Test
+    fun aStartWithASavedStudioLoadsItsSettingsAndOpensTheShellWithTheTabsTheyAllow() {
+        val intent = startWithSavedStudio("102")
+        assertEquals(BottomNavigationActivity::class.java.name, intent.component?.className)
+        assertEquals("Willow London Shoreditch", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).locationInfo?.contactInfo?.title)
+
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().get()
+        val tabs = shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+        app.waitUntil { tabs.findItem(R.id.buy_nav) == null }
+        assertEquals(2, app.backend.requests.count { it == "GET /api2/gym/102" }) // the start's settings request, then the shell's
+        assertNotNull(tabs.findItem(R.id.book_nav))
+        assertNotNull(tabs.findItem(R.id.video_nav))
+        assertNotNull(tabs.findItem(R.id.more_nav))
+        assertTrue(shell.supportFragmentManager.findFragmentByTag("privacy_policy_tag") is PrivacyPolicyDialog)
+    }
+}
