@@ -7,13 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.weldaza.fma.ViewIds
-import com.weldaza.fma.core.ui.context.resolveColorAttribute
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.fma.util.TextColors
 import com.weldaza.willowlondon.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -102,7 +103,7 @@ class IconAlertDialogBuilder(private val context: Context) : MaterialAlertDialog
             }
             DialogType.CUSTOM_DIALOG -> {
             }
-            else -> setIcon(null)
+            else -> setIcon(null as FontAwesomeIcons?)
         }
         var textColor = TextColors.contrastingTextColor(headerColor)
 
@@ -110,20 +111,20 @@ class IconAlertDialogBuilder(private val context: Context) : MaterialAlertDialog
             textColor = ContextCompat.getColor(context, titleColorRes)
         }
 
-        layout.findViewById<TextView>(ViewIds.titleView).visibility = if (message == null) View.GONE else View.VISIBLE
-        layout.findViewById<TextView>(ViewIds.titleView).text = message
-        layout.findViewById<IconTextView>(ViewIds.iconView).setTextColor(textColor)
-        layout.findViewById<FrameLayout>(ViewIds.iconographyLayout).setBackgroundColor(headerColor)
+        ViewCompat.requireViewById<TextView>(layout, R.id.titleView).visibility = if (message == null) View.GONE else View.VISIBLE
+        ViewCompat.requireViewById<TextView>(layout, R.id.titleView).text = message
+        ViewCompat.requireViewById<IconTextView>(layout, R.id.iconView).setTextColor(textColor)
+        ViewCompat.requireViewById<FrameLayout>(layout, R.id.iconographyLayout).setBackgroundColor(headerColor)
 
         if (icon != null) {
-            layout.findViewById<FrameLayout>(ViewIds.iconographyLayout).visibility = View.VISIBLE
-            layout.findViewById<IconButton>(ViewIds.shareButton).setTextColor(textColor)
+            ViewCompat.requireViewById<FrameLayout>(layout, R.id.iconographyLayout).visibility = View.VISIBLE
+            ViewCompat.requireViewById<IconButton>(layout, R.id.shareButton).setTextColor(textColor)
             icon?.let {
-                layout.findViewById<IconTextView>(ViewIds.iconView).text = String.format(Locale.getDefault(), "{%1\$s}", it.key())
+                ViewCompat.requireViewById<IconTextView>(layout, R.id.iconView).text = String.format(Locale.getDefault(), "{%1\$s}", it.key())
             }
         } else {
-            layout.findViewById<FrameLayout>(ViewIds.iconographyLayout).visibility = View.GONE
-            layout.findViewById<IconButton>(ViewIds.shareButton).setTextColor(
+            ViewCompat.requireViewById<FrameLayout>(layout, R.id.iconographyLayout).visibility = View.GONE
+            ViewCompat.requireViewById<IconButton>(layout, R.id.shareButton).setTextColor(
                 context.resolveColorAttribute(R.attr.primaryTextColor)
             )
         }
@@ -132,10 +133,10 @@ class IconAlertDialogBuilder(private val context: Context) : MaterialAlertDialog
         val dialog = super.create()
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
         if (shareListener != null) {
-            layout.findViewById<IconButton>(ViewIds.shareButton).visibility = View.VISIBLE
-            layout.findViewById<IconButton>(ViewIds.shareButton).setOnClickListener { shareListener?.onShare(dialog) }
+            ViewCompat.requireViewById<IconButton>(layout, R.id.shareButton).visibility = View.VISIBLE
+            ViewCompat.requireViewById<IconButton>(layout, R.id.shareButton).setOnClickListener { shareListener?.onShare(dialog) }
         } else {
-            layout.findViewById<IconButton>(ViewIds.shareButton).visibility = View.GONE
+            ViewCompat.requireViewById<IconButton>(layout, R.id.shareButton).visibility = View.GONE
         }
         return dialog
     }

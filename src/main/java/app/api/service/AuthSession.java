@@ -1,7 +1,12 @@
 package app.api.service;
 
 import com.android.volley.Response;
+import com.galrelor.domain.LiabilityRelease;
 import com.galrelor.domain.Location;
+import com.weldaza.fma.model.GetClientReferralTypesResponse;
+import com.weldaza.fma.model.GetRequiredClientFieldsResponse;
+import com.weldaza.fma.network.requests.site.ClientReferralTypesRequest;
+import com.weldaza.fma.network.requests.site.RequiredClientFieldsRequest;
 import com.galrelor.domain.UserSite;
 
 import java.util.ArrayList;
@@ -65,5 +70,23 @@ public class AuthSession {
     public void getUserSites(Response.Listener<List<UserSite>> listener, Response.ErrorListener errorListener) {
         ApiClient.getInstance().getUserService().getUserSites(
                 sites -> listener.onResponse(sites == null ? new ArrayList<>() : Arrays.asList(sites)), errorListener);
+    }
+
+    /** The studio's (site's) liability release. */
+    public void getLiabilityRelease(int siteId, Response.Listener<LiabilityRelease> listener,
+                                    Response.ErrorListener errorListener) {
+        ApiClient.getInstance().getContractService().getLiabilityRelease(siteId, listener, errorListener);
+    }
+
+    /** The ways a client can say they were referred to the studio (site). */
+    public void getReferralTypes(int siteId, Response.Listener<GetClientReferralTypesResponse> listener,
+                                 Response.ErrorListener errorListener) {
+        new ClientReferralTypesRequest(siteId, errorListener, listener).enqueue();
+    }
+
+    /** The client profile fields the studio (site) requires. */
+    public void getRequiredClientFields(int siteId, Response.Listener<GetRequiredClientFieldsResponse> listener,
+                                        Response.ErrorListener errorListener) {
+        new RequiredClientFieldsRequest(siteId, errorListener, listener).enqueue();
     }
 }

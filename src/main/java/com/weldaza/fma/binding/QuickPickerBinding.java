@@ -82,7 +82,7 @@ public final class QuickPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sdk.pendo.io.R.id.loading;
+      id = R.id.loading;
       FrameLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;

@@ -4,7 +4,7 @@ import com.weldaza.fma.model2.LiabilityWaiver
 import com.galrelor.domain.LiabilityRelease
 
 fun LiabilityRelease.toDomain() = LiabilityWaiver(
-    isRequired = this.isRequireInConsumerMode,
-    hasReleaseTextBeenSet = !this.text.isNullOrBlank(),
-    liabilityWaiverText = this.text.orEmpty()
+    required = this.isRequireInConsumerMode,
+    enabled = !this.text.isNullOrBlank(),
+    text = this.text.orEmpty()
 )

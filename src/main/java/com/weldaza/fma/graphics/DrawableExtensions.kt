@@ -9,8 +9,8 @@ import com.weldaza.fma.context.resolveColorAttribute
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
-fun Array<Drawable>.applyTintFromAttribute(context: Context, @AttrRes attr: Int) =
-    forEach { it.setTint(context.resolveColorAttribute(attr)) }
+fun Array<Drawable?>.applyTintFromAttribute(context: Context, @AttrRes attr: Int) =
+    forEach { it?.setTint(context.resolveColorAttribute(attr)) }
 
 fun Drawable.getBitmapDescriptor() = getBitmapDescriptor(
     intrinsicWidth,

@@ -6,9 +6,9 @@ import com.weldaza.fma.core.data.cache.entity.GenderOptionEntity as CachedGender
 import com.weldaza.fma.core.data.cache.entity.isAnyStale
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.remote.client.ListItemDataSource
-import com.weldaza.fma.core.data.remote.mapping.toRemote
-import com.weldaza.fma.core.domain.GenderOptionEntity
-import com.weldaza.fma.core.domain.mapping.toDomain
+import com.weldaza.fma.domainmapping.toRemote
+import com.weldaza.fma.model2.GenderOptionEntity
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.f.c.params.FindGenderOptionsParam
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.ItemProvider

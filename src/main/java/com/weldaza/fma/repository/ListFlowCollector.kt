@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ListFlowCollector(private val collector: FlowCollector<List<Any>>) : FlowCollector<Any> {
+class ListFlowCollector<T>(private val collector: FlowCollector<List<T>>) : FlowCollector<Any> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: Any) = collector.emit(value as List<Any>)
+    override suspend fun emit(value: Any) = collector.emit(value as List<T>)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Pass-through collector that simply converts the type of the value.
  */
-class ListPassThroughCollector(private val collector: FlowCollector<List<Any>>) : FlowCollector<Any> {
+class ListPassThroughCollector<T>(private val collector: FlowCollector<List<T>>) : FlowCollector<Any> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: Any) = collector.emit(value as List<Any>)
+    override suspend fun emit(value: Any) = collector.emit(value as List<T>)
 }

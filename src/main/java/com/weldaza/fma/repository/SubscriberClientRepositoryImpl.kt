@@ -4,7 +4,7 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.remote.client.ClientLookup
 import com.weldaza.fma.core.data.remote.error.ClientErrors
-import com.weldaza.fma.core.data.remote.mapping.toRemote
+import com.weldaza.fma.domainmapping.toRemote
 import com.weldaza.fma.model2.ClientSelection
 import com.weldaza.fma.f.c.params.FindClientParam
 import com.weldaza.fma.data.remote.visits.ConnectionState

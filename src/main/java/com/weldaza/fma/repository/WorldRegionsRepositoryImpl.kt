@@ -9,9 +9,9 @@ import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.core.data.cache.mapper.toDomainList
 import com.weldaza.fma.core.data.cache.param.FindCountriesCacheParam
 import com.weldaza.fma.core.data.cache.param.FindProvincesCacheParam
-import com.weldaza.fma.core.data.remote.mapper.toDomainList
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.appointment.remote.WorldRegionService
-import com.weldaza.fma.core.domain.CountryEntity
+import com.weldaza.fma.model2.CountryEntity
 import com.weldaza.fma.model2.StateEntity
 import com.weldaza.fma.f.c.params.FindCountriesParam
 import com.weldaza.fma.f.c.params.FindProvincesParam
@@ -31,17 +31,17 @@ class WorldRegionsRepositoryImpl(
         param: FindCountriesParam,
         source: ConnectionState?
     ): Flow<List<CountryEntity>> = when (source) {
-        is ConnectionState.EmptyState    -> cachedCountries(toCache(param))
+        is ConnectionState.EmptyState    -> cachedCountries(param.toCache())
         is ConnectionState.LoadingState  -> flow {
             countryCacheService.deleteAllCountries()
             getCountriesFromNetwork(param)
-            cachedCountries(toCache(param)).collect(ListFlowCollector(this))
+            cachedCountries(param.toCache()).collect(ListFlowCollector(this))
         }
         is ConnectionState.FlaggedState -> flow {
-            emit(getCountriesFromNetwork(param, source.skipCache))
+            emit(getCountriesFromNetwork(param, source.value))
         }
         // Observe the cache and fetch from the network whenever it is empty
-        null -> cachedCountries(toCache(param)).distinctUntilChanged().onEach {
+        null -> cachedCountries(param.toCache()).distinctUntilChanged().onEach {
             if (it.isEmpty()) {
                 getCountriesFromNetwork(param)
             }
@@ -52,17 +52,17 @@ class WorldRegionsRepositoryImpl(
         param: FindProvincesParam,
         source: ConnectionState?
     ): Flow<List<StateEntity>> = when (source) {
-        ConnectionState.EmptyState    -> cachedProvinces(toCache(param))
+        ConnectionState.EmptyState    -> cachedProvinces(param.toCache())
         is ConnectionState.FlaggedState -> flow {
-            emit(getProvincesFromNetwork(param, source.skipCache))
+            emit(getProvincesFromNetwork(param, source.value))
         }
         ConnectionState.LoadingState  -> flow {
             provinceCacheService.deleteAllProvinces()
             getProvincesFromNetwork(param)
-            cachedProvinces(toCache(param)).collect(ListPassThroughCollector(this))
+            cachedProvinces(param.toCache()).collect(ListPassThroughCollector(this))
         }
         // Observe the cache and fetch from the network whenever it is empty
-        null -> cachedProvinces(toCache(param)).distinctUntilChanged().onEach {
+        null -> cachedProvinces(param.toCache()).distinctUntilChanged().onEach {
             if (it.isEmpty()) {
                 getProvincesFromNetwork(param)
             }
@@ -74,17 +74,17 @@ class WorldRegionsRepositoryImpl(
         connectionStatus: ConnectionState?
     ): List<CountryEntity> = when (connectionStatus) {
         ConnectionState.EmptyState    ->  {
-            getCountriesFromCacheSuspend(toCache(params))
+            getCountriesFromCacheSuspend(params.toCache())
         }
         is ConnectionState.FlaggedState -> {
-            getCountriesFromNetwork(params, connectionStatus.skipCache)
+            getCountriesFromNetwork(params, connectionStatus.value)
         }
         ConnectionState.LoadingState  -> {
             countryCacheService.deleteAllCountries()
             getCountriesFromNetwork(params)
         }
         null                          -> {
-            getCountriesFromCacheSuspend(toCache(params)).takeIf { it.isNotEmpty() }
+            getCountriesFromCacheSuspend(params.toCache()).takeIf { it.isNotEmpty() }
                 ?: getCountriesFromNetwork(params)
         }
     }
@@ -94,17 +94,17 @@ class WorldRegionsRepositoryImpl(
         connectionStatus: ConnectionState?
     ): List<StateEntity> = when (connectionStatus) {
         ConnectionState.EmptyState    -> {
-            getProvincesFromCacheSuspend(toCache(params))
+            getProvincesFromCacheSuspend(params.toCache())
         }
         is ConnectionState.FlaggedState -> {
-            getProvincesFromNetwork(params, connectionStatus.skipCache)
+            getProvincesFromNetwork(params, connectionStatus.value)
         }
         ConnectionState.LoadingState  -> {
             provinceCacheService.deleteAllProvinces()
             getProvincesFromNetwork(params)
         }
         null                          -> {
-            getProvincesFromCacheSuspend(toCache(params)).takeIf { it.isNotEmpty() }
+            getProvincesFromCacheSuspend(params.toCache()).takeIf { it.isNotEmpty() }
                 ?: getProvincesFromNetwork(params)
         }
     }
@@ -135,7 +135,7 @@ class WorldRegionsRepositoryImpl(
         params: FindCountriesParam,
         skipCache: Boolean = false
     ) =
-        remoteService.getCountries().toDomainList().sortedWithOptional(params.comparator)
+        remoteService.getCountries().toDomain().sortedWithOptional(params.comparator)
             .also { countries ->
                 if (skipCache) {
                     return@also
@@ -160,7 +160,7 @@ class WorldRegionsRepositoryImpl(
     }
 
     private suspend fun getProvincesFromNetwork(params: FindProvincesParam, skipCache: Boolean = false) =
-        remoteService.getProvinces(params.country.id).toDomainList(params.country.id)
+        remoteService.getProvinces(params.country.id).toDomain(params.country.id)
             .sortedWithOptional(params.comparator).also { provinces ->
                 if (skipCache) {
                     return@also

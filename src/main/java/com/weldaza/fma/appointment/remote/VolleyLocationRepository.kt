@@ -16,7 +16,7 @@ class VolleyLocationRepository(private val locationService: SiteService) : ListI
                 request.siteId,
                 request.toMap(),
                 { response ->
-                    continuation.resume(response.genderOptions)
+                    continuation.resume(response.genderOptions.orEmpty())
                 },
                 { error ->
                     continuation.resumeWithException(error)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.ViewIds
@@ -44,19 +45,19 @@ internal class LocationPickerAdapter(private val listener: PickerListener?) :
 
     inner class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         fun bind(item: WapLocationEntity) {
-            itemView.findViewById<TextView>(ViewIds.pickerTitle).text = item.locationName
-            itemView.findViewById<TextView>(ViewIds.pickerSubtitle).text = item.state
-            itemView.findViewById<CheckBox>(ViewIds.pickerStar).isChecked = item.isFavorite
+            ViewCompat.requireViewById<TextView>(itemView, R.id.pickerTitle).text = item.locationName
+            ViewCompat.requireViewById<TextView>(itemView, R.id.pickerSubtitle).text = item.state
+            ViewCompat.requireViewById<CheckBox>(itemView, R.id.pickerStar).isChecked = item.isFavorite
 
             val context = itemView.context
 
             val checkboxContext = ContextThemeWrapper(context, R.style.QuickPickerCheckboxStarsSelected)
 
-            itemView.findViewById<CheckBox>(ViewIds.pickerStar).run {
+            ViewCompat.requireViewById<CheckBox>(itemView, R.id.pickerStar).run {
                 background = createIconDrawable(checkboxContext, R.dimen.quickPickerStarIconSize)
             }
 
-            itemView.findViewById<CheckBox>(ViewIds.pickerStar).setOnCheckedChangeListener { _, isChecked ->
+            ViewCompat.requireViewById<CheckBox>(itemView, R.id.pickerStar).setOnCheckedChangeListener { _, isChecked ->
                 // If we're binding - this is a state change. Ignore it
                 if (!bindingInProgress) {
                     listener?.onItemChecked(this@LocationPickerAdapter, layoutPosition, isChecked)

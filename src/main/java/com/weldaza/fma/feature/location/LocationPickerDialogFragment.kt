@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import com.weldaza.fma.binding.DialogQuickPickerBinding
+import com.weldaza.fma.binding.QuickPickerBinding as DialogQuickPickerBinding
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.ApiResult.Failure
 import com.weldaza.fma.asyncsupport.ApiResult.Success
@@ -52,7 +52,7 @@ internal class LocationPickerDialogFragment : DialogFragment(), LocationPickerAd
 
         val checkboxContext = ContextThemeWrapper(context, R.style.QuickPickerCheckboxStarsSelected)
 
-        dialogQuickPickerBinding.selectedLocationView.pickerStar.run {
+        dialogQuickPickerBinding.selectedLocation.star.run {
             background = createIconDrawable(checkboxContext, R.dimen.quickPickerStarIconSize)
         }
 
@@ -63,9 +63,9 @@ internal class LocationPickerDialogFragment : DialogFragment(), LocationPickerAd
 
             with(viewModel) {
                 loading.observe(this@LocationPickerDialogFragment) { loading ->
-                    dialogQuickPickerBinding.loading.isVisible = loading
+                    dialogQuickPickerBinding.loadingLayout.isVisible = loading
                 }
-                locations.observe(this@LocationPickerDialogFragment, PickerStateObserver())
+                locationsResult.observe(this@LocationPickerDialogFragment, PickerStateObserver())
             }
 
             setView(dialogQuickPickerBinding.root)
@@ -79,9 +79,9 @@ internal class LocationPickerDialogFragment : DialogFragment(), LocationPickerAd
     }
 
     private fun showContent() {
-        dialogQuickPickerBinding.emptyLayout.emptyLayout.isGone = true
+        dialogQuickPickerBinding.emptyState.emptyLayout.isGone = true
         dialogQuickPickerBinding.list.isVisible = true
-        viewModel.loadLocations()
+        viewModel.getLocations()
     }
 
     override fun onItemSelected(selectedItem: WapLocationEntity?) {
@@ -94,26 +94,26 @@ internal class LocationPickerDialogFragment : DialogFragment(), LocationPickerAd
     }
 
     override fun onItemChecked(adapter: LocationPickerAdapter?, position: Int, isChecked: Boolean) {
-        adapter?.getItem(position)?.let { viewModel.updateLocationFavorite(it, isChecked) }
+        adapter?.getItem(position)?.let { viewModel.updateLocation(it, isChecked) }
     }
 
     private inner class PickerStateObserver : Observer<ApiResult<GetQuickPickerLocationsResult>> {
-        override fun onChanged(it: ApiResult<GetQuickPickerLocationsResult>?) {
-            dialogQuickPickerBinding.emptyLayout.emptyLayout.isVisible = it is Failure
+        override fun onChanged(it: ApiResult<GetQuickPickerLocationsResult>) {
+            dialogQuickPickerBinding.emptyState.emptyLayout.isVisible = it is Failure
             dialogQuickPickerBinding.list.isVisible = it is Success
 
             when (it) {
                 is Success -> {
                     with(dialogQuickPickerBinding) {
                         it.value.apply {
-                            selectedLocationView.pickerTitle.text = selectedLocation.locationName
-                            selectedLocationView.pickerSubtitle.text = selectedLocation.state
-                            selectedLocationView.pickerStar.isChecked = selectedLocation.isFavorite
+                            dialogQuickPickerBinding.selectedLocation.title.text = selectedLocation.locationName
+                            dialogQuickPickerBinding.selectedLocation.subtitle.text = selectedLocation.state
+                            dialogQuickPickerBinding.selectedLocation.star.isChecked = selectedLocation.isFavorite
 
                             pickerOtherLocations.isVisible = showOtherLocationsButton
                             (list.adapter as? LocationPickerAdapter)?.setItems(wapLocations)
-                            selectedLocationView.pickerStar.setOnCheckedChangeListener { _, isChecked ->
-                                viewModel.updateLocationFavorite(selectedLocation, isChecked)
+                            dialogQuickPickerBinding.selectedLocation.star.setOnCheckedChangeListener { _, isChecked ->
+                                viewModel.updateLocation(selectedLocation, isChecked)
                             }
                         }
                     }
@@ -121,14 +121,14 @@ internal class LocationPickerDialogFragment : DialogFragment(), LocationPickerAd
 
                 is Failure -> {
                     if (it.error is NetworkUnavailableException) {
-                        dialogQuickPickerBinding.emptyLayout.emptyLayout.bindErrorMessage(
+                        dialogQuickPickerBinding.emptyState.emptyLayout.bindErrorMessage(
                             getString(R.string.generic_error_message_network_unavailable_header),
                             getString(R.string.generic_error_message_network_unavailable_sub_header),
                         ) {
                             showContent()
                         }
                     } else {
-                        dialogQuickPickerBinding.emptyLayout.emptyLayout.bindErrorMessage(
+                        dialogQuickPickerBinding.emptyState.emptyLayout.bindErrorMessage(
                             getString(R.string.generic_error_message_header),
                             getString(R.string.generic_error_message_sub_header),
                         ) {

@@ -174,8 +174,8 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
     }
 
     private fun showLocationPicker() {
-        LocationPickerDialogFragment.create().apply {
-            setCallback(object : LocationPickerDialogFragment.PickerCallback {
+        LocationPickerDialogFragment.newInstance().apply {
+            callback = object : LocationPickerDialogFragment.PickerCallback {
                 override fun onOtherLocationsClick() {
                     this@VideoCategoriesFragment.findNavController().navigate(
                         VideoCategoriesFragmentDirections.actionToOtherLocations()
@@ -187,7 +187,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
                         showError(result.error)
                     }
                 }
-            })
+            }
             show(
                 this@VideoCategoriesFragment.childFragmentManager,
                 LocationPickerDialogFragment::class.java.canonicalName

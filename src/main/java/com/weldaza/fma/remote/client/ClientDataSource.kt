@@ -30,5 +30,5 @@ interface ClientDataSource {
      * @return a [ProfileRequiredFieldsEntity] that represents the pending fields that
      * the client needs to resolve.
      */
-    suspend fun getRequiredClientFields(clientId: Int): ProfileRequiredFieldsEntity?
+    suspend fun getRequiredClientFields(clientId: Int): ProfileRequiredFieldsEntity
 }

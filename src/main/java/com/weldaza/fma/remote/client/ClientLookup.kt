@@ -4,5 +4,5 @@ import com.weldaza.fma.data.remote.request.GetClientsParams
 import com.weldaza.fma.model.Client
 
 interface ClientLookup {
-    suspend fun getClient(params: GetClientsParams): Client?
+    suspend fun getClient(params: GetClientsParams): Client
 }

@@ -5,8 +5,8 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.model.GetClientReferralTypesResponse
 import com.weldaza.fma.model.GetRequiredClientFieldsResponse
-import com.weldaza.fma.shared.data.remote.mapping.toDomain
-import com.weldaza.fma.shared.data.remote.mapping.toHttpError
+import com.weldaza.fma.domainmapping.toDomain
+import com.weldaza.fma.domainmapping.toHttpError
 import com.weldaza.fma.model2.LiabilityWaiver
 import com.weldaza.fma.model2.ProfileRequiredFieldsEntity
 import com.weldaza.fma.model2.ReferralTypeEntity
@@ -52,7 +52,7 @@ class RemoteClientDataSource(private val remote: AuthSession) : ClientDataSource
         private val cont: CancellableContinuation<List<ReferralTypeEntity>>
     ) : Response.Listener<GetClientReferralTypesResponse> {
         override fun onResponse(response: GetClientReferralTypesResponse) {
-            cont.resume(response.clientReferralTypes.map { ReferralTypeEntity(it) })
+            cont.resume(response.clientReferralTypes.orEmpty().map { ReferralTypeEntity(it) })
         }
     }
 

@@ -1,6 +1,6 @@
 package com.weldaza.fma.f.c.mapping
 
-import com.weldaza.fma.domain.model.GenderOptionEntity
+import com.weldaza.fma.model2.GenderOptionEntity
 import com.weldaza.fma.remote.client.GenderOption
 
 /**
@@ -14,8 +14,8 @@ fun GenderOption.toDomain(siteId: Int): GenderOptionEntity {
     return GenderOptionEntity(
         id = id,
         siteId = siteId,
-        name = name,
-        active = isActive,
-        system = isSystem
+        name = name.orEmpty(),
+        isActive = isActive,
+        isSystem = isSystem
     )
 }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.f.c.mapping
 
-import com.weldaza.fma.domain.model.GenderOptionEntity
+import com.weldaza.fma.model2.GenderOptionEntity
 
 /**
  * Find an item in this list by name (case-insensitive)

@@ -17,7 +17,7 @@ class GetClientHasCardOnFile(
             return false
         }
 
-        val client = getClient(GetSubscriberClientParam(useStoredData = true))
+        val client = getClient(GetSubscriberClientParam(requestCCInfo = true))
         val card = client?.clientCreditCard ?: return false
 
         return !card.lastFour.isNullOrBlank()

@@ -4,26 +4,27 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.weldaza.fma.ViewIds
-import com.weldaza.fma.core.extensions.context.getTintedDrawable
-import com.weldaza.fma.core.extensions.graphics.applyTintAttribute
+import com.weldaza.fma.context.getTintedDrawable
+import com.weldaza.fma.graphics.applyTintFromAttribute
 import com.weldaza.willowlondon.R
 
 fun View.bindEmptyMessage(header: String, subHeader: String, @DrawableRes iconRes: Int) = with(context) {
     val icon = getTintedDrawable(ContextCompat.getColor(context, R.color.aurora_neutral_2), iconRes)
 
-    findViewById<Button>(ViewIds.emptyActionButton).isVisible = false
+    ViewCompat.requireViewById<Button>(this@bindEmptyMessage, R.id.emptyActionButton).isVisible = false
 
-    findViewById<ImageView>(ViewIds.emptyImage).setImageDrawable(icon)
-    findViewById<TextView>(ViewIds.emptyHeader).text = header
-    findViewById<TextView>(ViewIds.emptySubHeader).apply {
+    ViewCompat.requireViewById<ImageView>(this@bindEmptyMessage, R.id.emptyImage).setImageDrawable(icon)
+    ViewCompat.requireViewById<TextView>(this@bindEmptyMessage, R.id.emptyHeader).text = header
+    ViewCompat.requireViewById<TextView>(this@bindEmptyMessage, R.id.emptySubHeader).apply {
         isVisible = subHeader.isNotBlank()
         text = subHeader
     }
-    findViewById<TextView>(ViewIds.refreshButton).isVisible = false
+    ViewCompat.requireViewById<TextView>(this@bindEmptyMessage, R.id.refreshButton).isVisible = false
 }
 
 fun View.bindEmptyMessageWithAction(
@@ -35,7 +36,7 @@ fun View.bindEmptyMessageWithAction(
 ) = with(context) {
     val icon = getTintedDrawable(ContextCompat.getColor(context, R.color.aurora_neutral_2), iconRes)
 
-    findViewById<Button>(ViewIds.emptyActionButton).apply {
+    ViewCompat.requireViewById<Button>(this@bindEmptyMessageWithAction, R.id.emptyActionButton).apply {
         isVisible = buttonAction != null
         text = actionText
         onDebounceClickDo { view ->
@@ -43,30 +44,30 @@ fun View.bindEmptyMessageWithAction(
         }
     }
 
-    findViewById<ImageView>(ViewIds.emptyImage).setImageDrawable(icon)
-    findViewById<TextView>(ViewIds.emptyHeader).text = header
-    findViewById<TextView>(ViewIds.emptySubHeader).apply {
+    ViewCompat.requireViewById<ImageView>(this@bindEmptyMessageWithAction, R.id.emptyImage).setImageDrawable(icon)
+    ViewCompat.requireViewById<TextView>(this@bindEmptyMessageWithAction, R.id.emptyHeader).text = header
+    ViewCompat.requireViewById<TextView>(this@bindEmptyMessageWithAction, R.id.emptySubHeader).apply {
         isVisible = subHeader.isNotBlank()
         text = subHeader
     }
-    findViewById<TextView>(ViewIds.refreshButton).isVisible = false
+    ViewCompat.requireViewById<TextView>(this@bindEmptyMessageWithAction, R.id.refreshButton).isVisible = false
 }
 
 fun View.bindErrorMessage(header: String, subHeader: String, refreshAction: (view: View) -> Unit): Unit = with(context) {
     val icon = getTintedDrawable(ContextCompat.getColor(context, R.color.aurora_neutral_2), R.drawable.ic_error)
 
-    findViewById<ImageView>(ViewIds.emptyImage).setImageDrawable(icon)
-    findViewById<TextView>(ViewIds.emptyHeader).text = header
-    findViewById<TextView>(ViewIds.emptySubHeader).apply {
+    ViewCompat.requireViewById<ImageView>(this@bindErrorMessage, R.id.emptyImage).setImageDrawable(icon)
+    ViewCompat.requireViewById<TextView>(this@bindErrorMessage, R.id.emptyHeader).text = header
+    ViewCompat.requireViewById<TextView>(this@bindErrorMessage, R.id.emptySubHeader).apply {
         isVisible = subHeader.isNotBlank()
         text = subHeader
     }
 
-    findViewById<Button>(ViewIds.emptyActionButton).isVisible = false
+    ViewCompat.requireViewById<Button>(this@bindErrorMessage, R.id.emptyActionButton).isVisible = false
 
-    findViewById<TextView>(ViewIds.refreshButton).apply {
+    ViewCompat.requireViewById<TextView>(this@bindErrorMessage, R.id.refreshButton).apply {
         isVisible = true
-        compoundDrawables.applyTintAttribute(this@bindErrorMessage.context, R.attr.brandColorSecondary)
+        compoundDrawables.applyTintFromAttribute(this@bindErrorMessage.context, R.attr.brandColorSecondary)
         onDebounceClickDo {
             refreshAction(it)
         }

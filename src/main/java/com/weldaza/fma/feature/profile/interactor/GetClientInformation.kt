@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
-internal class GetClientInformation(
+class GetClientInformation(
     private val getWapGlobalSettings: GetLocations,
     private val getSubscriberId: GetSelectedLocationSubscriberId,
     private val clientRepository: StudioRepository
@@ -44,9 +44,9 @@ internal class GetClientInformation(
             // Without an explicit policy, create the client unless the settings defer adding users
             ClientInformationParam.AddUserPolicy.RespectDeferAddUser,
             null -> {
-                !getWapGlobalSettings.transform()
+                !getWapGlobalSettings()
                     .first()
-                    .isDeferAddUser()
+                    .deferAddUser
             }
         }
 

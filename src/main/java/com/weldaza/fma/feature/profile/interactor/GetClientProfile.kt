@@ -4,7 +4,7 @@ import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 import com.weldaza.fma.model2.ClientSelection
 import com.weldaza.fma.model2.SuspendUseCase
-import com.weldaza.fma.shared.domain.mapping.findByName
+import com.weldaza.fma.f.c.mapping.findByName
 import com.weldaza.fma.shared.domain.mapping.toProfileState
 
 class GetClientProfile(
@@ -15,7 +15,7 @@ class GetClientProfile(
 ) : SuspendUseCase<ProfileLoadParams, ProfileState> {
     override suspend fun invoke(params: ProfileLoadParams?): ProfileState {
         val safeParam = params ?: ProfileLoadParams()
-        val clientInfo = getClientInformation.fetch(safeParam.clientParams)
+        val clientInfo = getClientInformation.asSuspending(safeParam.clientParams)
         if (clientInfo !is ClientSelection.ExistingClient) return safeParam.defaultState
         val referredType = clientInfo.client.referredBy?.let { referredBy ->
             getReferralTypes().findByName(referredBy)

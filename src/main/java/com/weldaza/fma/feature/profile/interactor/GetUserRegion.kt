@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.interactor
 
 import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.f.c.mapping.CountryRemoteMapper
-import com.weldaza.fma.core.domain.mapping.findByCode
+import com.weldaza.fma.f.c.mapping.findByCode
 import com.weldaza.fma.core.domain.mapping.getCountryCode
 import com.weldaza.fma.core.domain.mapping.getProvinceCode
 import com.weldaza.fma.f.c.params.FindCountriesParam
@@ -10,7 +10,7 @@ import com.weldaza.fma.f.c.params.FindProvincesParam
 import com.weldaza.fma.data.remote.visits.CountryProvinceService
 import com.weldaza.fma.feature.profile.domain.UserRegion
 import com.weldaza.fma.feature.profile.domain.model.ClientInformationParam
-import com.weldaza.fma.util.extension.locale.orDefaultLocale
+import com.weldaza.fma.j.a.locale.orDefaultLocale
 import java.util.Locale
 
 /**

@@ -4,7 +4,7 @@ import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.feature.navigation.account.AccountValidationListener
 import com.weldaza.fma.feature.navigation.params.GetSubscriberClientParam
 import com.weldaza.fma.model.Client
-import com.weldaza.fma.views.domain.ClientViewDomain
+import com.weldaza.fma.booking.ClientLoginTask as ClientViewDomain
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -32,6 +32,8 @@ class GetClient(private val clientViewDomain: ClientViewDomain) :
     private class ValidationCallback(
         private val continuation: Continuation<Client?>
     ) : AccountValidationListener {
+        override fun validationWillStart() = Unit
+
         override fun validationSubscriberFinished(client: Client?, ex: Exception?) {
             if (ex != null) {
                 continuation.resumeWithException(ex)

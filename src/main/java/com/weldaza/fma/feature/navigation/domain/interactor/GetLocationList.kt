@@ -15,7 +15,7 @@ class GetLocationList (
     override fun invoke(param: GetWapLocationsParam?): Flow<List<WapLocationEntity>> {
         if (param == null) throw IllegalArgumentException()
         val params = PagedSortParam(
-            ownerId = getOwnerId().toInt(),
+            page = getOwnerId().toInt(),
             pageSize = param.pageSize ?: Int.MAX_VALUE,
             sortOrder = param.sortOrder,
         )

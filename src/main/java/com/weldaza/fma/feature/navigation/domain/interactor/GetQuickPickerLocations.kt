@@ -4,7 +4,7 @@ import com.weldaza.fma.data.owner.provider.OwnerIdProvider
 import com.weldaza.fma.model2.AddressComponent
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.model2.WapLocationEntity
-import com.weldaza.fma.core.domain.favorites.FavoriteLocationsService
+import com.weldaza.fma.data.remote.visits.SavedIdStore as FavoriteLocationsService
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.navigation.params.GetWapLocationsParam
 import com.weldaza.fma.feature.navigation.results.GetQuickPickerLocationsResult
@@ -22,15 +22,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class GetQuickPickerLocations(
     private val getOwnerId: OwnerIdProvider,
     private val getSelectedLocation: GetSelectedLocation,
-    private val getWapLocations: WapLocationsService,
+    private val getWapLocations: GetLocationList,
     private val favoriteLocationIdRepository: FavoriteLocationsService
 ) : FlowQuery<Unit, GetQuickPickerLocationsResult> {
 
     override fun invoke(input: Unit?): Flow<GetQuickPickerLocationsResult> {
         val searchLocationsParam = GetWapLocationsParam(
             ownerId = getOwnerId(),
-            maxResults = Int.MAX_VALUE,
-            removeDuplicates = mapOf(
+            pageSize = Int.MAX_VALUE,
+            sortOrder = listOf(
                 AddressComponent.NAME to true,
                 AddressComponent.STATE to true,
                 AddressComponent.COUNTRY to true
@@ -53,14 +53,14 @@ class GetQuickPickerLocations(
                 val nearest = getSelectedLocation.findSelected()
                 val ids = favoriteLocationIdRepository.getIds()
                 val filteredList = value
-                    .filterNot { it.entityId == nearest.entityId }
-                    .map { it.copy(isFavorite = ids.contains(it.entityId)) }
+                    .filterNot { it.id == nearest.id }
+                    .map { it.copy(isFavorite = ids.contains(it.id)) }
                     .sortedWith(LocationComparator())
 
                 val result = GetQuickPickerLocationsResult(
-                    nearest = nearest.copy(isFavorite = ids.contains(nearest.entityId)),
-                    locations = filteredList.take(30),
-                    isShowAll = filteredList.size >= 30,
+                    selectedLocation = nearest.copy(isFavorite = ids.contains(nearest.id)),
+                    wapLocations = filteredList.take(30),
+                    showOtherLocationsButton = filteredList.size >= 30,
                 )
                 collector.emit(result)
             }

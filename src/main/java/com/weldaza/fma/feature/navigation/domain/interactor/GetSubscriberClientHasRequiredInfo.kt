@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.navigation.domain.interactor
 
 import com.weldaza.fma.model2.SuspendUseCase
-import com.weldaza.fma.feature.book.domain.interactor.CheckCoreCreditCardRequired
-import com.weldaza.fma.feature.book.interactor.ClientHasCardOnFile
+import com.weldaza.fma.feature.book.interactor.CoreLocationCheck as CheckCoreCreditCardRequired
+import com.weldaza.fma.feature.book.interactor.GetClientHasCardOnFile as ClientHasCardOnFile
 import com.weldaza.fma.feature.navigation.results.SubscriberClientRequiredInfoResult
 import com.weldaza.fma.feature.profile.interactor.GetClientProfile
 import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams
@@ -35,8 +35,8 @@ class GetSubscriberClientHasRequiredInfo(
         }
 
         return SubscriberClientRequiredInfoResult(
-            billingInfoEntered = billingRequired,
-            requiredProfileInfoEntered = isRequiredFieldsFinished
+            hasBillingInfo = billingRequired,
+            hasRequiredFields = isRequiredFieldsFinished
         )
     }
 }

@@ -40,7 +40,7 @@ class GetSubscriberClientState (
         val clientInfo = getSubscriberClientHasRequiredInfo()
         val hasAll: Boolean = clientInfo.hasRequiredFields
 
-        val gymSettings = getGymSettings()
+        val gymSettings = getGymSettings.asSuspending()
         val isLoggedIn: Boolean = credentialsManager.isLoggedIn
         val isEditProfileEnabled: Boolean = gymSettings.enableEditProfile
 

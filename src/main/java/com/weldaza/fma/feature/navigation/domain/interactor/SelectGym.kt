@@ -22,8 +22,8 @@ class SelectGym(
         requireNotNull(param)
         clearLocationData.invoke()
         credentialsManager.clearAll()
-        gymIdStorage.setValue(param.gymId)
+        gymIdStorage.value = param.gymId
 
-        emitAll(getSubscriberClientState(GetSubscriberClientStateParam(siteId = param.gymId)))
+        emitAll(getSubscriberClientState(GetSubscriberClientStateParam(gymId = param.gymId)))
     }
 }

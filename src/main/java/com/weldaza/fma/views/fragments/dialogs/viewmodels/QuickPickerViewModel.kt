@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.feature.navigation.domain.interactor.GetQuickPickerLocations
 import com.weldaza.fma.feature.navigation.domain.interactor.SelectGym
 import com.weldaza.fma.feature.navigation.domain.interactor.UpdateLocationFavoriteStatus
@@ -33,7 +33,7 @@ class QuickPickerViewModel(
   val locationsResult: LiveData<ApiResult<GetQuickPickerLocationsResult>> = mutableLocations
 
   fun getLocations() {
-    getQuickPickerLocations.execute()
+    getQuickPickerLocations()
       .onStart { mutableLoading.value = true }
       .composeWithResult()
       .onEach {
@@ -43,7 +43,7 @@ class QuickPickerViewModel(
   }
 
   fun selectLocation(location: WapLocationEntity): LiveData<ApiResult<ClientVerificationState>> {
-    return selectGym(SelectGymParam(location.entityId))
+    return selectGym(SelectGymParam(location.id))
       .onStart { mutableLoading.value = true }
       .composeWithResult()
       .onEach { mutableLoading.value = false }
@@ -51,7 +51,7 @@ class QuickPickerViewModel(
   }
 
   fun updateLocation(location: WapLocationEntity, isFavorited: Boolean) {
-    val statusRequest = LocationFavoriteParam(location.entityId, isFavorited)
+    val statusRequest = LocationFavoriteParam(location.id, isFavorited)
     viewModelScope.launch {
       updateLocationFavoriteStatus(statusRequest)
     }
