@@ -2,20 +2,37 @@ package com.weldaza.fma.di.modules
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import app.api.service.ApiClient
+import app.api.service.AuthSession as ConnectSession
+import com.galrelor.connect.utils.VolleyErrorParser
 import com.google.gson.Gson
+import com.weldaza.fma.appointment.remote.ClientServiceImpl
 import com.weldaza.fma.appointment.remote.GymService
 import com.weldaza.fma.appointment.remote.OAuthTokenService
+import com.weldaza.fma.appointment.remote.VolleyLocationRepository
+import com.weldaza.fma.appointment.remote.WorldRegionService
 import com.weldaza.fma.asyncsupport.DispatcherProvider
+import com.weldaza.fma.booking.ClientLoginTask
+import com.weldaza.fma.booking.LocationInfoLoader
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.core.data.cache.BmaDatabase
+import com.weldaza.fma.core.data.cache.InMemorySiteRequirementCache
+import com.weldaza.fma.core.data.cache.SiteRequirementCache
 import com.weldaza.fma.core.feature.settings.domain.IntSetting
 import com.weldaza.fma.core.feature.settings.domain.LongSetting
 import com.weldaza.fma.data.owner.impl.OwnerIdProviderImpl
 import com.weldaza.fma.data.owner.provider.OwnerIdProvider
 import com.weldaza.fma.data.remote.visits.AccessTokenProvider
 import com.weldaza.fma.data.remote.visits.AuthSession
+import com.weldaza.fma.data.remote.visits.CountryProvinceService
+import com.weldaza.fma.data.remote.visits.ItemProvider
 import com.weldaza.fma.data.remote.visits.LocationRepository
+import com.weldaza.fma.data.remote.visits.SavedIdStore
+import com.weldaza.fma.data.remote.visits.SiteDataSource
+import com.weldaza.fma.data.remote.visits.StatusCheck
+import com.weldaza.fma.data.remote.visits.StudioRepository
 import com.weldaza.fma.data.token.storage.TokenStorage
 import com.weldaza.fma.di.AnonymousTokenStorageFactory
 import com.weldaza.fma.di.ApiBaseUrlDefinition
@@ -32,6 +49,7 @@ import com.weldaza.fma.di.EnvironmentConfigFactory
 import com.weldaza.fma.di.HttpClientBuilderDefinition
 import com.weldaza.fma.di.QuaternaryApiServiceFactory
 import com.weldaza.fma.di.RetrofitBuilderFactory
+import com.weldaza.fma.di.SecondaryApiServiceFactory
 import com.weldaza.fma.di.SecureStoreFactory
 import com.weldaza.fma.di.ServiceHelperFactory
 import com.weldaza.fma.di.ServiceModule
@@ -50,26 +68,61 @@ import com.weldaza.fma.di.provideDefaultPreferences
 import com.weldaza.fma.di.provideGson
 import com.weldaza.fma.di.provideOAuthRepository
 import com.weldaza.fma.di.providePasswordTokenStorage
+import com.weldaza.fma.di.provideProfileViewModel
 import com.weldaza.fma.di.quaternaryUrlQualifier
 import com.weldaza.fma.di.secureStoreQualifier
 import com.weldaza.fma.di.userTokenParamQualifier
 import com.weldaza.fma.domain.model.appinfo.PrefixedVersionName
 import com.weldaza.fma.domain.model.appinfo.VersionCode
 import com.weldaza.fma.feature.authentication.domain.interactor.GetAnonymousToken
+import com.weldaza.fma.feature.book.interactor.CoreLocationCheck
+import com.weldaza.fma.feature.book.interactor.GetClientHasCardOnFile
 import com.weldaza.fma.feature.location.interactor.GetLocations
 import com.weldaza.fma.feature.location.interactor.GetSelectedGymId
 import com.weldaza.fma.feature.location.interactor.GetSelectedGymInfo
+import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
+import com.weldaza.fma.feature.location.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.login.interactor.RefreshAccessToken
 import com.weldaza.fma.feature.navigation.NavigationBarViewModel
 import com.weldaza.fma.feature.navigation.NavigationViewModel
 import com.weldaza.fma.feature.navigation.SettingsViewModel
+import com.weldaza.fma.feature.navigation.domain.interactor.GetClient
+import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationList
+import com.weldaza.fma.feature.navigation.domain.interactor.GetQuickPickerLocations
+import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientHasRequiredInfo
+import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientState
+import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberLocationInfo
+import com.weldaza.fma.feature.navigation.domain.interactor.GetWapLocationInfo
+import com.weldaza.fma.feature.navigation.domain.interactor.SelectGym
+import com.weldaza.fma.feature.navigation.domain.interactor.UpdateLocationFavoriteStatus
 import com.weldaza.fma.feature.profile.interactor.ClearLocationData
+import com.weldaza.fma.feature.profile.interactor.GetClientInformation
+import com.weldaza.fma.feature.profile.interactor.GetClientProfile
+import com.weldaza.fma.feature.profile.interactor.GetFallbackGenderOption
+import com.weldaza.fma.feature.profile.interactor.GetGenderOptions
+import com.weldaza.fma.feature.profile.interactor.GetGymSettings
+import com.weldaza.fma.feature.profile.interactor.GetLiabilityWaiver
+import com.weldaza.fma.feature.profile.interactor.GetReferralTypes
+import com.weldaza.fma.feature.profile.interactor.GetRequiredProfileFields
+import com.weldaza.fma.feature.profile.interactor.GetUserLoginStatus
+import com.weldaza.fma.feature.profile.interactor.GetUserRegion
 import com.weldaza.fma.feature.splash.SplashViewModel
 import com.weldaza.fma.feature.splash.ownerid.OwnerIdProcessor
 import com.weldaza.fma.remote.client.AuthTokenService
+import com.weldaza.fma.remote.client.ClientDataSource
+import com.weldaza.fma.remote.client.ClientLookup
+import com.weldaza.fma.remote.client.ListItemDataSource
+import com.weldaza.fma.remote.client.RemoteClientDataSource
 import com.weldaza.fma.repository.BasicAuthorizationRepositoryImpl
+import com.weldaza.fma.repository.BillingInfoRequiredRepositoryImpl
+import com.weldaza.fma.repository.FavoriteLocationIdRepositoryImpl
+import com.weldaza.fma.repository.GenderOptionsRepositoryImpl
 import com.weldaza.fma.repository.LocationRepositoryImpl
 import com.weldaza.fma.repository.PasswordAuthorizationRepositoryImpl
+import com.weldaza.fma.repository.ProfileConfigurationRepositoryImpl
+import com.weldaza.fma.repository.SubscriberClientRepositoryImpl
+import com.weldaza.fma.repository.WorldRegionsRepositoryImpl
+import com.weldaza.fma.views.fragments.dialogs.viewmodels.QuickPickerViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -129,6 +182,11 @@ val networkModule = module {
     }
     factory(definition = RetrofitBuilderFactory)
     single<GymService>(definition = QuaternaryApiServiceFactory)
+    single<WorldRegionService>(definition = SecondaryApiServiceFactory)
+    single<ClientLookup> { ClientServiceImpl() }
+    single<ClientDataSource> { RemoteClientDataSource(ConnectSession.getInstance()) }
+    single<ListItemDataSource> { VolleyLocationRepository(ApiClient.getInstance().contractService) }
+    single { VolleyErrorParser() }
 }
 
 /**
@@ -143,6 +201,9 @@ val cacheModule = module {
     single { get<BmaDatabase>().passDao }
     single { get<BmaDatabase>().favoriteWapLocationIdDao }
     single { get<BmaDatabase>().cachedPurchaseHistoryService }
+    single { get<BmaDatabase>().genderOptionsDao }
+    single { get<BmaDatabase>().countryDao }
+    single { get<BmaDatabase>().provinceDao }
 }
 
 /**
@@ -154,6 +215,47 @@ val locationModule = module {
     factory { GetSelectedGymInfo(get(), get()) }
     factory { GetLocations(get(), get()) }
     factory { ClearLocationData(get(), get()) }
+
+    single<SavedIdStore> { FavoriteLocationIdRepositoryImpl(get()) }
+    factory { GetSelectedLocation(get(), get(), get()) }
+    factory { GetLocationList(get(), get()) }
+    factory { GetQuickPickerLocations(get(), get(), get(), get()) }
+    factory { UpdateLocationFavoriteStatus(get(), get()) }
+    factory { LocationInfoLoader(get(), Handler(Looper.getMainLooper())) }
+    factory { GetWapLocationInfo(get()) }
+    factory { GetSubscriberLocationInfo(get()) }
+    factory { GetGymSettings(get()) }
+    factory { GetUserLoginStatus(get()) }
+    factory { ClientLoginTask(get(), null) }
+    factory { GetClient(get()) }
+    factory { GetSubscriberClientState(get(), get(), get(), get(), get(), get(), get()) }
+    factory { SelectGym(get(), get(), get(), get(named("bma.gym_id.storage"))) }
+    viewModel { QuickPickerViewModel(get(), get(), get()) }
+}
+
+/**
+ * The member's client record at the selected studio: its profile, the fields and card the studio requires.
+ */
+val clientModule = module {
+    single<StatusCheck> { BillingInfoRequiredRepositoryImpl() }
+    single<StudioRepository> { SubscriberClientRepositoryImpl(get(), get()) }
+    single<CountryProvinceService> { WorldRegionsRepositoryImpl(get(), get(), get()) }
+    single<ItemProvider> { GenderOptionsRepositoryImpl(get(), get()) }
+    single<SiteRequirementCache> { InMemorySiteRequirementCache() }
+    single<SiteDataSource> { ProfileConfigurationRepositoryImpl(get(), get()) }
+    factory { GetSelectedLocationSubscriberId(get()) }
+    factory { GetClientInformation(get(), get(), get()) }
+    factory { GetRequiredProfileFields(get(), get()) }
+    factory { GetLiabilityWaiver(get(), get()) }
+    factory { GetReferralTypes(get(), get(), get()) }
+    factory { GetFallbackGenderOption(get()) }
+    factory { GetGenderOptions(get(), get(), get(), get(), get()) }
+    factory { GetUserRegion(get(), get(), get()) }
+    factory { GetClientProfile(get(), get(), get(), get()) }
+    factory { provideProfileViewModel(get(), get(), get(), get(), get()) }
+    factory { CoreLocationCheck(get()) }
+    factory { GetClientHasCardOnFile(get(), get()) }
+    factory { GetSubscriberClientHasRequiredInfo(get(), get(), get(), get()) }
 }
 
 /**

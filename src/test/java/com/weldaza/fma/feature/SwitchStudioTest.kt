@@ -1,0 +1,111 @@
+package com.weldaza.fma.feature
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.config.AppPreferences
+import com.weldaza.fma.data.remote.visits.SavedIdStore
+import com.weldaza.fma.feature.location.LocationPickerDialogFragment
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.results.ClientVerificationState
+import com.weldaza.fma.feature.splash.SplashActivity
+import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.willowlondon.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SwitchStudioTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private val preferences get() = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Starts the app with a saved studio and returns the shell it opens. */
+    private fun startShellWithSavedStudio(gymId: String): FragmentActivity {
+        preferences.setGymId(gymId)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var shell: FragmentActivity? = null
+        app.waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {
+                assertEquals(BottomNavigationActivity::class.java.name, it.component?.className)
+                shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, it).setup().get()
+            }
+            shell != null
+        }
+        return shell!!
+    }
+
+    private class Picked : LocationPickerDialogFragment.PickerCallback {
+        var result: ApiResult<ClientVerificationState>? = null
+        override fun onLocationSelected(result: ApiResult<ClientVerificationState>) {
+            this.result = result
+        }
+
+        override fun onOtherLocationsClick() = Unit
+    }
+
+    /** Opens the studio picker as the More tab does and waits for its list of the other studios. */
+    private fun FragmentActivity.openPicker(callback: Picked): LocationPickerDialogFragment {
+        val picker = LocationPickerDialogFragment.newInstance()
+        picker.callback = callback
+        picker.show(supportFragmentManager, "picker")
+        app.waitUntil { picker.rows().isNotEmpty() }
+        return picker
+    }
+
+    private fun LocationPickerDialogFragment.rows(): List<View> {
+        val list = dialog?.findViewById<RecyclerView>(R.id.list) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.title() = requireViewById<TextView>(R.id.pickerTitle).text.toString()
+    private fun View.star() = requireViewById<CheckBox>(R.id.pickerStar)
+
+    @Test
+    fun markingAFavouriteKeepsItFirstAndChoosingAStudioSwitchesToItAndLoadsIt() {
+        val shell = startShellWithSavedStudio("102")
+
+        val picker = shell.openPicker(Picked())
+        val selected = picker.requireDialog().requireViewById<View>(R.id.selectedLocationView)
+        assertEquals("Willow London Shoreditch", selected.title())
+        assertEquals(listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho"), picker.rows().map { it.title() })
+        picker.rows().first { it.title() == "Willow Edinburgh" }.star().performClick()
+        val favourites = GlobalContext.get().get<SavedIdStore>()
+        app.waitUntil { runBlocking { favourites.getIds() } == listOf(103L) }
+        picker.dismiss()
+
+        val picked = Picked()
+        val again = shell.openPicker(picked)
+        assertEquals(listOf("Willow Edinburgh", "Willow Dublin", "Willow London Soho"), again.rows().map { it.title() })
+        assertTrue(again.rows().first().star().isChecked)
+        assertFalse(again.rows().last().star().isChecked)
+
+        again.rows().first { it.title() == "Willow London Soho" }.performClick()
+        app.waitUntil { picked.result != null }
+
+        assertEquals(ClientVerificationState.ClientNotFound, (picked.result as ApiResult.Success).value)
+        assertEquals("101", preferences.gymId)
+        assertEquals("Willow London Soho", preferences.locationInfo?.contactInfo?.title)
+        assertTrue("GET /api2/gym/101" in app.backend.requests)
+        app.waitUntil { !again.isAdded }
+    }
+}
