@@ -10,7 +10,7 @@ import com.weldaza.fma.views.fragments.dialogs.PrivacyPolicyDialog
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +51,11 @@ class SavedStudioStartTest {
         assertNotNull(tabs.findItem(R.id.book_nav))
         assertNotNull(tabs.findItem(R.id.video_nav))
         assertNotNull(tabs.findItem(R.id.more_nav))
-        assertTrue(shell.supportFragmentManager.findFragmentByTag("privacy_policy_tag") is PrivacyPolicyDialog)
+        val privacyPolicy = shell.supportFragmentManager.findFragmentByTag("privacy_policy_tag") as PrivacyPolicyDialog
+        privacyPolicy.dismiss()
+        app.waitUntil { privacyPolicy.isRemoving || !privacyPolicy.isAdded }
+
+        val shellAgain = Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().get()
+        assertNull(shellAgain.supportFragmentManager.findFragmentByTag("privacy_policy_tag"))
     }
 }
