@@ -1,3 +1,5 @@
+@file:JvmName("DateFormatsKt")
+
 package com.weldaza.fma.util
 
 import java.text.DateFormat

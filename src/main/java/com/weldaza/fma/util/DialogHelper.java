@@ -44,6 +44,23 @@ public class DialogHelper {
         }
     }
 
+    /** A request to the studio failed for want of a connection. */
+    public void showNetworkErrorDialog() {
+        builder(R.string.sorry, R.string.network_operation_error)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    /** An error whose message is shown as it is, or a generic one when it has none. */
+    public void showErrorDialog(Exception exception) {
+        String message = exception.getMessage();
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.sorry)
+                .setMessage(message != null ? message : activity.getString(R.string.generic_error_message))
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
     /** A connection problem: the user can only close the screen. */
     public void showRetryDialog(DialogInterface.OnClickListener finishListener) {
         builder(R.string.sorry, R.string.dialog_retry_message)

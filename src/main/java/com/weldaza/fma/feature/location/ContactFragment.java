@@ -87,31 +87,31 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     HashMap<String, String> hoursMap = new LinkedHashMap<>();
     String monday = contact.getMonday();
     if (monday != null && !"".equals(monday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.MONDAY).toUpperCase(), monday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.MONDAY).toUpperCase(), monday);
     }
     String tuesday = contact.getTuesday();
     if (tuesday != null && !"".equals(tuesday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.TUESDAY).toUpperCase(), tuesday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.TUESDAY).toUpperCase(), tuesday);
     }
     String wednesday = contact.getWednesday();
     if (wednesday != null && !"".equals(wednesday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.WEDNESDAY).toUpperCase(), wednesday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.WEDNESDAY).toUpperCase(), wednesday);
     }
     String thursday = contact.getThursday();
     if (thursday != null && !"".equals(thursday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.THURSDAY).toUpperCase(), thursday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.THURSDAY).toUpperCase(), thursday);
     }
     String friday = contact.getFriday();
     if (friday != null && !"".equals(friday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.FRIDAY).toUpperCase(), friday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.FRIDAY).toUpperCase(), friday);
     }
     String saturday = contact.getSaturday();
     if (saturday != null && !"".equals(saturday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.SATURDAY).toUpperCase(), saturday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.SATURDAY).toUpperCase(), saturday);
     }
     String sunday = contact.getSunday();
     if (sunday != null && !"".equals(sunday)) {
-      hoursMap.put(DateFormatsKt.getWeekdayName(Calendar.SUNDAY).toUpperCase(), sunday);
+      hoursMap.put(DateFormatsKt.formatWeekday(Calendar.SUNDAY).toUpperCase(), sunday);
     }
     return hoursMap;
   }
@@ -196,12 +196,12 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     pendingRequest = null;
     // Update the views.
     displayContactInfo(gymInfo.getContactInfo());
-    getDialogHelper().hideProgressDialog();
+    getDialogHelper().dismissProgressDialog();
   }
 
   private void onContactsError(VolleyError error) {
     pendingRequest = null;
-    getDialogHelper().hideProgressDialog();
+    getDialogHelper().dismissProgressDialog();
     getDialogHelper().showNetworkErrorDialog();
   }
 
@@ -296,7 +296,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
             @Override
             public void onResourceReady(@NonNull Drawable resource,
                 @Nullable Transition<? super Drawable> transition) {
-              BitmapDescriptor bmDescriptor = DrawableExtensionsKt.toBitmapDescriptor(
+              BitmapDescriptor bmDescriptor = DrawableExtensionsKt.getBitmapDescriptor(
                   resource);
               final MarkerOptions mapMarkerOptions = new MarkerOptions();
               mapMarkerOptions.position(location);
@@ -361,9 +361,9 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
   }
 
   private void loadContactData() {
-    AppPreferences appPreferences = getFMAApplication().getAppPreferences();
+    AppPreferences appPreferences = getFMAApplication().getCredentialsManager();
     Contact contact = null;
-    GymInfo gymInfo = appPreferences.getGymInfo();
+    GymInfo gymInfo = appPreferences.getLocationInfo();
     if (gymInfo != null) {
       contact = gymInfo.getContactInfo();
     }
@@ -410,7 +410,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     pendingRequest = new SettingsRequest(appPrefs.getGymId(), appPrefs,
         this::onContactsLoaded,
         this::onContactsError);
-    pendingRequest.execute();
+    pendingRequest.enqueue();
     getDialogHelper().showProgressDialog();
   }
 
@@ -420,11 +420,11 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
 
     AppPreferences appPreferences = AppPreferences.getInstance(getContext());
     GymSettings gymSettings = null;
-    if (appPreferences != null && appPreferences.getGymInfo() != null) {
-      gymSettings = appPreferences.getGymInfo().getSettings();
+    if (appPreferences != null && appPreferences.getLocationInfo() != null) {
+      gymSettings = appPreferences.getLocationInfo().getSettings();
     }
-    boolean hideLocations = gymSettings != null && gymSettings.getHideLocations() != null
-        ? gymSettings.getHideLocations() : false;
+    boolean hideLocations = gymSettings != null && gymSettings.getHideMap() != null
+        ? gymSettings.getHideMap() : false;
 
     mapUnavailable =
         GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) != 0 ||
@@ -465,7 +465,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
 
     if (pendingRequest != null) {
       pendingRequest.cancel();
-      getDialogHelper().hideProgressDialog();
+      getDialogHelper().dismissProgressDialog();
     }
   }
 
@@ -475,6 +475,6 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
 
     Toolbar toolbar = view.findViewById(R.id.appToolbar);
     NavController navController = Navigation.findNavController(view);
-    ToolbarButtonsKt.setupWithTopDestinations(toolbar, navController);
+    ToolbarButtonsKt.setupWithNavControllerTopDestinations(toolbar, navController);
   }
 }

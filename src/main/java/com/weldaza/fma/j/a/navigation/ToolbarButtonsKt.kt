@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarButtonsKt")
+
 package com.weldaza.fma.j.a.navigation
 
 import android.graphics.PorterDuff
@@ -9,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import com.weldaza.fma.feature.common.context.resolveColorAttribute
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.willowlondon.R
 
 fun Toolbar.setupWithNavControllerTopDestinations(navController: NavController) {
@@ -38,7 +40,7 @@ fun Toolbar.withNavIcon(@DrawableRes icon: Int, listener: View.OnClickListener?)
   val navIcon = ContextCompat.getDrawable(context, icon)?.apply {
     DrawableCompat.setAutoMirrored(this, true)
     setColorFilter(
-        resolveColorAttribute(context, R.attr.brandContrastingColor),
+        context.resolveColorAttribute(R.attr.brandContrastingColor),
         PorterDuff.Mode.SRC_ATOP
     )
   }
