@@ -61,12 +61,12 @@ class SwitchStudioTest {
         override fun onOtherLocationsClick() = Unit
     }
 
-    /** Opens the studio picker as the More tab does and waits for its list of the other studios. */
-    private fun FragmentActivity.openPicker(callback: Picked): LocationPickerDialogFragment {
+    /** Opens the studio picker as the More tab does and waits until it lists the other studios as [expected]. */
+    private fun FragmentActivity.openPicker(callback: Picked, expected: List<String>): LocationPickerDialogFragment {
         val picker = LocationPickerDialogFragment.newInstance()
         picker.callback = callback
         picker.show(supportFragmentManager, "picker")
-        app.waitUntil { picker.rows().isNotEmpty() }
+        app.waitUntil { picker.rows().map { it.title() } == expected }
         return picker
     }
 
@@ -84,18 +84,17 @@ class SwitchStudioTest {
     fun markingAFavouriteKeepsItFirstAndChoosingAStudioSwitchesToItAndLoadsIt() {
         val shell = startShellWithSavedStudio("102")
 
-        val picker = shell.openPicker(Picked())
+        // the other studios, by name
+        val picker = shell.openPicker(Picked(), listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho"))
         val selected = picker.requireDialog().requireViewById<View>(R.id.selectedLocationView)
         assertEquals("Willow London Shoreditch", selected.title())
-        assertEquals(listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho"), picker.rows().map { it.title() })
         picker.rows().first { it.title() == "Willow Edinburgh" }.star().performClick()
         val favourites = GlobalContext.get().get<SavedIdStore>()
         app.waitUntil { runBlocking { favourites.getIds() } == listOf(103L) }
         picker.dismiss()
 
         val picked = Picked()
-        val again = shell.openPicker(picked)
-        assertEquals(listOf("Willow Edinburgh", "Willow Dublin", "Willow London Soho"), again.rows().map { it.title() })
+        val again = shell.openPicker(picked, listOf("Willow Edinburgh", "Willow Dublin", "Willow London Soho"))
         assertTrue(again.rows().first().star().isChecked)
         assertFalse(again.rows().last().star().isChecked)
 
@@ -107,5 +106,24 @@ class SwitchStudioTest {
         assertEquals("Willow London Soho", preferences.locationInfo?.contactInfo?.title)
         assertTrue("GET /api2/gym/101" in app.backend.requests)
         app.waitUntil { !again.isAdded }
+    }
+
+    @Test
+    fun aBackendThatFailsTheListShowsTheErrorAndRefreshLoadsTheListOnceItAnswers() {
+        val shell = startShellWithSavedStudio("102")
+        app.backend.failing += "/api2/all_gym/1"
+
+        val picker = LocationPickerDialogFragment.newInstance()
+        picker.show(shell.supportFragmentManager, "picker")
+        val header = RuntimeEnvironment.getApplication().getString(R.string.generic_error_message_header)
+        app.waitUntil { picker.dialog?.findViewById<TextView>(R.id.emptyHeader)?.text?.toString() == header }
+        val dialog = picker.requireDialog()
+        assertTrue(dialog.requireViewById<View>(R.id.emptyLayout).isShown)
+        assertFalse(dialog.requireViewById<View>(R.id.list).isShown)
+
+        app.backend.failing -= "/api2/all_gym/1"
+        dialog.requireViewById<View>(R.id.refreshButton).performClick()
+        app.waitUntil { picker.rows().map { it.title() } == listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho") }
+        assertFalse(dialog.requireViewById<View>(R.id.emptyLayout).isShown)
     }
 }
