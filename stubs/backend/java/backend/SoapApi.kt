@@ -14,6 +14,8 @@ class SoapApi(private val backend: StudioBackend) {
                 "FunctionDataXml" -> functionData(siteId, tag(body, "FunctionName"), params(body))
                 "GetLocations" -> locations(siteId)
                 "GetClients" -> clients(siteId, tag(body, "UserID"))
+                "GetRequiredClientFields" -> success(operation, strings("RequiredClientFields", studio(siteId).requiredFields))
+                "GetClientReferralTypes" -> success(operation, strings("ReferralTypes", studio(siteId).referralTypes))
                 else -> throw BackendError(500, "unknown_operation", "Unknown SOAP operation $operation")
             }
             backend.xml(envelope(operation, result))
@@ -74,6 +76,9 @@ class SoapApi(private val backend: StudioBackend) {
 
     private fun success(operation: String, items: String) =
         "<${operation}Result><Status>Success</Status><ErrorCode>200</ErrorCode>$items</${operation}Result>"
+
+    private fun strings(name: String, values: List<String>) =
+        "<$name>" + values.joinToString("") { "<string>${escape(it)}</string>" } + "</$name>"
 
     private fun row(values: Map<String, String>) = "<Row>" + fields(*values.toList().toTypedArray()) + "</Row>"
 

@@ -23,6 +23,10 @@ class Studio(
     val locale: String = "en_GB",
     val countryCode: String = "GB",
     val tabs: List<Pair<String, String>> = listOf("Classes" to "class", "Workshops" to "enrollment", "Treatments" to "appointment"),
+    /** The client profile fields the studio requires (SOAP names), its referral types and its liability release. */
+    val requiredFields: MutableList<String> = mutableListOf(),
+    val referralTypes: List<String> = listOf("Friend", "Instagram", "Walked past"),
+    var liabilityRelease: String = "I take part in classes at my own risk.",
 )
 
 /** A member of a studio, who signs in with e-mail and password. */
@@ -58,6 +62,11 @@ class StudioData {
         Studio(201, "Willow Dublin", "Ireland", "Leinster", "Dublin", 6001, 1,
             "8 Dame Street, Dublin D02", "+353 1 555 0201", "dublin@willow.example", "https://willow.example/dublin"),
     )
+
+    /** The world regions of sign-up and profile forms: countries (id, name, code, phone code) and their provinces. */
+    val countries = listOf(Triple(1, "United Kingdom", "GB") to "44", Triple(2, "Ireland", "IE") to "353")
+    val provinces = mapOf(1 to listOf("England" to "ENG", "Scotland" to "SCT"), 2 to listOf("Leinster" to "L"))
+    val genderOptions = listOf("Female", "Male", "Non-binary")
 
     val clients = mutableListOf(
         Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
