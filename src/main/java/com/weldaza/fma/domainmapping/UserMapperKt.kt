@@ -5,17 +5,17 @@ import com.galrelor.domain.User
 
 fun User.toDomain(): UserEntity {
     return UserEntity(
-            id,
+            id.toLong(),
             username = username.orEmpty(),
             firstName = firstname.orEmpty(),
             lastName = lastname.orEmpty(),
             address = address.orEmpty(),
             city = city.orEmpty(),
             state = state.orEmpty(),
-            postalCode = zip.orEmpty(),
+            zip = zip.orEmpty(),
             gender = gender.orEmpty(),
             country = country.orEmpty(),
-            isMarketingOptIn = isMarketingOptIn ?: false,
+            marketingOptIn = isMarketingOptIn ?: false,
             mobilePhone = mobilePhone.orEmpty(),
             profileImageUrl = profileImageUrl.orEmpty()
     )

@@ -9,7 +9,7 @@ import com.weldaza.fma.core.data.cache.asCachedResult
 import com.weldaza.fma.core.data.cache.asCachedResultFlow
 import com.weldaza.fma.remote.client.ConnectConfigProvider
 import com.weldaza.fma.remote.client.UserSiteDataSource
-import com.weldaza.fma.core.data.remote.mapping.toDomain
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.appointment.remote.UserUpdateApi
 import com.weldaza.fma.data.remote.request.RequestVerificationLinkRequest
 import com.weldaza.fma.model2.UserEntity
@@ -18,7 +18,7 @@ import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.UserRepository
 import com.galrelor.domain.User
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -30,7 +30,7 @@ class UserRepositoryImpl(
     private val environmentManager: ConnectConfigProvider,
 ) : UserRepository {
 
-    override fun getForgotPasswordUri(): Uri {
+    override fun getAvatarUri(): Uri {
         return Uri.parse(environmentManager.config.auth)
             .buildUpon()
             .appendPath("forgotpassword")
@@ -41,7 +41,7 @@ class UserRepositoryImpl(
         return Uri.parse("https://account.example/")
     }
 
-    override fun requestVerificationLink(params: RequestVerificationLinkRequest): Flow<Unit> = flow {
+    override fun observeUserUpdates(params: RequestVerificationLinkRequest): Flow<Unit> = flow {
         remoteUserService.linkUserSite(params.userId, params.subscriberId)
         emit(Unit)
     }
@@ -51,7 +51,7 @@ class UserRepositoryImpl(
             ConnectionState.EmptyState -> UserMappedFlow(getCachedUserFlow())
             is ConnectionState.LoadingState -> getUserFromNetwork()
             is ConnectionState.FlaggedState -> getUserFromNetwork(skipUpdatingCache = connectionState.value)
-            null -> getCachedUserFlow().flatMapLatest(GetUserFlatMapper(this))
+            null -> getCachedUserFlow().transformLatest(GetUserFlatMapper(this))
         }
     }
 
@@ -84,12 +84,12 @@ class UserRepositoryImpl(
 
     // Bridges the callback-based user request into a coroutine
     internal suspend fun getUserFromNetworkSuspend(skipUpdatingCache: Boolean = false): UserEntity? {
-        val user = suspendCancellableCoroutine<User> { continuation ->
+        val user = suspendCancellableCoroutine<User?> { continuation ->
             remoteConnectUserService.getUser(
                 UserResponseListener(continuation),
                 UserErrorListener(continuation)
             )
-        }
+        } ?: return null
         if (!skipUpdatingCache) {
             cachedUserService.saveUser(user.toDomain())
         }
@@ -101,7 +101,7 @@ class UserRepositoryImpl(
     }
 
     override suspend fun saveUser(user: User) {
-        retrofitUserService.updateUser(user.id, user)
+        retrofitUserService.updateUser(user.id.toLong(), user)
     }
 
     override suspend fun clearUser() {

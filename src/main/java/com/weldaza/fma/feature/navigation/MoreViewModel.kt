@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
 import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreTabItems
-import com.weldaza.fma.feature.navigation.domain.interactor.MoreUserStateUseCase
+import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreUserState as MoreUserStateUseCase
 import com.weldaza.fma.feature.navigation.results.NavigationEvent
 import com.weldaza.fma.feature.navigation.results.SignInState
 import com.weldaza.fma.feature.profile.interactor.LogoutUser
@@ -33,24 +33,24 @@ class MoreViewModel(
 
     // Publishes every user state change, then reloads the tab items for it.
     fun fetchData() {
-        getMoreUserState.asFlow()
+        getMoreUserState()
                 .onEach {
                     mutableUserState.postValue(it)
                 }.flatMapLatest {
-                    getMoreTabItems.asFlow()
+                    getMoreTabItems()
                             .onEach {
                                 mutableTabItems.postValue(it)
                             }
                 }.launchIn(viewModelScope)
     }
 
-    fun shouldShowLocationSelector(): LiveData<Boolean> = getLocationMode.asFlow().map {
-        !it.isSingleLocation()
+    fun shouldShowLocationSelector(): LiveData<Boolean> = getLocationMode().map {
+        !it.isSingleLocation
     }.asLiveData()
 
     fun signOut(param: () -> Unit) {
         viewModelScope.launch {
-            logoutUser.logout(param)
+            logoutUser(param)
         }
     }
 

@@ -43,5 +43,5 @@ interface UserRepository {
     /**
      * Fetches a user using suspend.
      */
-    suspend fun getUserSuspend(connectionState: ConnectionState? = null): UserEntity
+    suspend fun getUserSuspend(connectionState: ConnectionState? = null): UserEntity?
 }

@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.model2.UserEntity
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.UserRepository
-import com.weldaza.fma.feature.profile.domain.model.ProfileRequest
+import com.weldaza.fma.feature.profile.domain.param.ProfileRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -21,7 +21,7 @@ class GetUserInformation(
             else -> null
         }
         return userRepository.getUser(userState).map {
-            val imageEnabled = getGymSettings.fetchGymSettings().isProfileImageEnabled()
+            val imageEnabled = getGymSettings.asSuspending().showUserPhoto
             // Prefer the user's own image, then the stored client's photo
             val imageUrl = when {
                 !imageEnabled -> ""

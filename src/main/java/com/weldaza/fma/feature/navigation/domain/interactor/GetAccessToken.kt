@@ -5,9 +5,9 @@ import com.weldaza.fma.model2.SuspendUseCase
 
 class GetAccessToken(
     private val credentialsManager: AppPreferences,
-) : SuspendUseCase<Unit, String> {
+) : SuspendUseCase<Unit, String?> {
 
-    override suspend operator fun invoke(params: Unit?): String {
+    override suspend operator fun invoke(params: Unit?): String? {
         return credentialsManager.getClientId()
     }
 }

@@ -25,22 +25,22 @@ class GetMoreTabItems(
 
         val event = mutableListOf<NavigationEvent>()
 
-        if (authenticated && settings.servicesSortOrder) {
+        if (authenticated && settings.enableMembershipCard) {
             val memberId = getClientId()
 
             if (memberId != null) {
                 val mode = getLocationMode().first()
 
                 if (mode.isSingleLocation) {
-                    event += NavigationEvent.BarcodeScanned(
+                    event += NavigationEvent.Barcode(
                         memberId,
-                        settings.enableAddToCalendar,
+                        settings.barcodeType,
                     )
                 } else {
-                    event += NavigationEvent.BarcodeScanned(
+                    event += NavigationEvent.Barcode(
                         memberId,
-                        settings.enableAddToCalendar,
-                        siteId = siteInfo.contactInfo.siteId,
+                        settings.barcodeType,
+                        locationName = siteInfo.contactInfo.name,
                     )
                 }
             }
@@ -50,17 +50,17 @@ class GetMoreTabItems(
             event.add(NavigationEvent.Idle)
         }
 
-        if (settings.enabled) {
+        if (settings.enableWhatsHot) {
             siteInfo.promos.map {
                 event.add(NavigationEvent.WhatsHot(it))
             }
         }
 
-        if (authenticated && settings.enableSingleDayEnrollments) {
+        if (authenticated && settings.enablePerkville) {
             event.add(NavigationEvent.Loading)
         }
 
-        if (settings.enableClasses) {
+        if (settings.enableClassReviews) {
             val resultCount = getMasterLocationId(
                 GetMasterLocationIdParam(
                     siteId = siteInfo.siteId.toInt(),

@@ -39,7 +39,7 @@ class GetMoreUserState(
             AuthState.AUTHENTICATED -> emit(getUserInformation().map { user ->
                 SignInState.SignedIn(
                     user,
-                    getGymSettings.fetchGymSettings().minimalServiceSubcategoryDisplay.takeIf { it }
+                    getGymSettings.asSuspending().showMembershipCardProfileInfo.takeIf { it }
                         ?.let { getClientId() },
                 )
             }.catch {

@@ -22,20 +22,20 @@ class GetSiteLocationId(
 
     override fun invoke(params: GetMasterLocationIdParam?): Flow<Long> = params?.let {
         flow {
-            val siteId = it.getSiteId()
-            val locationList = if (mbCacheService.hasCachedLocations(siteId)) {
-                mbCacheService.getCachedLocations(siteId)
+            val siteId = it.siteId
+            val locationList = if (mbCacheService.hasLocations(siteId)) {
+                mbCacheService.getLocations(siteId)
             } else {
                 try {
                     fetchLocations(siteId).also { locations ->
-                        mbCacheService.cacheLocations(locations)
+                        mbCacheService.addLocations(locations)
                     }.filter { it.siteId == siteId }
                 } catch (volleyError: VolleyError) {
                     null
                 }
             }
-            val location = if (it.getLocationId() > 0) {
-                locationList?.find { location -> location.siteLocationId == it.getLocationId() }
+            val location = if (it.locationId > 0) {
+                locationList?.find { location -> location.siteLocationId == it.locationId }
             } else {
                 if (locationList?.size == 1) {
                     locationList.first()
@@ -54,7 +54,7 @@ class GetSiteLocationId(
         return suspendCancellableCoroutine { continuation ->
             locationService.getLocations(siteId, Response.Listener { locations ->
                 val locationList = listOf(*locations)
-                AuthSession.getInstance().cacheLocations(locationList)
+                AuthSession.getInstance().addLocations(locationList)
                 continuation.resume(locationList)
             }, Response.ErrorListener { error ->
                 continuation.resumeWithException(error)

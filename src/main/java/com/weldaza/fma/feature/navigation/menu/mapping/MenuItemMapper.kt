@@ -10,7 +10,7 @@ fun NavigationEvent.toPresentation(
     context: Context,
 ): MenuItem2 = when (this) {
     NavigationEvent.Idle -> MenuItem2.Empty
-    is NavigationEvent.BarcodeScanned -> MenuItem2.Barcode(
+    is NavigationEvent.Barcode -> MenuItem2.Barcode(
         data = code,
         format = BarcodeFormatMapper.toBarcodeFormat(barcodeFormat),
         subtitle = locationName.orEmpty(),

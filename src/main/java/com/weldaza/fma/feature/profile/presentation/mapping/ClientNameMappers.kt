@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.presentation.mapping
 
 import com.weldaza.fma.feature.profile.presentation.UserProfileView
 import com.weldaza.fma.model2.UserEntity
-import com.weldaza.fma.text.capitalizeFirst
+import com.weldaza.fma.text.initial
 import com.galrelor.domain.User
 
 fun UserEntity.fullName():String {
@@ -14,12 +14,12 @@ fun User.fullName() : String {
 }
 
 fun UserEntity.initials():String {
-    return capitalizeFirst(firstName.trim()) + capitalizeFirst(lastName.trim())
+    return firstName.trim().initial() + lastName.trim().initial()
 }
 
 fun UserEntity.toPresentation(): UserProfileView =
     UserProfileView(
         initials = initials(),
         fullName = fullName(),
-        imageURL = profileImageUrl
+        imageUrl = profileImageUrl
     )
