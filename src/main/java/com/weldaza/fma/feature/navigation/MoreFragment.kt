@@ -1,0 +1,81 @@
+package com.weldaza.fma.feature.navigation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.weldaza.fma.feature.navigation.menu.LoginState
+import com.weldaza.fma.feature.navigation.menu.MenuItem2
+import com.weldaza.fma.feature.navigation.menu.mapping.toPresentation
+import com.weldaza.willowlondon.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The More tab: the signed-in member (or a sign-in entry), the studio selector when the owner has several studios,
+ * and the items the studio's settings allow; each item opens its screen, sign out ends the member's session.
+ */
+class MoreFragment : Fragment() {
+
+    private val viewModel: MoreViewModel by viewModel()
+
+    private val memberName: TextView get() = ViewCompat.requireViewById(requireView(), R.id.more_member_name)
+    private val signIn: TextView get() = ViewCompat.requireViewById(requireView(), R.id.more_sign_in)
+    private val locationSelector: TextView get() = ViewCompat.requireViewById(requireView(), R.id.more_location_selector)
+    private val items: LinearLayout get() = ViewCompat.requireViewById(requireView(), R.id.more_items)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_more, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.userState.observe(viewLifecycleOwner, Observer { state ->
+            when (val loginState = state.toPresentation()) {
+                is LoginState.LoggedIn -> {
+                    memberName.text = loginState.userState.fullName
+                    memberName.isVisible = true
+                    signIn.isVisible = false
+                }
+                LoginState.LoggedOut -> {
+                    memberName.text = null
+                    memberName.isVisible = false
+                    signIn.isVisible = true
+                }
+            }
+        })
+
+        viewModel.tabItems.observe(viewLifecycleOwner, Observer { events ->
+            items.removeAllViews()
+            events.map { it.toPresentation(requireContext()) }
+                .filter { it != MenuItem2.Empty }
+                .forEach { item ->
+                    val row = layoutInflater.inflate(R.layout.item_more, items, false) as TextView
+                    row.text = item.title
+                    row.setOnClickListener { onItemClicked(item) }
+                    items.addView(row)
+                }
+        })
+
+        viewModel.shouldShowLocationSelector().observe(viewLifecycleOwner, Observer { show ->
+            locationSelector.isVisible = show
+        })
+
+        viewModel.fetchData()
+    }
+
+    private fun onItemClicked(item: MenuItem2) {
+        when (item) {
+            is MenuItem2.LocationInfo -> findNavController().navigate(R.id.action_moreFragment_to_contactFragment)
+            is MenuItem2.SignOut -> viewModel.signOut { viewModel.fetchData() }
+            // The other items' screens come into the build with their own jobs.
+            else -> Unit
+        }
+    }
+}
