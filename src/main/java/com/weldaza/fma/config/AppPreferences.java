@@ -462,7 +462,7 @@ public class AppPreferences {
         GymInfo geofenceLocation = getLocationInfo();
 
         return !(geofenceLocation != null && geofenceLocation.getSettings() != null
-                && geofenceLocation.getSettings().getPerkvilleEnabled());
+                && Boolean.TRUE.equals(geofenceLocation.getSettings().getDisableGpsSignIn()));
     }
 
     public synchronized boolean isLoggedIn() {

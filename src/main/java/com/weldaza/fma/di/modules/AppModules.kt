@@ -77,6 +77,37 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
+import app.api.service.UserService
+import app.download.di.VideoProviders
+import app.download.di.createVideoModule
+import app.video.domain.ReferenceDataRepository
+import app.video.flow.ReferenceDataRepositoryImpl
+import app.video.flow.VirtualWellnessRepositoryImpl
+import app.video.model.VirtualWellnessRepository
+import com.galrelor.videoplayer.data.cache.VirtualWellnessDatabase
+import com.weldaza.fma.appointment.remote.RemoteUserRepository
+import com.weldaza.fma.data.remote.visits.UserRepository
+import com.weldaza.fma.di.LocationSessionDefinition
+import com.weldaza.fma.di.LoginSessionDefinition
+import com.weldaza.fma.di.ReferenceDataDefinition
+import com.weldaza.fma.di.ServiceDefinition
+import com.weldaza.fma.di.VirtualWellnessUrlDefinition
+import com.weldaza.fma.di.getPreferences
+import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
+import com.weldaza.fma.feature.navigation.MoreViewModel
+import com.weldaza.fma.feature.navigation.domain.interactor.GetAccessToken
+import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
+import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreTabItems
+import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreUserState
+import com.weldaza.fma.feature.navigation.domain.interactor.GetSiteLocationId
+import com.weldaza.fma.feature.profile.interactor.GetGymSettings
+import com.weldaza.fma.feature.profile.interactor.GetUserInformation
+import com.weldaza.fma.feature.profile.interactor.GetUserLoginStatus
+import com.weldaza.fma.feature.profile.interactor.LogoutUser
+import com.weldaza.fma.feature.profile.interactor.PurgePaymentMethods
+import com.weldaza.fma.geofence.GeofenceEngager
+import com.weldaza.fma.remote.client.UserSiteDataSource
+import com.weldaza.fma.repository.UserRepositoryImpl
 
 /**
  * Settings kept on the device, the backend's environment and the app-wide services.
@@ -95,6 +126,7 @@ val coreModule = module {
     single<OwnerIdProvider> { OwnerIdProviderImpl(get(named("bma.owner_id.storage"))) }
     single { OwnerIdProcessor(get(named("bma.owner_id.storage"))) }
     single { provideOAuthRepository(get(), androidContext() as Application, get()) }
+    single<SharedPreferences>(ServiceModule.preferences()) { getPreferences(androidContext()) }
 }
 
 /**
@@ -129,6 +161,11 @@ val networkModule = module {
     }
     factory(definition = RetrofitBuilderFactory)
     single<GymService>(definition = QuaternaryApiServiceFactory)
+
+    single<UserService> { get<ApiClient>().userService }
+    single<UserSiteDataSource> { RemoteUserRepository(get()) }
+    single(definition = ServiceDefinition)
+    single(definition = LoginSessionDefinition)
 }
 
 /**
@@ -143,6 +180,7 @@ val cacheModule = module {
     single { get<BmaDatabase>().passDao }
     single { get<BmaDatabase>().favoriteWapLocationIdDao }
     single { get<BmaDatabase>().cachedPurchaseHistoryService }
+    single { get<BmaDatabase>().userDao }
 }
 
 /**
@@ -154,6 +192,7 @@ val locationModule = module {
     factory { GetSelectedGymInfo(get(), get()) }
     factory { GetLocations(get(), get()) }
     factory { ClearLocationData(get(), get()) }
+    factory { GetSelectedLocation(get(), get(), get()) }
 }
 
 /**
@@ -164,4 +203,41 @@ val navigationModule = module {
     viewModel { NavigationViewModel(get()) }
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { NavigationBarViewModel() }
+    factory { GetLocationMode(get(), get()) }
+    factory { GetAccessToken(get()) }
+    factory { GetSiteLocationId(get(), get<ApiClient>().contractService, app.api.service.AuthSession.getInstance()) }
+    factory { GetMoreTabItems(get(), get(), get(), get(), get()) }
+    factory { GetMoreUserState(get(), get(), get(), get()) }
+    viewModel { MoreViewModel(get(), get(), get(), get()) }
 }
+
+/**
+ * The member: their account and session, and signing out.
+ */
+val userModule = module {
+    single<UserRepository> { UserRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory { GetUserLoginStatus(get()) }
+    factory { GetGymSettings(get()) }
+    factory { GetUserInformation(get(), get(), get()) }
+    factory { GeofenceEngager(androidContext()) }
+    factory { PurgePaymentMethods(get(), get()) }
+    factory { LogoutUser(get(), get(), get(), get(), get(ServiceModule.preferences()), get(), get(), get(), get(), get()) }
+}
+
+/**
+ * On-demand videos: the video library's clients (on the member's token) and its cache.
+ */
+val videoModules = module {
+    factory(named("com.galrelor.videoplayer.okhttpclient.base"), definition = HttpClientBuilderDefinition)
+    single(named("com.galrelor.videoplayer.virtualWellness.baseUrl"), definition = VirtualWellnessUrlDefinition)
+    single(named("com.galrelor.videoplayer.referenceData.baseUrl"), definition = ReferenceDataDefinition)
+    single(definition = LocationSessionDefinition)
+    single { VideoProviders.createVideoDatabase(androidContext()) }
+    single { get<VirtualWellnessDatabase>().cacheVideoDao() }
+    single { get<VirtualWellnessDatabase>().cacheVideoStateDao() }
+    single { get<VirtualWellnessDatabase>().cacheStudioCategoryDao() }
+    single { get<VirtualWellnessDatabase>().cacheCategoryDao() }
+    single { get<VirtualWellnessDatabase>().cacheDifficultyDao() }
+    single<ReferenceDataRepository> { ReferenceDataRepositoryImpl(get(), get(), get()) }
+    single<VirtualWellnessRepository> { VirtualWellnessRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+} + createVideoModule(credentialStoreQualifier())

@@ -6,4 +6,4 @@ import org.koin.core.module.Module
  * Every Koin module of the app, followed by the [extra] modules an application subclass adds.
  */
 fun serviceModules(extra: () -> Array<Module>): List<Module> =
-    listOf(coreModule, networkModule, cacheModule, locationModule, navigationModule) + extra()
+    listOf(coreModule, networkModule, cacheModule, locationModule, navigationModule, userModule) + videoModules + extra()
