@@ -6,7 +6,11 @@ import android.os.Looper
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
 import org.junit.rules.ExternalResource
+import com.weldaza.fma.passes.PassesService
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +38,14 @@ class AppTestRule : ExternalResource() {
         for ((className, field) in SINGLETONS) {
             Class.forName(className).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // UserSession holds its token stores as lazies of the Koin that ran when the class loaded: give it fresh ones.
+        val userSession = Class.forName("app.session.UserSession")
+        for ((field, store) in listOf("userTokenStorage" to "bma.user.storage", "anonymousTokenStorage" to "bma.anonymous.storage")) {
+            userSession.getDeclaredField(field).apply { isAccessible = true }
+                .set(null, KoinJavaComponent.inject(ReadWriteStore::class.java, named(store)))
+        }
+        userSession.getDeclaredField("profileCache").apply { isAccessible = true }
+            .set(null, KoinJavaComponent.inject(PassesService::class.java))
         backend.stop()
     }
 
