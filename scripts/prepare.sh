@@ -15,8 +15,9 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-sources.txt | { grep -v '^$' ||
   rm "$T/src/$f"
 done
 
-# 2. AARs: classes into target/classes, res into target/aar-x/<name>/res (rewritten for Android 10's aapt).
-mkdir -p "$T/classes" "$T/aar-x" "$T/assets"
+# 2. AARs: classes into target/aar-classes (then copied into target/classes), res into target/aar-x/<name>/res
+#    (rewritten for Android 10's aapt).
+mkdir -p "$T/classes" "$T/aar-classes" "$T/aar-x" "$T/assets"
 res_args=()
 packages=()
 for aar in "$T"/aar/*.aar; do
@@ -28,7 +29,7 @@ for aar in "$T"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     # keep META-INF/*.kotlin_module: Kotlin finds a library's top-level functions through it
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/aar-classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -45,6 +46,8 @@ for aar in "$T"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+
+cp -r "$T/aar-classes/." "$T/classes/"
 
 # 3. R for the app and for each library package, and the resource package Robolectric loads.
 # Android 10's aapt has no res/navigation: the graphs go in as xml resources, and R.navigation names their ids.
