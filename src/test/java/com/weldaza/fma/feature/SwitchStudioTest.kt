@@ -2,15 +2,17 @@ package com.weldaza.fma.feature
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.fma.asyncsupport.ApiResult
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.data.remote.visits.SavedIdStore
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.navigation.results.ClientVerificationState
 import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.willowlondon.R
@@ -52,22 +54,20 @@ class SwitchStudioTest {
         return shell!!
     }
 
-    private class Picked : LocationPickerDialogFragment.PickerCallback {
-        var result: ApiResult<ClientVerificationState>? = null
-        override fun onLocationSelected(result: ApiResult<ClientVerificationState>) {
-            this.result = result
+    /** Opens the studio picker from the More tab and waits until it lists the other studios as [expected]. */
+    private fun FragmentActivity.openPicker(expected: List<String>): LocationPickerDialogFragment {
+        requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
+        val selector = { findViewById<View>(R.id.more_location_selector) }
+        app.waitUntil { selector()?.isShown == true }
+        selector()!!.performClick()
+        var picker: LocationPickerDialogFragment? = null
+        app.waitUntil {
+            picker = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<LocationPickerDialogFragment>().firstOrNull()
+            picker?.rows()?.map { it.title() } == expected
         }
-
-        override fun onOtherLocationsClick() = Unit
-    }
-
-    /** Opens the studio picker as the More tab does and waits until it lists the other studios as [expected]. */
-    private fun FragmentActivity.openPicker(callback: Picked, expected: List<String>): LocationPickerDialogFragment {
-        val picker = LocationPickerDialogFragment.newInstance()
-        picker.callback = callback
-        picker.show(supportFragmentManager, "picker")
-        app.waitUntil { picker.rows().map { it.title() } == expected }
-        return picker
+        return picker!!
     }
 
     private fun LocationPickerDialogFragment.rows(): List<View> {
@@ -75,6 +75,12 @@ class SwitchStudioTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
+        is ViewGroup -> children.flatMap { it.texts() }.toList()
+        else -> emptyList()
     }
 
     private fun View.title() = requireViewById<TextView>(R.id.pickerTitle).text.toString()
@@ -85,7 +91,7 @@ class SwitchStudioTest {
         val shell = startShellWithSavedStudio("102")
 
         // the other studios, by name
-        val picker = shell.openPicker(Picked(), listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho"))
+        val picker = shell.openPicker(listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho"))
         val selected = picker.requireDialog().requireViewById<View>(R.id.selectedLocationView)
         assertEquals("Willow London Shoreditch", selected.title())
         picker.rows().first { it.title() == "Willow Edinburgh" }.star().performClick()
@@ -93,19 +99,23 @@ class SwitchStudioTest {
         app.waitUntil { runBlocking { favourites.getIds() } == listOf(103L) }
         picker.dismiss()
 
-        val picked = Picked()
-        val again = shell.openPicker(picked, listOf("Willow Edinburgh", "Willow Dublin", "Willow London Soho"))
+        app.waitUntil { !picker.isAdded }
+        val again = shell.openPicker(listOf("Willow Edinburgh", "Willow Dublin", "Willow London Soho"))
         assertTrue(again.rows().first().star().isChecked)
         assertFalse(again.rows().last().star().isChecked)
 
         again.rows().first { it.title() == "Willow London Soho" }.performClick()
-        app.waitUntil { picked.result != null }
+        app.waitUntil { !again.isAdded }
 
-        assertEquals(ClientVerificationState.ClientNotFound, (picked.result as ApiResult.Success).value)
         assertEquals("101", preferences.gymId)
         assertEquals("Willow London Soho", preferences.locationInfo?.contactInfo?.title)
         assertTrue("GET /api2/gym/101" in app.backend.requests)
-        app.waitUntil { !again.isAdded }
+
+        // the shell now shows the new studio: its contact screen has Soho's address
+        val items = { shell.findViewById<LinearLayout>(R.id.more_items) }
+        app.waitUntil { items()?.children?.any { (it as TextView).text == "Location info" } == true }
+        items()!!.children.first { (it as TextView).text == "Location info" }.performClick()
+        app.waitUntil { shell.window.decorView.texts().any { it.contains("12 Greek Street") } }
     }
 
     @Test

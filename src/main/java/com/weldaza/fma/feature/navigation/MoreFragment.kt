@@ -11,9 +11,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.menu.LoginState
 import com.weldaza.fma.feature.navigation.menu.MenuItem2
 import com.weldaza.fma.feature.navigation.menu.mapping.toPresentation
+import com.weldaza.fma.feature.navigation.results.ClientVerificationState
+import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
+import com.weldaza.fma.util.ActivityIntents
 import com.weldaza.willowlondon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,8 +71,27 @@ class MoreFragment : Fragment() {
         viewModel.shouldShowLocationSelector().observe(viewLifecycleOwner, Observer { show ->
             locationSelector.isVisible = show
         })
+        locationSelector.setOnClickListener { openLocationPicker() }
 
         viewModel.fetchData()
+    }
+
+    /** The studio quick picker: choosing a studio switches the app to it, and the tab shows the new studio's items. */
+    private fun openLocationPicker() {
+        LocationPickerDialogFragment.newInstance().apply {
+            callback = object : LocationPickerDialogFragment.PickerCallback {
+                override fun onLocationSelected(result: ApiResult<ClientVerificationState>) {
+                    if (result is ApiResult.Failure) {
+                        NetworkErrorDialogFragment().show(this@MoreFragment.childFragmentManager, null)
+                    }
+                    viewModel.fetchData()
+                }
+
+                override fun onOtherLocationsClick() {
+                    ActivityIntents.startInitLocation(requireContext())
+                }
+            }
+        }.show(childFragmentManager, LocationPickerDialogFragment::class.java.canonicalName)
     }
 
     private fun onItemClicked(item: MenuItem2) {
