@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weldaza.fma.config.AppPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ public class AppHost {
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+
+        String studio = System.getProperty("start.studio", "");
+        if (!studio.isEmpty()) {
+            AppPreferences.getInstance(app).setGymId(studio);
+            System.out.println("Saved studio: " + studio);
         }
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
