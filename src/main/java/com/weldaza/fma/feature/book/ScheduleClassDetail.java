@@ -485,7 +485,7 @@ public class ScheduleClassDetail extends BaseFragment implements ClassPresenter.
             classBuilder.append(getString(R.string.class_has_been_canceled)).append("\n");
         }
 
-        if (!getFMAApplication().isSingleLocation()) {
+        if (!getFMAApplication().hasSingleSite()) {
             classBuilder.append(Html.fromHtml(getString(R.string.class_location, classObject.getLocation().getName()))).append("\n");
         }
         if (classBuilder.length() > 0 && !StringUtils.isNullOrEmpty(classObject.getPrerequisiteNotes())) {
@@ -873,7 +873,7 @@ public class ScheduleClassDetail extends BaseFragment implements ClassPresenter.
         }
 
         if (classPresenter == null) {
-            classPresenter = new ClassPresenter(this, getFMAApplication().getPreferences(), this);
+            classPresenter = new ClassPresenter(this, getFMAApplication().getCredentialsManager(), this);
         }
 
         awaitingSignIn = arguments != null && arguments.containsKey("classInstanceId");
@@ -922,7 +922,7 @@ public class ScheduleClassDetail extends BaseFragment implements ClassPresenter.
     public void onResume() {
         super.onResume();
 
-        session = getFMAApplication().getPreferences();
+        session = getFMAApplication().getCredentialsManager();
 
         classPresenter.resume();
         classPresenter.setView(this);

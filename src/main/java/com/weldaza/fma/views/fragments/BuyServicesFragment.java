@@ -132,7 +132,7 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
     }
 
     protected void loadServices() {
-        if (!getFMAApplication().getPreferences().isLoggedIn()) {
+        if (!getFMAApplication().getCredentialsManager().isLoggedIn()) {
             getDialogHelper().dismissProgressDialog();
             setRefreshing(false);
             return;
@@ -141,7 +141,7 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
             getDialogHelper().showProgressDialog(R.string.progress_dialog_loading_message);
         }
 
-        AppPreferences preferences = getFMAApplication().getPreferences();
+        AppPreferences preferences = getFMAApplication().getCredentialsManager();
         if (classType != null) {
             if (classType instanceof Enrollment) {
                 int id = classType.getClassTypeId();
@@ -247,7 +247,7 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
     @Override
     public void onResume() {
         super.onResume();
-        updateLoginState(getFMAApplication().getPreferences().isOffline());
+        updateLoginState(getFMAApplication().getCredentialsManager().isOffline());
         loadServices();
     }
 

@@ -48,7 +48,7 @@ public class NotificationFragment extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getFMAApplication().getPreferences();
+        preferences = getFMAApplication().getCredentialsManager();
     }
 
     @Override

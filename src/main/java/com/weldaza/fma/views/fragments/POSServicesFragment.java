@@ -152,7 +152,7 @@ public class POSServicesFragment extends BookingBaseFragment implements BookingV
     public PosServicesAdapter getAdapter() {
         PosServicesAdapter adapter = (PosServicesAdapter) getItemsAdapter();
         if (adapter == null) {
-            adapter = new PosServicesAdapter(getActivity(), Application.requireInstance().getPreferences(), new ArrayList<>());
+            adapter = new PosServicesAdapter(getActivity(), Application.requireInstance().getCredentialsManager(), new ArrayList<>());
             setItemsAdapter(adapter);
             adapter.setOnItemClickListener(this);
         }

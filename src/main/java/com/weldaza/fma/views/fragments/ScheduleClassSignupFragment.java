@@ -234,10 +234,10 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         }
 
         if (presenter == null) {
-            presenter = new ClassPresenter(this, getFMAApplication().getAppPreferences(), this);
+            presenter = new ClassPresenter(this, getFMAApplication().getCredentialsManager(), this);
         }
 
-        dataManager = getFMAApplication().getAppPreferences();
+        dataManager = getFMAApplication().getCredentialsManager();
 
         if (savedInstanceState != null && getActivity() != null) {
             DialogFragment fragment = DialogUtils.findDialog(getActivity());
@@ -532,7 +532,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     protected void bookClass(Integer id) {
         getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
         List<Date> classes = ClassPresenter.getReservationDates(daysOfWeek, everyAmount, selectedDays, everyType, schedule, startDate, endDate);
-        presenter.loadClasses(getFMAApplication().getAppPreferences(), classes, startDate, endDate, id, schedule.getId());
+        presenter.loadClasses(getFMAApplication().getCredentialsManager(), classes, startDate, endDate, id, schedule.getId());
     }
 
     @Override
