@@ -9,16 +9,10 @@ import app.session.UserSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.data.remote.visits.AuthSession
-import com.weldaza.fma.f.c.params.AuthCredentialsParam
-import com.weldaza.fma.feature.login.interactor.SubmitLogin
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.willowlondon.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,14 +44,6 @@ class MoreTabTest {
         return Robolectric.buildActivity(BottomNavigationActivity::class.java, next).setup().get()
     }
 
-    /** Signs in through the app's own chain (its token request answers on the main looper, so this runs it apart). */
-    private fun signIn(email: String, password: String, siteId: Long) {
-        val session = KoinJavaComponent.get(AuthSession::class.java)
-        val login = GlobalScope.async(Dispatchers.IO) { SubmitLogin(session).invoke(AuthCredentialsParam(email, password, siteId)) }
-        app.waitUntil { login.isCompleted }
-        runBlocking { login.await() }
-    }
-
     private fun BottomNavigationActivity.openMore() {
         requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
     }
@@ -68,7 +54,7 @@ class MoreTabTest {
     @Test
     fun aSignedInMemberSeesTheirNameAndItemsAndSigningOutEndsTheSession() {
         val shell = openShell("101")
-        signIn("alex@example.com", "Secret-123", 5001)
+        app.signIn("alex@example.com", "Secret-123", 5001)
         shell.openMore()
 
         app.waitUntil { shell.findViewById<TextView>(R.id.more_member_name)?.text?.toString() == "Alex Morgan" }
@@ -95,7 +81,7 @@ class MoreTabTest {
     fun aStudioWhoseSettingsTurnOffPerkvilleAndReviewsShowsAMemberNeither() {
         app.backend.data.studio(101).settings += mapOf("perkville_enabled" to "0", "disable_reviews_tab" to "1")
         val shell = openShell("101")
-        signIn("alex@example.com", "Secret-123", 5001)
+        app.signIn("alex@example.com", "Secret-123", 5001)
         shell.openMore()
 
         app.waitUntil { "Sign out" in shell.moreItems() }

@@ -11,6 +11,7 @@ import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +58,14 @@ class SavedStudioStartTest {
 
         val shellAgain = Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().get()
         assertNull(shellAgain.supportFragmentManager.findFragmentByTag("privacy_policy_tag"))
+    }
+
+    @Test
+    fun aSignedInMembersStartAlsoLoadsTheirClientRecordAtTheStudio() {
+        app.signIn("alex@example.com", "Secret-123", 5001)
+
+        assertEquals(BottomNavigationActivity::class.java.name, startWithSavedStudio("101").component?.className)
+        assertEquals("100015", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).client?.id)
+        assertTrue("GET /connect/rest/user" in app.backend.requests)
     }
 }

@@ -5,6 +5,13 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
+import com.weldaza.fma.data.remote.visits.AuthSession
+import com.weldaza.fma.f.c.params.AuthCredentialsParam
+import com.weldaza.fma.feature.login.interactor.SubmitLogin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import com.weldaza.fma.passes.PassesService
 import org.koin.core.context.stopKoin
@@ -47,6 +54,14 @@ class AppTestRule : ExternalResource() {
         userSession.getDeclaredField("profileCache").apply { isAccessible = true }
             .set(null, KoinJavaComponent.inject(PassesService::class.java))
         backend.stop()
+    }
+
+    /** Signs the member in through the app's own chain (its token request answers on the main looper, so it runs apart). */
+    fun signIn(email: String, password: String, siteId: Long) {
+        val session = KoinJavaComponent.get(AuthSession::class.java)
+        val login = GlobalScope.async(Dispatchers.IO) { SubmitLogin(session).invoke(AuthCredentialsParam(email, password, siteId)) }
+        waitUntil { login.isCompleted }
+        runBlocking { login.await() }
     }
 
     /** Runs the main looper until [done], waiting for the app's background calls to the backend. */
