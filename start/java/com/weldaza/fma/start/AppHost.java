@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
 import com.weldaza.fma.config.AppPreferences;
 
 import org.junit.Test;
@@ -27,11 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app in Robolectric: the Application from the manifest, then the launcher activity and the screens it opens.
  * A dialog the app shows is printed and then closed, as a member would; the run ends on the first screen that stays.
+ * With -Dstart.tap=A,B the member then taps the view showing "A" (on the screen, or in a dialog instead of closing
+ * it), waits, taps "B", and so on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final long QUIET_MILLIS = 3000;
     private static final long MAX_MILLIS = 30000;
+    private final Deque<String> taps = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -48,6 +55,9 @@ public class AppHost {
             AppPreferences.getInstance(app).setGymId(studio);
             System.out.println("Saved studio: " + studio);
         }
+
+        String tap = System.getProperty("start.tap", "");
+        if (!tap.isEmpty()) taps.addAll(Arrays.asList(tap.split(",")));
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         long end = System.currentTimeMillis() + MAX_MILLIS;
@@ -84,17 +94,43 @@ public class AppHost {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != seen && dialog.isShowing()) {
                 seen = dialog;
-                System.out.println("  Dialog:");
-                print(dialog.getWindow().getDecorView(), "    ");
-                dialog.dismiss();
                 quietSince = System.currentTimeMillis();
             }
             if (System.currentTimeMillis() - quietSince > QUIET_MILLIS) {
-                System.out.println("Stays on " + activity.getClass().getSimpleName() + ":");
-                print(activity.getWindow().getDecorView(), "  ");
-                return null;
+                if (seen != null && seen.isShowing()) {
+                    System.out.println("  Dialog:");
+                    print(seen.getWindow().getDecorView(), "    ");
+                    if (!tap(seen.getWindow().getDecorView())) seen.dismiss();
+                } else {
+                    System.out.println("Stays on " + activity.getClass().getSimpleName() + ":");
+                    print(activity.getWindow().getDecorView(), "  ");
+                    if (!tap(activity.getWindow().getDecorView())) return null;
+                }
+                quietSince = System.currentTimeMillis();
             }
             Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Taps the next view the member asked for, if [root] shows it. */
+    private boolean tap(View root) {
+        View view = taps.isEmpty() ? null : find(root, taps.peek());
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) return false;
+        System.out.println("Tap: " + taps.pop());
+        return view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
