@@ -9,9 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
@@ -20,11 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ContactTest {
@@ -36,15 +32,7 @@ class ContactTest {
 
     /** Starts the app with a saved studio and opens its contact screen from the More tab. */
     private fun openContact(gymId: String): BottomNavigationActivity {
-        AppPreferences.getInstance(application).setGymId(gymId)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: Intent? = null
-        app.waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-            next = shadowOf(application).nextStartedActivity
-            next != null
-        }
-        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, next).setup().get()
+        val shell = app.openShell(gymId)
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
         app.waitUntil { shell.moreItem("Location info") != null }
         shell.moreItem("Location info")!!.performClick()

@@ -1,7 +1,6 @@
 package com.weldaza.fma.feature
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -30,16 +29,6 @@ class FirstRunTest {
     @get:Rule
     val app = AppTestRule()
 
-    private fun nextStartedActivity(): Intent {
-        var next: Intent? = null
-        app.waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next != null
-        }
-        return next!!
-    }
-
     private fun SmartSpinner.choose(label: String) {
         val position = (0 until adapter.count).first { adapter.getItem(it).toString() == label }
         setSelection(position)
@@ -50,7 +39,7 @@ class FirstRunTest {
     fun aFirstStartOpensTheStudioPicker() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
 
-        assertEquals(InitLocationActivity::class.java.name, nextStartedActivity().component?.className)
+        assertEquals(InitLocationActivity::class.java.name, app.nextStartedActivity().component?.className)
     }
 
     @Test
@@ -71,7 +60,7 @@ class FirstRunTest {
     @Test
     fun pickingCountryStateAndStudioSavesTheStudioAndOpensTheShell() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val picker: Activity = Robolectric.buildActivity(InitLocationActivity::class.java, nextStartedActivity()).setup().get()
+        val picker: Activity = Robolectric.buildActivity(InitLocationActivity::class.java, app.nextStartedActivity()).setup().get()
 
         picker.requireViewById<SmartSpinner>(R.id.country).choose("United Kingdom")
         picker.requireViewById<SmartSpinner>(R.id.state).choose("England")
@@ -80,7 +69,7 @@ class FirstRunTest {
         app.waitUntil { save.isEnabled }
         save.performClick()
 
-        assertEquals(BottomNavigationActivity::class.java.name, nextStartedActivity().component?.className)
+        assertEquals(BottomNavigationActivity::class.java.name, app.nextStartedActivity().component?.className)
         val preferences = AppPreferences.getInstance(picker)
         assertEquals("101", preferences.gymId)
         assertEquals("Willow London Soho", preferences.locationInfo?.contactInfo?.title)

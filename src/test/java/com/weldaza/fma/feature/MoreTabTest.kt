@@ -1,16 +1,13 @@
 package com.weldaza.fma.feature
 
-import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import app.session.UserSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.data.remote.visits.AuthSession
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
@@ -20,29 +17,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
 
     @get:Rule
     val app = AppTestRule()
-
-    private fun openShell(gymId: String): BottomNavigationActivity {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setGymId(gymId)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: Intent? = null
-        app.waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next != null
-        }
-        return Robolectric.buildActivity(BottomNavigationActivity::class.java, next).setup().get()
-    }
 
     private fun BottomNavigationActivity.openMore() {
         requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
@@ -53,7 +34,7 @@ class MoreTabTest {
 
     @Test
     fun aSignedInMemberSeesTheirNameAndItemsAndSigningOutEndsTheSession() {
-        val shell = openShell("101")
+        val shell = app.openShell("101")
         app.signIn("alex@example.com", "Secret-123", 5001)
         shell.openMore()
 
@@ -80,7 +61,7 @@ class MoreTabTest {
     @Test
     fun aStudioWhoseSettingsTurnOffPerkvilleAndReviewsShowsAMemberNeither() {
         app.backend.data.studio(101).settings += mapOf("perkville_enabled" to "0", "disable_reviews_tab" to "1")
-        val shell = openShell("101")
+        val shell = app.openShell("101")
         app.signIn("alex@example.com", "Secret-123", 5001)
         shell.openMore()
 

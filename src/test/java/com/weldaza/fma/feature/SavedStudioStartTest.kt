@@ -1,10 +1,8 @@
 package com.weldaza.fma.feature
 
-import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.fma.views.fragments.dialogs.PrivacyPolicyDialog
 import com.weldaza.willowlondon.R
@@ -18,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SavedStudioStartTest {
@@ -27,21 +23,9 @@ class SavedStudioStartTest {
     @get:Rule
     val app = AppTestRule()
 
-    private fun startWithSavedStudio(gymId: String): Intent {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setGymId(gymId)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: Intent? = null
-        app.waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next != null
-        }
-        return next!!
-    }
-
     @Test
     fun aStartWithASavedStudioLoadsItsSettingsAndOpensTheShellWithTheTabsTheyAllow() {
-        val intent = startWithSavedStudio("102")
+        val intent = app.startWithSavedStudio("102")
         assertEquals(BottomNavigationActivity::class.java.name, intent.component?.className)
         assertEquals("Willow London Shoreditch", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).locationInfo?.contactInfo?.title)
 
@@ -64,7 +48,7 @@ class SavedStudioStartTest {
     fun aSignedInMembersStartAlsoLoadsTheirClientRecordAtTheStudio() {
         app.signIn("alex@example.com", "Secret-123", 5001)
 
-        assertEquals(BottomNavigationActivity::class.java.name, startWithSavedStudio("101").component?.className)
+        assertEquals(BottomNavigationActivity::class.java.name, app.startWithSavedStudio("101").component?.className)
         assertEquals("100015", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).client?.id)
         assertTrue("GET /connect/rest/user" in app.backend.requests)
     }

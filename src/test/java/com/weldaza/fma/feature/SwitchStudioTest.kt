@@ -12,8 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.data.remote.visits.SavedIdStore
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
-import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.willowlondon.R
 import kotlinx.coroutines.runBlocking
@@ -24,11 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchStudioTest {
@@ -37,22 +32,6 @@ class SwitchStudioTest {
     val app = AppTestRule()
 
     private val preferences get() = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
-
-    /** Starts the app with a saved studio and returns the shell it opens. */
-    private fun startShellWithSavedStudio(gymId: String): FragmentActivity {
-        preferences.setGymId(gymId)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var shell: FragmentActivity? = null
-        app.waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {
-                assertEquals(BottomNavigationActivity::class.java.name, it.component?.className)
-                shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, it).setup().get()
-            }
-            shell != null
-        }
-        return shell!!
-    }
 
     /** Opens the studio picker from the More tab and waits until it lists the other studios as [expected]. */
     private fun FragmentActivity.openPicker(expected: List<String>): LocationPickerDialogFragment {
@@ -88,7 +67,7 @@ class SwitchStudioTest {
 
     @Test
     fun markingAFavouriteKeepsItFirstAndChoosingAStudioSwitchesToItAndLoadsIt() {
-        val shell = startShellWithSavedStudio("102")
+        val shell = app.openShell("102")
 
         // the other studios, by name
         val picker = shell.openPicker(listOf("Willow Dublin", "Willow Edinburgh", "Willow London Soho"))
@@ -120,7 +99,7 @@ class SwitchStudioTest {
 
     @Test
     fun aBackendThatFailsTheListShowsTheErrorAndRefreshLoadsTheListOnceItAnswers() {
-        val shell = startShellWithSavedStudio("102")
+        val shell = app.openShell("102")
         app.backend.failing += "/api2/all_gym/1"
 
         val picker = LocationPickerDialogFragment.newInstance()

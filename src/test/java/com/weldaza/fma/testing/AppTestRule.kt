@@ -1,13 +1,17 @@
 package com.weldaza.fma.testing
 
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
+import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.data.remote.visits.AuthSession
 import com.weldaza.fma.f.c.params.AuthCredentialsParam
 import com.weldaza.fma.feature.login.interactor.SubmitLogin
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -21,6 +25,7 @@ import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the backend stand-in and points the app's backend setting at it before the app starts, then installs the
@@ -62,6 +67,31 @@ class AppTestRule : ExternalResource() {
         val login = GlobalScope.async(Dispatchers.IO) { SubmitLogin(session).invoke(AuthCredentialsParam(email, password, siteId)) }
         waitUntil { login.isCompleted }
         runBlocking { login.await() }
+    }
+
+    /** Runs the app until it starts its next screen, closing each dialog on the way as a member would; returns its intent. */
+    fun nextStartedActivity(): Intent {
+        var next: Intent? = null
+        waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    /** Starts the app from its launcher as if the member had chosen studio [gymId] before; returns the screen it opens. */
+    fun startWithSavedStudio(gymId: String): Intent {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setGymId(gymId)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return nextStartedActivity()
+    }
+
+    /** [startWithSavedStudio], then opens the shell it leads to. */
+    fun openShell(gymId: String): BottomNavigationActivity {
+        val next = startWithSavedStudio(gymId)
+        check(next.component?.className == BottomNavigationActivity::class.java.name) { "Opened $next" }
+        return Robolectric.buildActivity(BottomNavigationActivity::class.java, next).setup().get()
     }
 
     /** Runs the main looper until [done], waiting for the app's background calls to the backend. */
