@@ -72,6 +72,32 @@ class StudioData {
         Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
     )
 
+    // On-demand videos: the video library's categories and difficulty levels, and the studios' videos (by site).
+    val videoCategories = listOf("yoga" to "Yoga", "hiit" to "HIIT", "pilates" to "Pilates", "barre" to "Barre",
+        "stretch" to "Stretch", "strength" to "Strength")
+    val videoDifficulties = listOf("beginner" to "Beginner", "intermediate" to "Intermediate", "advanced" to "Advanced")
+    val videos = (1..12).map {
+        StudioVideo("yoga-$it", 5001, "Morning flow $it", "yoga", "beginner", "Maya Patel", 1200L + it * 60,
+            "2021-05-%02dT07:00:00Z".format(it))
+    }.toMutableList<StudioVideo>().apply {
+        add(StudioVideo("hiit-1", 5001, "Tabata burn", "hiit", "advanced", "Sam Okafor", 1500, "2021-06-02T18:00:00Z"))
+        add(StudioVideo("pilates-1", 5001, "Core basics", "pilates", "intermediate", "Lena Fischer", 2700, "2021-06-01T12:00:00Z"))
+        add(StudioVideo("barre-1", 5002, "Barre sculpt", "barre", "intermediate", "Lena Fischer", 2400, "2021-06-03T09:00:00Z"))
+    }
+
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
 }
+
+/** An on-demand video of a studio (site): its category, difficulty, length (seconds) and when it was published. */
+class StudioVideo(
+    val id: String,
+    val siteId: Int,
+    val title: String,
+    val categoryId: String,
+    val difficultyId: String,
+    val instructor: String,
+    val durationSeconds: Long,
+    val created: String,
+    val description: String = "$title with $instructor.",
+)

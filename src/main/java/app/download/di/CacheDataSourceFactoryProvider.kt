@@ -12,8 +12,8 @@ internal object CacheDataSourceFactoryProvider :
 
     override fun invoke(scope: Scope, params: DefinitionParameters): HttpDataSource.Factory {
         return createHttpDataSourceFactory(
-            callFactory = scope.get(Call.Factory::class, getOkHttpClientQualifier(), null),
-            userAgent = scope.get(String::class, getUserAgentQualifier(), null),
+            callFactory = scope.get(Call.Factory::class, okHttpClientQualifier, null),
+            userAgent = scope.get(String::class, userAgentQualifier, null),
             transferListener = scope.get(TransferListener::class, null, null),
             cacheControl = scope.get(CacheControl::class, null, null)
         )

@@ -12,7 +12,7 @@ internal object CacheDirectoryProvider :
       val context = scope.androidContext()
         return createCacheDirectory(
             context = context,
-            dirName = scope.get(String::class, getCacheDirNameQualifier(), null)
+            dirName = scope.get(String::class, cacheDirNameQualifier, null)
         )
     }
 }

@@ -9,7 +9,7 @@ internal object CacheEvictorProvider:
 
     override fun invoke(scope: Scope, params: DefinitionParameters): CacheEvictor {
       return createCacheEvictor(
-            maxBytes = scope.get(Long::class, getCacheMaxBytesQualifier(), null)
+            maxBytes = scope.get(Long::class, cacheMaxBytesQualifier, null)
         )
     }
 }

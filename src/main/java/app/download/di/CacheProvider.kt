@@ -12,7 +12,7 @@ internal object CacheProvider:
         return createCache(
             databaseProvider = scope.get(com.google.android.exoplayer2.database.DatabaseProvider::class, null, null),
             cacheEvictor = scope.get(CacheEvictor::class, null, null),
-            downloadDirectory = scope.get(File::class, getDownloadDirFileQualifier(), null)
+            downloadDirectory = scope.get(File::class, downloadDirFileQualifier, null)
         )
     }
 }

@@ -9,7 +9,7 @@ internal object CacheSinkFactoryProvider :
     override fun invoke(scope: Scope, params: DefinitionParameters): com.google.android.exoplayer2.upstream.cache.CacheDataSink.Factory {
         return createCacheSinkFactory(
             cache = scope.get(com.google.android.exoplayer2.upstream.cache.Cache::class, null, null),
-            fragmentSizeLimit = scope.get(Long::class, getCacheFragmentSizeQualifier(), null)
+            fragmentSizeLimit = scope.get(Long::class, cacheFragmentSizeQualifier, null)
         )
     }
 }

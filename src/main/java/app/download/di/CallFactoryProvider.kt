@@ -9,6 +9,6 @@ internal object CallFactoryProvider :
     Function2<Scope, DefinitionParameters, Call.Factory> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): Call.Factory {
-        return createCallFactory(scope.get(OkHttpClient.Builder::class, getBaseClientQualifier(), null))
+        return createCallFactory(scope.get(OkHttpClient.Builder::class, baseClientQualifier, null))
     }
 }

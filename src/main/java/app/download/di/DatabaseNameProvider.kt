@@ -11,7 +11,7 @@ internal object DatabaseNameProvider :
         val context = scope.androidContext()
         return createDatabaseName(
             context = context,
-            appName = scope.get(String::class, getAppNameQualifier(), null)
+            appName = scope.get(String::class, appNameQualifier, null)
         )
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-private val baseClientQualifier: StringQualifier = named("com.galrelor.videoplayer.okhttpclient.base")
+internal val baseClientQualifier: StringQualifier = named("com.galrelor.videoplayer.okhttpclient.base")
 private val apiClientQualifier: StringQualifier = named("com.galrelor.videoplayer.okhttpclient.api")
 private val virtualWellnessBaseUrlQualifier: StringQualifier = named("com.galrelor.videoplayer.virtualWellness.baseUrl")
 private val referenceDataBaseUrlQualifier: StringQualifier = named("com.galrelor.videoplayer.referenceData.baseUrl")

@@ -9,7 +9,7 @@ fun View.addGroupDelayAnimation(animation: GroupDelayAnimation, groupIndex: Int)
         throw IllegalArgumentException("groupIndex: $groupIndex is out of range of groupDelays: ${animation.groupDelays.size}")
     }
     return AnimatorInflaterCompat.loadAnimator(context, animation.animatorRes).also {
-        it.target = this
+        it.setTarget(this)
         it.startDelay = animation.groupDelays[groupIndex]
     }
 }

@@ -55,14 +55,14 @@ class LoadingStateAdapter(
         fun bind(loadState: LoadingState) {
             itemView.onDebounceClickDo { onRetry?.invoke() }
 
-            itemView.findViewById<TextView>(R.id.errorMessage).apply {
+            itemView.findViewById<TextView>(R.id.errorMessage)!!.apply {
                 visibility = if (loadState is LoadingState.Error && onRetry != null) {
                     View.VISIBLE
                 }else{
                     View.GONE
                 }
             }
-            itemView.findViewById<ProgressBar>(R.id.loadingIcon).apply {
+            itemView.findViewById<ProgressBar>(R.id.loadingIcon)!!.apply {
                 visibility = if (loadState is LoadingState.Loading) {
                     View.VISIBLE
                 }else{

@@ -17,8 +17,8 @@ class VirtualWellnessStudioSelectionServiceImpl(
         val settings = getWapGlobalSettings().first()
         return when (val videoTabSiteScope = settings.videoTab) {
             is SiteScope.SingleSite -> videoTabSiteScope.siteId
-            SiteScope.NoSite -> throw StudioSelectionException("Video Tab is disabled")
-            SiteScope.AllSites -> getSelectedLocation.findSelected().locationId
+            SiteScope.AllSites -> throw StudioSelectionException("Video Tab is disabled")
+            SiteScope.NoSite -> getSelectedLocation.findSelected().siteId
         }
     }
 }

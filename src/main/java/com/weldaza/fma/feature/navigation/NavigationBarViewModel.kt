@@ -9,4 +9,8 @@ import androidx.lifecycle.ViewModel
  */
 class NavigationBarViewModel : ViewModel() {
     val navigationVisible: LiveData<Boolean> = MutableLiveData(true)
+
+    fun setNavigationVisible(visible: Boolean) {
+        (navigationVisible as MutableLiveData).value = visible
+    }
 }

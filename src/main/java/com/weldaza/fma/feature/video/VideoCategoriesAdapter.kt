@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.willowlondon.R
-import core.domain.video.model.Video
-import kotlinx.android.synthetic.main.video_category_item.view.*
+import app.video.domain.Video
 
 class VideoCategoriesAdapter(val onVideoClick: ((Video) -> Unit)?) :
     ListAdapter<List<Video>, VideoCategoriesAdapter.CategoryViewHolder>(categoryDiffCallback) {
@@ -35,27 +35,27 @@ class VideoCategoriesAdapter(val onVideoClick: ((Video) -> Unit)?) :
     inner class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         init {
-            view.videoList.setRecycledViewPool(viewPool)
+            view.findViewById<RecyclerView>(R.id.videoList)!!.setRecycledViewPool(viewPool)
         }
 
         private val videoListAdapter: VideoThumbnailAdapter =
             VideoThumbnailAdapter(onVideoClick).also {
-                view.videoList.adapter = it
+                view.findViewById<RecyclerView>(R.id.videoList)!!.adapter = it
             }
 
         fun bind(item: List<Video>) {
             videoListAdapter.submitList(item)
-            itemView.viewAll.visibility = View.GONE
-            itemView.name.text =
+            itemView.findViewById<View>(R.id.viewAll)!!.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.name)!!.text =
                 itemView.context.getString(R.string.new_videos)
         }
 
         fun bindEmpty() {
             videoListAdapter.submitList(emptyList())
-            itemView.viewAll.onDebounceClickDo {
+            itemView.findViewById<View>(R.id.viewAll)!!.onDebounceClickDo {
                 /* Empty row click is disabled */
             }
-            itemView.name.text = ""
+            itemView.findViewById<TextView>(R.id.name)!!.text = ""
         }
     }
 

@@ -4,6 +4,10 @@ import android.animation.AnimatorSet
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -21,18 +25,17 @@ import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.results.ClientVerificationState
 import com.weldaza.fma.feature.video.data.error.VideoLoadException
-import com.weldaza.fma.feature.video.domain.interactor.request.CategoryRequest
-import com.weldaza.fma.animation.GroupDelayAnimation
-import com.weldaza.fma.shared.view.animation.setupGroupAnimation
-import com.weldaza.fma.shared.view.navigation.setupWithTopDestinations
+import com.weldaza.fma.feature.video.domain.interactor.model.CategoryRequest
+import com.weldaza.fma.animation.ShimmerGroupDelayAnimation
+import com.weldaza.fma.animation.setupGroupAnimation
+import com.weldaza.fma.j.a.navigation.setupWithNavControllerTopDestinations
 import com.weldaza.fma.loadingstate.LoadingState
 import com.weldaza.fma.loadingstate.LoadingStateAdapter
 import com.weldaza.willowlondon.R
 import com.newrelic.agent.android.instrumentation.Instrumented
-import kotlinx.android.synthetic.main.fragment_video.*
-import media.video.domain.model.CategoryItem
-import media.video.domain.model.Video
-import media.video.domain.model.VideoCategory
+import app.video.model.CategoryItem
+import app.video.domain.Video
+import app.video.domain.VideoCategory
 import timber.log.Timber
 
 @Instrumented
@@ -49,20 +52,33 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
     )
 
     private val pagedVideoAdapter = VideoPagedAdapter(
-        openCategoryAction = ::navigateToCategory,
-        openVideoAction = ::navigateToVideo,
+        onCategoryClick = ::navigateToCategory,
+        onVideoClick = ::navigateToVideo,
     )
     private val videoListAdapter = VideoCategoriesAdapter(
-        openVideoAction = ::navigateToVideo
+        onVideoClick = ::navigateToVideo
     )
     private val loadStateAdapter = LoadingStateAdapter()
     private var shimmerAnimator: AnimatorSet? = null
+
+    private fun <T : View> find(id: Int): T = ViewCompat.requireViewById(requireView(), id)
+    private val appToolbar: Toolbar get() = find(R.id.appToolbar)
+    private val signInHeader: TextView get() = find(R.id.signInHeader)
+    private val signIn: View get() = find(R.id.signIn)
+    private val createAccount: View get() = find(R.id.createAccount)
+    private val categoryList: RecyclerView get() = find(R.id.categoryList)
+    private val swipeContainer: SwipeRefreshLayout get() = find(R.id.swipeContainer)
+    private val rootContainer: View get() = find(R.id.rootContainer)
+    private val shimmer_scrolling_content: View get() = find(R.id.shimmer_scrolling_content)
+    private val emptyLayout: View get() = find(R.id.emptyLayout)
+    private val loggedOutState: View get() = find(R.id.loggedOutState)
+    private val loggedInState: View get() = find(R.id.loggedInState)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(appToolbar) {
-            setupWithTopDestinations(findNavController())
+            setupWithNavControllerTopDestinations(findNavController())
             inflateMenu(R.menu.menu_video)
             setOnMenuItemClickListener(this@VideoCategoriesFragment)
         }
@@ -99,7 +115,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
             loadStateAdapter.loadingState = state
         })
 
-        viewModel.categoryRequests.observe(viewLifecycleOwner, Observer { state: CategoryRequest ->
+        viewModel.getCategoryRequests().observe(viewLifecycleOwner, Observer { state: CategoryRequest ->
             swipeContainer.isRefreshing = false
             // Stop the crossfade started by showShimmer, if one is running
             rootContainer.getTag()?.let { (it as? AnimatorSet)?.cancel() }
@@ -122,7 +138,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
                     showLoggedInState(true)
                     showShimmer(false)
                     showEmptyState(false)
-                    videoListAdapter.submitList(if (state.items.isEmpty()) listOf() else state.items.toList())
+                    videoListAdapter.submitList(if (state.items.isEmpty()) listOf() else listOf(state.items))
                     pagedVideoAdapter.currentList?.dataSource?.invalidate()
                 }
                 is CategoryRequest.Forbidden -> {
@@ -153,11 +169,11 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
     private fun buildShimmerAnimator() {
         val animatorSet = AnimatorSet()
         animatorSet.setupGroupAnimation(
-            GroupDelayAnimation.SHIMMER,
-            listOf(shimmerGroup1Item1, shimmerGroup1Item2, shimmerGroup1Item3),
-            listOf(shimmerGroup2Item1, shimmerGroup2Item2, shimmerGroup2Item3, shimmerGroup2Item4),
-            listOf(shimmerGroup3Item1, shimmerGroup3Item2, shimmerGroup3Item3, shimmerGroup3Item4),
-            listOf(shimmerGroup4Item1, shimmerGroup4Item2, shimmerGroup4Item3, shimmerGroup4Item4),
+            ShimmerGroupDelayAnimation,
+            listOf(find(R.id.shimmerGroup1Item1), find(R.id.shimmerGroup1Item2), find(R.id.shimmerGroup1Item3)),
+            listOf(find(R.id.shimmerGroup2Item1), find(R.id.shimmerGroup2Item2), find(R.id.shimmerGroup2Item3), find(R.id.shimmerGroup2Item4)),
+            listOf(find(R.id.shimmerGroup3Item1), find(R.id.shimmerGroup3Item2), find(R.id.shimmerGroup3Item3), find(R.id.shimmerGroup3Item4)),
+            listOf(find(R.id.shimmerGroup4Item1), find(R.id.shimmerGroup4Item2), find(R.id.shimmerGroup4Item3), find(R.id.shimmerGroup4Item4)),
         )
         shimmerAnimator = animatorSet
     }
@@ -167,9 +183,9 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
         emptyLayout.visibility = if (empty) View.VISIBLE else View.GONE
 
         emptyLayout.bindEmptyMessage(
-            emptyMessage = getString(R.string.video_empty_header),
-            emptyDetails = getString(R.string.video_empty_sub_header),
-            imageResId = R.drawable.ic_play,
+            header = getString(R.string.video_empty_header),
+            subHeader = getString(R.string.video_empty_sub_header),
+            iconRes = R.drawable.ic_play,
         )
     }
 
@@ -178,7 +194,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
             callback = object : LocationPickerDialogFragment.PickerCallback {
                 override fun onOtherLocationsClick() {
                     this@VideoCategoriesFragment.findNavController().navigate(
-                        VideoCategoriesFragmentDirections.actionToOtherLocations()
+                        VideoCategoriesFragmentDirections.actionToInitLocation()
                     )
                 }
 
@@ -230,13 +246,13 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
 
     private fun navigateToCategory(category: VideoCategory) {
         findNavController().navigate(
-            VideoCategoriesFragmentDirections.actionToCategory(category.id)
+            VideoCategoriesFragmentDirections.actionToVideoCategory(category.id)
         )
     }
 
     private fun navigateToVideo(video: Video) {
         findNavController().navigate(
-            VideoCategoriesFragmentDirections.actionToVideo(video.id)
+            VideoCategoriesFragmentDirections.actionToVideoDetail(video.id)
         )
     }
 
@@ -260,10 +276,10 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
         emptyLayout.visibility = View.VISIBLE
 
         emptyLayout.bindEmptyMessageWithAction(
-            emptyMessage = getString(R.string.video_no_payment_header),
-            emptyDetails = getString(R.string.video_no_payment_sub_header),
-            imageResId = R.drawable.ic_no_payment,
-            buttonText = getString(R.string.video_no_payment_button),
+            header = getString(R.string.video_no_payment_header),
+            subHeader = getString(R.string.video_no_payment_sub_header),
+            iconRes = R.drawable.ic_no_payment,
+            actionText = getString(R.string.video_no_payment_button),
         )
     }
 
@@ -272,9 +288,9 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
         emptyLayout.visibility = View.VISIBLE
 
         emptyLayout.bindErrorMessage(
-            emptyMessage = header,
-            emptyDetails = subHeader,
-            onRetryClick = {
+            header = header,
+            subHeader = subHeader,
+            refreshAction = {
                 reloadCategories()
             },
         )
@@ -283,7 +299,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
     override fun onMenuItemClick(item: MenuItem): Boolean =
         when (item.itemId) {
             R.id.filter -> {
-                Timber.a("Filter button pressed")
+                Timber.d("Filter button pressed")
                 true
             }
             R.id.locationSelector -> {

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import com.weldaza.fma.ViewIds
 import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.feature.profile.presentation.ErrorDialogFragment
@@ -24,7 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.newrelic.agent.android.instrumentation.Instrumented
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import shared.domain.video.model.Video
+import app.video.domain.Video
 import kotlin.LazyThreadSafetyMode
 
 @Instrumented
@@ -88,28 +87,28 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
                     "video_player"
                 ).commit()
         }
-        view?.findViewById<ScrollView>(ViewIds.viewContainer)?.apply {
+        view?.findViewById<ScrollView>(R.id.viewContainer)?.apply {
             VideoPresentationMapper.toDetailPresentation(video, context).also { presentation ->
-                findViewById<TextView>(ViewIds.videoLabel)?.apply {
+                findViewById<TextView>(R.id.videoLabel)?.apply {
                     setText(presentation.label.text)
                 }
-                findViewById<TextView>(ViewIds.videoLabel)?.apply {
+                findViewById<TextView>(R.id.videoLabel)?.apply {
                     compoundDrawablesRelative.filterNotNull().forEach { drawable ->
                         drawable.setTint(presentation.label.color)
                     }
                 }
-                findViewById<TextView>(ViewIds.videoTitle)?.apply {
+                findViewById<TextView>(R.id.videoTitle)?.apply {
                     setText(presentation.title)
                 }
-                findViewById<TextView>(ViewIds.videoDuration)?.apply {
+                findViewById<TextView>(R.id.videoDuration)?.apply {
                     setText(presentation.duration)
                 }
-                findViewById<TextView>(ViewIds.videoDescription)?.apply {
+                findViewById<TextView>(R.id.videoDescription)?.apply {
                     setText(presentation.description)
                 }
             }
         }
-        view?.findViewById<MaterialToolbar>(ViewIds.toolbar)?.apply {
+        view?.findViewById<MaterialToolbar>(R.id.toolbar)?.apply {
             title = video.title
         }
     }
@@ -119,7 +118,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
         if (videoId == null) {
             findNavController().popBackStack()
         }
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar)?.apply {
+        view.findViewById<MaterialToolbar>(R.id.toolbar)?.apply {
             setupWithNavController(findNavController())
         }
         viewModel.video.observe(
@@ -133,7 +132,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
         )
         viewModel.loading.observe(
             viewLifecycleOwner,
-            Observer { this.view?.findViewById<FrameLayout>(ViewIds.loadingOverlay)?.isVisible = it }
+            Observer { this.view?.findViewById<FrameLayout>(R.id.loadingOverlay)?.isVisible = it }
         )
         videoId?.let { viewModel.fetchVideoData(it) }
     }

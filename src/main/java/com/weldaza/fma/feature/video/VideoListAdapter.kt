@@ -8,12 +8,11 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.fma.ViewIds
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.video.presentation.VideoImageLoader
 import com.weldaza.fma.feature.video.presentation.VideoPresentationMapper
 import com.weldaza.willowlondon.R
-import shared.domain.video.model.Video
+import app.video.domain.Video
 
 class VideoListAdapter : PagedListAdapter<Video, VideoListAdapter.VideoListViewHolder>(VideoDiffCallback()) {
 
@@ -34,18 +33,18 @@ class VideoListAdapter : PagedListAdapter<Video, VideoListAdapter.VideoListViewH
         fun bind(item: Video) {
             val context = itemView.context
             val presentation = VideoPresentationMapper.map(item, context)
-            itemView.findViewById<TextView>(ViewIds.video_difficulty).apply {
+            itemView.findViewById<TextView>(R.id.video_difficulty)!!.apply {
                 text = presentation.difficulty.text
                 compoundDrawablesRelative.forEach { drawable ->
-                    drawable.setTint(presentation.difficulty.color)
+                    drawable?.setTint(presentation.difficulty.color)
                 }
             }
-            itemView.findViewById<ImageView>(ViewIds.video_preview_image).let { imageView ->
+            itemView.findViewById<ImageView>(R.id.video_preview_image)!!.let { imageView ->
                 VideoImageLoader.load(presentation, imageView)
             }
-            itemView.findViewById<TextView>(ViewIds.video_title).text = presentation.title
-            itemView.findViewById<TextView>(ViewIds.video_instructor).text = presentation.instructor
-            itemView.findViewById<TextView>(ViewIds.video_duration).text = presentation.duration
+            itemView.findViewById<TextView>(R.id.video_title)!!.text = presentation.title
+            itemView.findViewById<TextView>(R.id.video_instructor)!!.text = presentation.instructor
+            itemView.findViewById<TextView>(R.id.video_duration)!!.text = presentation.duration
             itemView.onDebounceClickDo { onItemClick?.invoke(item) }
         }
     }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.willowlondon.R
-import core.domain.video.model.CategoryItem
-import core.domain.video.model.Video
-import core.domain.video.model.VideoCategory
-import kotlinx.android.synthetic.main.video_category_item.view.*
+import app.video.domain.Video
+import app.video.domain.VideoCategory
+import app.video.model.CategoryItem
 
 class VideoPagedAdapter(
     val onCategoryClick: ((VideoCategory) -> Unit)?,
@@ -46,7 +46,7 @@ class VideoPagedAdapter(
     override fun getItemViewType(position: Int): Int {
         return getItem(position)?.let {
             when {
-                it.videos().isEmpty() -> ITEM_TYPE_NO_VIDEOS
+                it.videos.isEmpty() -> ITEM_TYPE_NO_VIDEOS
                 else -> ITEM_TYPE_HAS_VIDEOS
             }
         } ?: super.getItemViewType(position)
@@ -62,28 +62,28 @@ class VideoPagedAdapter(
     inner class CategoryRowViewHolder(view: View) : VideoViewHolder(view) {
 
         init {
-            view.videoList.setRecycledViewPool(viewPool)
+            view.findViewById<RecyclerView>(R.id.videoList)!!.setRecycledViewPool(viewPool)
         }
 
         private val videoListAdapter: VideoThumbnailAdapter =
             VideoThumbnailAdapter(onVideoClick).also {
-                view.videoList.adapter = it
+                view.findViewById<RecyclerView>(R.id.videoList)!!.adapter = it
             }
 
         override fun bind(item: CategoryItem) {
-            videoListAdapter.submitList(item.videos())
-            itemView.viewAll.onDebounceClickDo {
-                onCategoryClick?.invoke(item.header().category())
+            videoListAdapter.submitList(item.videos)
+            itemView.findViewById<View>(R.id.viewAll)!!.onDebounceClickDo {
+                onCategoryClick?.invoke(item.category)
             }
-            itemView.name.text = item.header().category().name()
+            itemView.findViewById<TextView>(R.id.name)!!.text = item.category.name
         }
 
         override fun bindEmpty() {
             videoListAdapter.submitList(emptyList())
-            itemView.viewAll.onDebounceClickDo {
+            itemView.findViewById<View>(R.id.viewAll)!!.onDebounceClickDo {
                 /* Empty row click is disabled */
             }
-            itemView.name.text = ""
+            itemView.findViewById<TextView>(R.id.name)!!.text = ""
         }
     }
 
@@ -96,7 +96,7 @@ class VideoPagedAdapter(
                 oldItem: CategoryItem,
                 newItem: CategoryItem
             ): Boolean {
-                return oldItem.header().category().id() == newItem.header().category().id()
+                return oldItem.category.id == newItem.category.id
             }
 
             override fun areContentsTheSame(

@@ -6,19 +6,23 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.core.view.ViewCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
-import com.weldaza.fma.feature.navigation.Navigator
+import com.weldaza.fma.feature.navigation.NavigationBarViewModel as Navigator
 import com.weldaza.fma.feature.video.domain.PlaybackState
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
 import com.weldaza.fma.feature.video.presentation.fill
 import com.weldaza.willowlondon.R
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import core.domain.video.model.VideoState
-import kotlinx.android.synthetic.main.fragment_video_player.*
+import com.google.android.exoplayer2.ui.PlayerView
+import app.video.model.VideoState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -33,6 +37,16 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
     private val viewModel by viewModel<VideoPlayerViewModel> { parametersOf(videoView.videoId) }
     private val navigator by sharedViewModel<Navigator>()
+
+    private fun <T : View> find(id: Int): T = ViewCompat.requireViewById(requireView(), id)
+    private val videoPlayerView: PlayerView get() = find(R.id.videoPlayerView)
+    private val videoThumbnailContainer: View get() = find(R.id.videoThumbnailContainer)
+    private val videoThumbnail: ImageView get() = find(R.id.videoThumbnail)
+    private val videoThumbnailPlay: View get() = find(R.id.videoThumbnailPlay)
+    private val videoCompletedActions: View get() = find(R.id.videoCompletedActions)
+    private val resumeOrShareButton: Button get() = find(R.id.resumeOrShareButton)
+    private val replayButton: View get() = find(R.id.replayButton)
+    private val linearProgress: ProgressBar get() = find(R.id.linearProgress)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,17 +125,17 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
                     when (videoState) {
                         is VideoState.CompletedState -> showFinishedState()
                         is VideoState.InProgressState -> {
-                            showResumeState(videoState.positionMilliseconds)
+                            showResumeState(videoState.progressMillis)
 
                             resumeOrShareButton.onDebounceClickDo {
                                 viewModel.playUrl(videoView.videoPlaybackUrl)
                                 videoPlayerView.player?.let {
-                                    it.seekTo(videoState.positionMilliseconds)
+                                    it.seekTo(videoState.progressMillis)
                                 }
                                 showCompletedActions(false)
                             }
                         }
-                        is VideoState.UnwatchedState -> {
+                        is VideoState.UnwatchedState, null -> {
                         }
                     }
                 }
@@ -185,6 +199,6 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         videoPlayerView.visibility = if (showThumbnail) View.GONE else View.VISIBLE
         videoView.fill(videoThumbnail)
 
-        viewModel.setPlayWhenReady(playWhenReady = !showThumbnail)
+        viewModel.setPlayWhenReady(shouldPlay = !showThumbnail)
     }
 }

@@ -9,12 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.fma.ViewIds
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.video.presentation.VideoImageLoader
 import com.weldaza.fma.feature.video.presentation.VideoPresentationMapper
 import com.weldaza.willowlondon.R
-import shared.domain.video.model.Video
+import app.video.domain.Video
 
 /**
  * Adapter used to display a Video title, instructor, duration and thumbnail image in a list.
@@ -37,32 +36,32 @@ class VideoThumbnailAdapter(val onItemClick: ((Video) -> Unit)?) :
     fun bind(item: Video) {
       val context = itemView.context
       val presentation = VideoPresentationMapper.map(item, context)
-      itemView.findViewById<TextView>(ViewIds.video_difficulty_text).apply {
+      itemView.findViewById<TextView>(R.id.video_difficulty_text)!!.apply {
         this.text = presentation.difficulty.text
         compoundDrawablesRelative.forEach { drawable ->
-          drawable.setTint(presentation.difficulty.color)
+          drawable?.setTint(presentation.difficulty.color)
         }
       }
-      itemView.findViewById<ImageView>(ViewIds.thumbnail).let { image ->
+      itemView.findViewById<ImageView>(R.id.thumbnail)!!.let { image ->
         VideoImageLoader.load(presentation, image)
       }
-      itemView.findViewById<TextView>(ViewIds.video_title).text = presentation.title
-      itemView.findViewById<TextView>(ViewIds.video_instructor_and_category).text = presentation.instructor
-      itemView.findViewById<TextView>(ViewIds.video_duration).text = presentation.duration
+      itemView.findViewById<TextView>(R.id.video_title)!!.text = presentation.title
+      itemView.findViewById<TextView>(R.id.video_instructor_and_category)!!.text = presentation.instructor
+      itemView.findViewById<TextView>(R.id.video_duration)!!.text = presentation.duration
       itemView.onDebounceClickDo { onItemClick?.invoke(item) }
     }
 
     fun bindPlaceholder() {
-      itemView.findViewById<TextView>(ViewIds.video_difficulty_text).apply {
+      itemView.findViewById<TextView>(R.id.video_difficulty_text)!!.apply {
         compoundDrawablesRelative.forEach { drawable ->
-          drawable.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
+          drawable?.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
         }
       }
-      itemView.findViewById<ImageView>(ViewIds.thumbnail).setImageResource(R.drawable.video_thumbnail_placeholder)
-      itemView.findViewById<TextView>(ViewIds.video_difficulty_text).text = ""
-      itemView.findViewById<TextView>(ViewIds.video_title).text = ""
-      itemView.findViewById<TextView>(ViewIds.video_instructor_and_category).text = ""
-      itemView.findViewById<TextView>(ViewIds.video_duration).text = ""
+      itemView.findViewById<ImageView>(R.id.thumbnail)!!.setImageResource(R.drawable.video_thumbnail_placeholder)
+      itemView.findViewById<TextView>(R.id.video_difficulty_text)!!.text = ""
+      itemView.findViewById<TextView>(R.id.video_title)!!.text = ""
+      itemView.findViewById<TextView>(R.id.video_instructor_and_category)!!.text = ""
+      itemView.findViewById<TextView>(R.id.video_duration)!!.text = ""
       itemView.onDebounceClickDo { /* Placeholder item, no click action */ }
     }
 
