@@ -32,13 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
  * The app in Robolectric: the Application from the manifest, then the launcher activity and the screens it opens.
  * A dialog the app shows is printed and then closed, as a member would; the run ends on the first screen that stays.
  * With -Dstart.tap=A,B the member then taps the view showing "A" (on the screen, or in a dialog instead of closing
- * it), waits, taps "B", and so on.
+ * it), waits, taps "B", and so on. With -Dstart.member=EMAIL:PASSWORD that member is signed in once the app knows
+ * its studio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final long QUIET_MILLIS = 3000;
     private static final long MAX_MILLIS = 30000;
     private final Deque<String> taps = new ArrayDeque<>();
+    private String member = System.getProperty("start.member", "");
 
     @Test
     public void start() throws Exception {
@@ -60,7 +62,7 @@ public class AppHost {
         if (!tap.isEmpty()) taps.addAll(Arrays.asList(tap.split(",")));
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        long end = System.currentTimeMillis() + MAX_MILLIS;
+        long end = System.currentTimeMillis() + MAX_MILLIS * (1 + taps.size());
         while (intent != null && System.currentTimeMillis() < end) {
             Activity activity = launch(intent);
             if (activity == null) return;
@@ -77,6 +79,7 @@ public class AppHost {
             System.out.println(component.getClassName() + " is not in the build yet.");
             return null;
         }
+        if (!member.isEmpty() && StartMember.signIn(member)) member = "";
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         System.out.println("Screen " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
