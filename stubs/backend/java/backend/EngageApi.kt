@@ -43,5 +43,6 @@ class EngageApi(private val backend: StudioBackend) {
         ),
         "settings" to studio.settings,
         "location_code" to studio.locationId,
+        "promo_groups" to PushApi(backend).promoGroups(studio),
     )
 }

@@ -72,6 +72,23 @@ class StudioData {
         Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
     )
 
+    // Push messages, the devices registered for them, and promotions ("What's hot")
+    val pushMessages = mutableMapOf(
+        101 to mutableListOf(
+            PushMessage("Tomorrow's 7:00 Vinyasa moves to studio 2.", "2026-12-10 18:30"),
+            PushMessage("New: reformer Pilates on Saturdays from January.", "2026-12-08 09:00"),
+        ),
+    )
+    val pushDevices: MutableList<PushDevice> = java.util.Collections.synchronizedList(mutableListOf())
+    val promoGroups = mutableMapOf(
+        102 to listOf(
+            PromoGroup(31, "Winter offers", listOf(
+                Promotion(311, "Bring a friend", "Your friend's first class is free in December."),
+                Promotion(312, "10-class pass", "20% off the 10-class pass until 31 December."),
+            )),
+        ),
+    )
+
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.weldaza.fma.config.AppPreferences;
 import com.weldaza.fma.network.requests.ClientDeviceRequest;
 import com.weldaza.fma.util.StringUtils;
 import com.weldaza.fma.util.Analytics;
@@ -62,7 +63,7 @@ public class BrandedAppFcmRegistrationService extends IntentService {
         // always send, with or without cloud user credentials
         User user = UserSession.getUser();
         String userId = user != null ? String.valueOf(user.getId()) : "";
-        final String gymId = prefs.getString("gymId", "");
+        final String gymId = AppPreferences.getInstance(this).getGymId();
         if (!StringUtils.isEmpty(gymId)) {
             final ClientDeviceRequest request = new ClientDeviceRequest(gymId, userId, deviceTokenId,
                     new Response.Listener<Boolean>() {

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.weldaza.fma.config.AppPreferences;
 import com.weldaza.fma.Application;
 import com.weldaza.fma.network.requests.DeviceRegistrationRequest;
 import com.weldaza.fma.messaging.BrandedAppFcmRegistrationService;
@@ -57,7 +58,7 @@ public class FcmRegistrationHelper {
                 Timber.d("Device Token Id %1$s", deviceTokenId);
 
                 SharedPreferences sharedPrefs = context.getSharedPreferences("FitnessPref", Context.MODE_PRIVATE);
-                final String gymID = sharedPrefs.getString("gymId", "");
+                final String gymID = AppPreferences.getInstance(context).getGymId();
                 final DeviceRegistrationRequest request = new DeviceRegistrationRequest(gymID, deviceTokenId,
                         new Response.Listener<Boolean>() {
                             @Override

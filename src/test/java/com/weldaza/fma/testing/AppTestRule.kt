@@ -4,6 +4,13 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.willowlondon.R
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
 import com.weldaza.fma.config.AppPreferences
@@ -103,6 +110,20 @@ class AppTestRule : ExternalResource() {
             check(System.currentTimeMillis() < end) { "Timed out; backend saw ${backend.requests}" }
             Thread.sleep(20)
         }
+    }
+
+    /** [openShell], then taps the More tab's item [title]; returns the screen it opens. */
+    fun openMoreItem(gymId: String, title: String): Fragment {
+        val shell = openShell(gymId)
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
+        var item: View? = null
+        waitUntil {
+            item = shell.findViewById<LinearLayout>(R.id.more_items)?.children?.firstOrNull { (it as TextView).text == title }
+            item != null
+        }
+        item!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shell.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
     }
 
     private companion object {

@@ -97,6 +97,7 @@ class MoreFragment : Fragment() {
     private fun onItemClicked(item: MenuItem2) {
         when (item) {
             is MenuItem2.LocationInfo -> findNavController().navigate(R.id.action_moreFragment_to_contactFragment)
+            is MenuItem2.Notifications -> findNavController().navigate(R.id.action_moreFragment_to_notificationFragment)
             is MenuItem2.SignOut -> viewModel.signOut { viewModel.fetchData() }
             // The other items' screens come into the build with their own jobs.
             else -> Unit

@@ -55,7 +55,7 @@ public class NotificationFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.fragment_notifications, container, false);
 
-        Contact contact = preferences != null && preferences.getLocationInfo() != null ? preferences.getLocationInfo().getContact() : null;
+        Contact contact = preferences != null && preferences.getLocationInfo() != null ? preferences.getLocationInfo().getContactInfo() : null;
 
         if (contact != null) {
             getActivity().setTitle(contact.getTitle());
@@ -98,7 +98,7 @@ public class NotificationFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.appToolbar);
-        ToolbarButtonsKt.setupWithTopDestinations(toolbar, Navigation.findNavController(view));
+        ToolbarButtonsKt.setupWithNavControllerTopDestinations(toolbar, Navigation.findNavController(view));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class NotificationFragment extends BaseListFragment {
     private void onMessagesError(VolleyError error) {
         isLoading = false;
         getDialogHelper().dismissProgressDialog();
-        getDialogHelper().showVolleyError(error);
+        getDialogHelper().showErrorDialog(error);
         swipeRefresh.setRefreshing(false);
     }
 
@@ -151,7 +151,7 @@ public class NotificationFragment extends BaseListFragment {
             page = 0;
         }
         if (!swipeRefresh.isRefreshing() && !isLoading) {
-            getDialogHelper().showLoadingDialog();
+            getDialogHelper().showProgressDialog();
         }
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this::onDeviceToken);
@@ -165,7 +165,7 @@ public class NotificationFragment extends BaseListFragment {
     private void fetchMessages(String registrationToken) {
         String gymId = preferences.getGymId();
         messagesRequest = new AndroidMessagesRequest(gymId, registrationToken, page, this::onMessagesLoaded, this::onMessagesError);
-        messagesRequest.send();
+        messagesRequest.enqueue();
     }
 
     private void setupList(View root) {

@@ -28,11 +28,11 @@ public final class Endpoints {
                 + "&build=" + build;
     }
 
-    /** The latest push messages of a studio for a client */
+    /** A page of the push messages a studio sent to a device (its callers pass the device's token and the page) */
     public static String androidMessagesUrl(String gymId, String clientId, int count) {
         return "api2/android_messages/" + Uri.encode(gymId)
-                + "?clientidmbo=" + Uri.encode(clientId == null ? "" : clientId)
-                + "&count=" + count;
+                + "?device_id=" + Uri.encode(clientId == null ? "" : clientId)
+                + "&page=" + count;
     }
 
     /** Links a device to a client (query: gym_id, clientidmbo, device_id) */
