@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -61,6 +62,16 @@ class NotificationsTest {
         assertEquals(0, screen.listAdapter!!.count)
         assertEquals(View.VISIBLE, screen.requireView().requireViewById<View>(android.R.id.empty).visibility)
         assertEquals(View.GONE, screen.listView.visibility)
+    }
+
+    @Test
+    fun aFailingMessagesListShowsTheError() {
+        app.backend.failing += "/api2/android_messages/101"
+        FcmHost.deliverToken(application, "device-1")
+        app.openMoreItem("101", "Notifications")
+
+        val error = application.getString(R.string.generic_error_message)
+        app.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text == error }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -15,10 +16,12 @@ import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.menu.LoginState
 import com.weldaza.fma.feature.navigation.menu.MenuItem2
+import com.weldaza.fma.feature.navigation.menu.mapping.toLegacy
 import com.weldaza.fma.feature.navigation.menu.mapping.toPresentation
 import com.weldaza.fma.feature.navigation.results.ClientVerificationState
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
 import com.weldaza.fma.util.ActivityIntents
+import com.weldaza.fma.views.fragments.PromosFragment
 import com.weldaza.willowlondon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,6 +101,10 @@ class MoreFragment : Fragment() {
         when (item) {
             is MenuItem2.LocationInfo -> findNavController().navigate(R.id.action_moreFragment_to_contactFragment)
             is MenuItem2.Notifications -> findNavController().navigate(R.id.action_moreFragment_to_notificationFragment)
+            is MenuItem2.WhatsHot -> findNavController().navigate(
+                R.id.action_moreFragment_to_whatsHotFragment,
+                bundleOf(PromosFragment.ARG_PROMOS_GROUP to item.promosGroup.toLegacy())
+            )
             is MenuItem2.SignOut -> viewModel.signOut { viewModel.fetchData() }
             // The other items' screens come into the build with their own jobs.
             else -> Unit
