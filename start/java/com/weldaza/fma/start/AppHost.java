@@ -3,8 +3,11 @@ package com.weldaza.fma.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
@@ -19,6 +22,8 @@ import java.util.Deque;
 
 import com.weldaza.fma.config.AppPreferences;
 
+import backend.FcmHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app in Robolectric: the Application from the manifest, then the launcher activity and the screens it opens.
  * A dialog the app shows is printed and then closed, as a member would; the run ends on the first screen that stays.
  * With -Dstart.tap=A,B the member then taps the view showing "A" (on the screen, or in a dialog instead of closing
- * it), waits, taps "B", and so on.
+ * it), waits, taps "B", and so on. FCM hands the app a token at the start; with -Dstart.push=TEXT it then hands the app
+ * a push message, and the notification the app posts is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -56,6 +62,9 @@ public class AppHost {
             System.out.println("Saved studio: " + studio);
         }
 
+        FcmHost.deliverToken(app, "start-device-token");
+        System.out.println("FCM token handed to the app: start-device-token");
+
         String tap = System.getProperty("start.tap", "");
         if (!tap.isEmpty()) taps.addAll(Arrays.asList(tap.split(",")));
 
@@ -65,6 +74,15 @@ public class AppHost {
             Activity activity = launch(intent);
             if (activity == null) return;
             intent = runUntilNextScreen(app, activity, end);
+        }
+
+        String push = System.getProperty("start.push", "");
+        if (!push.isEmpty()) {
+            System.out.println("Push handed to the app: " + push);
+            FcmHost.deliverMessage(app, push);
+            for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                System.out.println("  Notification: " + shadowOf(notification).getContentTitle() + " / " + shadowOf(notification).getContentText());
+            }
         }
     }
 

@@ -24,6 +24,7 @@ public final class StartApp {
         System.setProperty(ConnectConfig.BACKEND_URL_SETTING, url);
         System.out.println("Backend stand-in at " + url);
         Result result = new JUnitCore().run(AppHost.class);
+        System.out.println("Devices registered for push with the stand-in: " + backend.getData().getPushDevices());
         backend.stop();
         for (Failure failure : result.getFailures()) {
             System.out.println("The app failed to start: " + failure.getTrace());
