@@ -16,10 +16,14 @@ class IdentityApi(private val backend: StudioBackend) {
 
     private fun token(call: StudioBackend.Call): okhttp3.mockwebserver.MockResponse = when (call.form["grant_type"]) {
         "client_credentials" -> issue(null)
-        "password" -> if (call.form["username"] to call.form["password"] == backend.data.appAccount) issue(null) else {
+        "password" -> if (call.form["username"] to call.form["password"] == backend.data.appAccount) issue(null) else run member@{
+            // a member signs in at the studio (site) SubscriberId names; refusals carry the identity error the app reads
+            val siteId = call.form["SubscriberId"]?.toIntOrNull()
+            if (backend.data.studios.none { it.siteId == siteId }) return@member identityError("unknown-subscriber", "No site $siteId")
             val client = backend.data.clients.firstOrNull {
                 it.email.equals(call.form["username"], ignoreCase = true) && it.password == call.form["password"]
-            } ?: throw BackendError(400, "invalid_grant", "Wrong e-mail or password")
+            } ?: return@member identityError("unauthorized", "Wrong e-mail or password")
+            if (client.email in backend.data.unverifiedEmails) return@member identityError("account-unverified", "E-mail not verified")
             issue(client)
         }
         "refresh_token" -> {
@@ -31,6 +35,9 @@ class IdentityApi(private val backend: StudioBackend) {
         }
         else -> throw BackendError(400, "unsupported_grant_type", "Unsupported grant type")
     }
+
+    private fun identityError(type: String, detail: String) =
+        backend.json(400, mapOf("Type" to type, "Title" to "Sign-in refused", "Detail" to detail))
 
     private fun issue(client: Client?): okhttp3.mockwebserver.MockResponse {
         val access = UUID.randomUUID().toString()

@@ -44,6 +44,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         EngageApi(this).register()
         SoapApi(this).register()
         ConnectApi(this, identity).register()
+        AccountApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -72,6 +72,14 @@ class StudioData {
         Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
     )
 
+    // Sign-in: a member who has not verified their e-mail address yet, and the verification e-mails sent since.
+    val unverifiedEmails = mutableSetOf("sam@example.com")
+    val verificationEmailsSent: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    init {
+        clients += Client(7002, "100016", 5001, "sam@example.com", "Secret-456", "Sam", "Lee")
+    }
+
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
 }

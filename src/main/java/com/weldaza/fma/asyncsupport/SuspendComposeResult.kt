@@ -7,7 +7,7 @@ class SuspendComposeResult {
 			coroutineWorker: suspend () -> T
 		): ApiResult<T> {
 			return try {
-				ApiResult.success(payload = coroutineWorker())
+				ApiResult.success(value = coroutineWorker())
 			} catch (throwable: Throwable) {
 				ApiResult.error(error = throwable)
 			}

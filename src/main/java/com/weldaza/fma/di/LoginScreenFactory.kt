@@ -8,17 +8,19 @@ import com.weldaza.fma.feature.login.interactor.LoginValidator
 import com.weldaza.fma.feature.login.interactor.RequestVerificationEmailSent
 import com.weldaza.fma.feature.login.interactor.StoreLegacyInfo
 import com.weldaza.fma.feature.login.interactor.SubmitLoginInteractor
+import com.weldaza.fma.remote.client.ClientLookup
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object LoginScreenFactory : (Scope, DefinitionParameters) -> LoginViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters) = LoginViewModel(
-        loginValidator = scope.get(LoginValidator::class, null, null),
-        loginInteractor = scope.get(SubmitLoginInteractor::class, null, null),
+        validateCredentials = scope.get(LoginValidator::class, null, null),
+        validateSubmitLogin = scope.get(SubmitLoginInteractor::class, null, null),
         requestVerificationEmailSent = scope.get(RequestVerificationEmailSent::class, null, null),
         storeLegacyInfo = scope.get(StoreLegacyInfo::class, null, null),
-        getLocations = scope.get(GetLocations::class, null, null),
-        dispatchers = scope.get(DispatcherProvider::class, null, null),
-        userProvider = scope.get(UserUriProvider::class, null, null)
+        getWapGlobalSettings = scope.get(GetLocations::class, null, null),
+        dispatcherProvider = scope.get(DispatcherProvider::class, null, null),
+        getForgotPasswordUri = scope.get(UserUriProvider::class, null, null),
+        clientLookup = scope.get(ClientLookup::class, null, null)
     )
 }

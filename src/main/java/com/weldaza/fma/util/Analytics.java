@@ -78,4 +78,11 @@ public class Analytics {
     public void trackEvent(String name, Map<String, String> params) {
         logEvent(name, params);
     }
+
+    // Sign-in events: their category, label and value keys, and how the member signed in.
+    public static final String CATEGORY_SUCCESS_EVENT = "Success";
+    public static final String AFTER_SIGNUP = "After sign-up";
+    public static final String MINDBODY_TYPE = "Email";
+    public static final String MINDBODY_EMAILUSED = "Email used";
+    public static final String DEFAULT = "Type";
 }

@@ -1,9 +1,25 @@
 package com.weldaza.fma.feature.login
 
-import com.weldaza.fma.ViewIds
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.binding.MessageBannerBinding
+import com.weldaza.fma.core.data.remote.error.IdentityAuthException
+import com.weldaza.fma.feature.common.view.onDebounceClickDo
+import com.weldaza.fma.feature.login.domain.interactor.model.LoginError
+import com.weldaza.fma.feature.login.domain.interactor.model.LoginResult
+import com.weldaza.fma.feature.login.presentation.bindMessageText
+import com.weldaza.fma.feature.login.presentation.displayCommonError
+import com.weldaza.fma.feature.login.presentation.showMessage
+import com.weldaza.fma.feature.login.validation.ValidationException
+import com.weldaza.fma.util.ActivityIntents
+import com.weldaza.fma.util.Analytics
+import com.weldaza.willowlondon.BuildConfig
+import com.weldaza.willowlondon.R
 import com.galrelor.connect.utils.OpenIdProvider
 
-internal class LoginFragment : ConnectFragment(FmaLayout.fragmentLogin), OpenIdPresenter.OpenIdContainer {
+internal class LoginFragment : ConnectFragment(R.layout.fragment_login), OpenIdPresenter.OpenIdContainer {
 
     private val mViewModel: LoginViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -12,15 +28,83 @@ internal class LoginFragment : ConnectFragment(FmaLayout.fragmentLogin), OpenIdP
     private val mOpenIdPresenter = OpenIdPresenter(this)
     internal var didCallResume = false
 
+    private val emailContainer: TextInputLayout get() = requireView().requireViewById(R.id.emailContainer)
+    private val passwordContainer: TextInputLayout get() = requireView().requireViewById(R.id.passwordContainer)
+    private val typedEmail: String get() = emailContainer.editText?.text.toString().trim()
+    private val typedPassword: String get() = passwordContainer.editText?.text.toString()
+    private val messageBanner: MessageBannerBinding get() = MessageBannerBinding.bind(requireView().requireViewById(R.id.loginMessage))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.getString("userEmail")?.let { emailContainer.editText?.setText(it) }
+        view.requireViewById<View>(R.id.signInButton).onDebounceClickDo { submitLogin() }
+        view.requireViewById<View>(R.id.forgotPasswordLink).onDebounceClickDo {
+            startActivity(ActivityIntents.createBrowserIntent(requireContext(), mViewModel.forgotPasswordUri.toString()))
+        }
+        mViewModel.loginResult.observe(viewLifecycleOwner) { result -> onLoginResult(result) }
+    }
+
+    /** Signs in with the typed e-mail and password: the form is checked first, then the studio's sign-in service. */
+    private fun submitLogin() {
+        emailContainer.error = null
+        passwordContainer.error = null
+        messageBanner.showMessage(false)
+        setProgressFragVisible(true)
+        mViewModel.login(typedEmail, typedPassword)
+    }
+
+    private fun onLoginResult(result: ApiResult<LoginResult>) {
+        if (result is ApiResult.Success && result.value == LoginResult.AUTHORIZATION_SUCCESS) {
+            setProgressFragVisible(false)
+            onSuccess()
+            finishSignIn()
+        } else if (result is ApiResult.Failure) {
+            setProgressFragVisible(false)
+            showLoginError(result.error)
+        }
+    }
+
+    /** Shows what the form lacks at its fields, or why the sign-in service refused the member in the banner. */
+    private fun showLoginError(error: Throwable) {
+        val identityError = (error as? IdentityAuthException)?.error
+        when {
+            error is ValidationException -> {
+                emailContainer.error = mViewModel.validateUsername(typedEmail).firstOrNull()?.let { getString(it.messageRes) }
+                passwordContainer.error = mViewModel.validatePassword(typedPassword).firstOrNull()?.let { getString(it.messageRes) }
+            }
+            identityError?.type == "account-unverified" -> messageBanner.bindMessageText(
+                getString(R.string.login_unverified_header), getString(R.string.login_resend_verification), true
+            ) { resendVerificationEmail(typedEmail) }
+            identityError != null -> messageBanner.bindMessageText(R.string.login_failed_header, R.string.login_failed_message)
+            else -> messageBanner.displayCommonError(error)
+        }
+    }
+
+    private fun resendVerificationEmail(email: String) {
+        mViewModel.sendVerificationEmail(email).observe(viewLifecycleOwner) { result ->
+            if (result is ApiResult.Success) {
+                messageBanner.bindMessageText(R.string.login_verification_sent_header, R.string.login_verification_sent_message, false)
+            } else if (result is ApiResult.Failure) {
+                messageBanner.displayCommonError(result.error)
+            }
+        }
+    }
+
+    private val LoginError.messageRes: Int
+        get() = when (this) {
+            LoginError.ERROR_USERNAME_PRESENCE -> R.string.login_email_required
+            LoginError.ERROR_PASSWORD_PRESENCE -> R.string.login_password_required
+        }
+
     override fun onResume() {
         super.onResume()
         didCallResume = true
         mOpenIdPresenter.register()
 
         fmaWelcomeTextView?.setTextOrHide(fmaContent.welcomeText)
-        loginDivider = requireView().findViewById(ViewIds.loginDivider)
+        loginDivider = requireView().findViewById(R.id.loginDivider)
 
-        mViewModel.globalSettingsLiveData.observe(viewLifecycleOwner, LoginStateObserver(this))
+        mViewModel.globalSettings.observe(viewLifecycleOwner, LoginStateObserver(this))
     }
 
     override fun onPause() {

@@ -10,8 +10,10 @@ import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.DispatcherProvider
 import com.weldaza.fma.asyncsupport.SingleEventLiveData
 import com.weldaza.fma.asyncsupport.SuspendComposeResult
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.model2.GlobalSettingsEntity
+import com.weldaza.fma.data.remote.request.GetClientsParams
+import com.weldaza.fma.remote.client.ClientLookup
 import com.weldaza.fma.feature.authentication.UserUriProvider
 import com.weldaza.fma.feature.location.interactor.GetLocations
 import com.weldaza.fma.feature.login.interactor.LoginValidator
@@ -21,8 +23,8 @@ import com.weldaza.fma.feature.login.interactor.SubmitLoginInteractor
 import com.weldaza.fma.feature.login.param.LoginCredentials
 import com.weldaza.fma.feature.login.param.LoginSubject
 import com.weldaza.fma.feature.login.param.VerificationEmailParams
-import com.weldaza.fma.feature.login.domain.interactor.result.LoginError
-import com.weldaza.fma.feature.login.domain.interactor.result.LoginResult
+import com.weldaza.fma.feature.login.domain.interactor.model.LoginError
+import com.weldaza.fma.feature.login.domain.interactor.model.LoginResult
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -34,7 +36,8 @@ class LoginViewModel(
     private val storeLegacyInfo: StoreLegacyInfo,
     getWapGlobalSettings: GetLocations,
     private val dispatcherProvider: DispatcherProvider,
-    getForgotPasswordUri: UserUriProvider
+    getForgotPasswordUri: UserUriProvider,
+    private val clientLookup: ClientLookup
 ) : ViewModel() {
 
     private val mutableLoginResult: SingleEventLiveData<ApiResult<LoginResult>> = SingleEventLiveData()
@@ -60,7 +63,7 @@ class LoginViewModel(
     fun login(username: String, password: String) {
         viewModelScope.launch {
             validateSubmitLogin(LoginCredentials(username, password)).composeWithResult()
-                .flowOn(dispatcherProvider.io)
+                .flowOn(dispatcherProvider.ioDispatcher)
                 .collect { result -> handleLogin(result) }
         }
     }
@@ -69,7 +72,7 @@ class LoginViewModel(
         return MutableLiveData<ApiResult<Unit>>().apply {
             viewModelScope.launch {
                 postValue(
-                    SuspendComposeResult.composeWithResult {
+                    SuspendComposeResult {
                         requestVerificationEmailSent(VerificationEmailParams(email = email))
                     }
                 )
@@ -83,5 +86,16 @@ class LoginViewModel(
 
     fun validateUsername(username: String): List<LoginError> {
         return validate(username = username, password = "", loginSubject = LoginSubject.USERNAME)
+    }
+
+    /** Told the id and e-mail of the client record [getClients] finds. */
+    var getClientsListener: ((String?, String?) -> Unit)? = null
+
+    /** Looks up the signed-in member's client record at site [siteId] for [getClientsListener]. */
+    fun getClients(siteId: Long, userId: String?, callback: Unit?) {
+        viewModelScope.launch {
+            val result = SuspendComposeResult { clientLookup.getClient(GetClientsParams(siteId, false, false)) }
+            if (result is ApiResult.Success) getClientsListener?.invoke(result.value.id, result.value.email)
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.menu.LoginState
 import com.weldaza.fma.feature.navigation.menu.MenuItem2
@@ -72,7 +73,14 @@ class MoreFragment : Fragment() {
             locationSelector.isVisible = show
         })
         locationSelector.setOnClickListener { openLocationPicker() }
+        signIn.setOnClickListener {
+            findNavController().navigate(MoreFragmentDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN))
+        }
+    }
 
+    /** Loads the member's state and the tab's items each time the tab shows, e.g. back from signing in. */
+    override fun onResume() {
+        super.onResume()
         viewModel.fetchData()
     }
 

@@ -12,6 +12,6 @@ class SubscriberIdCollector(
 ) : FlowCollector<WapLocationEntity> {
 
     override suspend fun emit(value: WapLocationEntity) {
-        collector.emit(value.locationId)
+        collector.emit(value.siteId)
     }
 }

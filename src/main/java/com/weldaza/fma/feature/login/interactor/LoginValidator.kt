@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.login.interactor
 
 import androidx.annotation.VisibleForTesting
 import com.weldaza.fma.model2.Transformer
-import com.weldaza.fma.feature.login.domain.interactor.error.LoginError
+import com.weldaza.fma.feature.login.domain.interactor.model.LoginError
 import com.weldaza.fma.feature.login.param.LoginCredentials
 import com.weldaza.fma.feature.login.param.LoginSubject
 

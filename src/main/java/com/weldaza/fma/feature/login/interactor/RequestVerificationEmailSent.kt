@@ -14,7 +14,7 @@ class RequestVerificationEmailSent(
     override suspend fun invoke(param: VerificationEmailParams?) {
         param?.let {
             val location = getSelectedLocation.findSelected()
-            userGatewayRepository.resolveUrl(VerificationParams(emailAddress = param.email, locationId = location.locationId))
+            userGatewayRepository.resolveUrl(VerificationParams(email = param.email, subscriberId = location.siteId))
                     ?: error("Missing arguments")
         } ?: error("Missing arguments")
     }

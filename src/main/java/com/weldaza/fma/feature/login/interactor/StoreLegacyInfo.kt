@@ -18,22 +18,18 @@ class StoreLegacyInfo(
 ) : SuspendUseCase<Unit, Unit> {
     companion object Factory {
         private fun UserEntity.buildUser() = User(
-            userId = userId.toInt(),
-            userName = username,
-            password = "",
-            firstName = firstName,
-            lastName = lastName,
-            street1 = address,
+            id = id.toInt(),
+            username = username,
+            firstname = firstName,
+            lastname = lastName,
+            address = address,
             city = city,
             state = state,
-            postal = zip,
+            zip = zip,
             gender = gender,
             mobilePhone = mobilePhone,
-            homePhone = "",
-            emailAddress = "",
             country = country,
-            acceptingCommunications = marketingOptIn,
-            coachAssistances = emptyList()
+            isMarketingOptIn = marketingOptIn,
         )
     }
 
