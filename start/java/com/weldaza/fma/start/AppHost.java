@@ -9,10 +9,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The app in Robolectric: the Application from the manifest, then the launcher activity and the screens it opens.
  * A dialog the app shows is printed and then closed, as a member would; the run ends on the first screen that stays.
  * With -Dstart.tap=A,B the member then taps the view showing "A" (on the screen, or in a dialog instead of closing
- * it), waits, taps "B", and so on.
+ * it), waits, taps "B", and so on; an entry "Label=text" types text into the field whose hint or label is Label, and
+ * an entry naming an item of a shown spinner or list chooses it. A screen that ends returns to the one before it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final long QUIET_MILLIS = 3000;
     private static final long MAX_MILLIS = 30000;
+    private static final long MAX_MILLIS_A_TAP = 10000;
     private final Deque<String> taps = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -60,15 +72,37 @@ public class AppHost {
         if (!tap.isEmpty()) taps.addAll(Arrays.asList(tap.split(",")));
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        long end = System.currentTimeMillis() + MAX_MILLIS;
-        while (intent != null && System.currentTimeMillis() < end) {
-            Activity activity = launch(intent);
-            if (activity == null) return;
+        long end = System.currentTimeMillis() + MAX_MILLIS + taps.size() * MAX_MILLIS_A_TAP;
+        while (System.currentTimeMillis() < end) {
+            if (intent != null) {
+                ActivityController<? extends Activity> screen = launch(intent);
+                if (screen == null) return;
+                ActivityController<? extends Activity> before = screens.peek();
+                if (before != null) {
+                    if (before.get().isFinishing()) close(); else before.pause().stop();
+                }
+                screens.push(screen);
+            }
+            Activity activity = screens.peek().get();
             intent = runUntilNextScreen(app, activity, end);
+            if (intent == null) {
+                if (!activity.isFinishing()) return;
+                close();
+                if (screens.isEmpty()) return;
+                Activity back = screens.peek().restart().resume().get();
+                System.out.println("Back to " + back.getClass().getSimpleName() + ":");
+                print(back.getWindow().getDecorView(), "  ");
+            }
         }
     }
 
-    private Activity launch(Intent intent) {
+    /** Ends the screen on top, as Android does once it has finished. */
+    private void close() {
+        ActivityController<? extends Activity> screen = screens.pop();
+        if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+    }
+
+    private ActivityController<? extends Activity> launch(Intent intent) {
         ComponentName component = intent.getComponent();
         Class<? extends Activity> activityClass;
         try {
@@ -77,10 +111,11 @@ public class AppHost {
             System.out.println(component.getClassName() + " is not in the build yet.");
             return null;
         }
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass, intent).setup();
+        Activity activity = screen.get();
         System.out.println("Screen " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
-        return activity;
+        return screen;
     }
 
     /** Runs the app until it opens another activity (returned) or stays quiet on this one (null). */
@@ -91,6 +126,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) return next;
+            if (activity.isFinishing()) return null;
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != seen && dialog.isShowing()) {
                 seen = dialog;
@@ -113,13 +149,65 @@ public class AppHost {
         return null;
     }
 
-    /** Taps the next view the member asked for, if [root] shows it. */
+    /** Does what the member asked for next (types, chooses or taps), if [root] shows what it names. */
     private boolean tap(View root) {
-        View view = taps.isEmpty() ? null : find(root, taps.peek());
+        if (taps.isEmpty()) return false;
+        // the member takes a moment: the app's clock (which Robolectric holds still) moves on, as debounced buttons expect
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String entry = taps.peek();
+        int equals = entry.indexOf('=');
+        if (equals > 0) {
+            EditText field = findField(root, entry.substring(0, equals));
+            if (field == null) return false;
+            System.out.println("Type: " + taps.pop());
+            field.setText(entry.substring(equals + 1));
+            return true;
+        }
+        if (choose(root, entry)) return true;
+        View view = find(root, entry);
         while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         if (view == null) return false;
         System.out.println("Tap: " + taps.pop());
         return view.performClick();
+    }
+
+    /** Chooses the item showing [text] of a shown spinner or list in [view]. */
+    private boolean choose(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (!text.equals(String.valueOf(list.getAdapter().getItem(i)))) continue;
+                System.out.println("Choose: " + taps.pop());
+                if (list instanceof Spinner) list.setSelection(i);
+                else list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getAdapter().getItemId(i));
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (choose(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown text field whose hint, or whose text input layout's hint, is [label]. */
+    private static EditText findField(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextInputLayout && label.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof EditText && label.contentEquals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findField(group.getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -135,9 +223,21 @@ public class AppHost {
         return null;
     }
 
-    /** Prints the text of each shown view, indented by its depth. */
+    /** Prints the text of each shown view (a field as its label and text), indented by its depth. */
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextInputLayout) {
+            TextInputLayout field = (TextInputLayout) view;
+            EditText text = field.getEditText();
+            boolean secret = text != null && text.getTransformationMethod() instanceof PasswordTransformationMethod;
+            System.out.println(indent + field.getHint() + ": "
+                    + (text == null ? "" : secret ? "*".repeat(text.length()) : text.getText())
+                    + (field.getError() != null ? "  (" + field.getError() + ")" : ""));
+            return;
+        }
+        if (view instanceof WebView) {
+            System.out.println(indent + "Web page: " + shadowOf((WebView) view).getLastLoadedUrl());
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         }
