@@ -45,6 +45,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         SoapApi(this).register()
         ConnectApi(this, identity).register()
         PushApi(this).register()
+        AccountApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.menu.LoginState
 import com.weldaza.fma.feature.navigation.menu.MenuItem2
@@ -21,7 +21,6 @@ import com.weldaza.fma.feature.navigation.menu.mapping.toPresentation
 import com.weldaza.fma.feature.navigation.results.ClientVerificationState
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
 import com.weldaza.fma.util.ActivityIntents
-import com.weldaza.fma.views.fragments.PromosFragment
 import com.weldaza.willowlondon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -75,7 +74,14 @@ class MoreFragment : Fragment() {
             locationSelector.isVisible = show
         })
         locationSelector.setOnClickListener { openLocationPicker() }
+        signIn.setOnClickListener {
+            findNavController().navigate(MoreFragmentDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN))
+        }
+    }
 
+    /** Loads the member's state and the tab's items each time the tab shows, e.g. back from signing in. */
+    override fun onResume() {
+        super.onResume()
         viewModel.fetchData()
     }
 
@@ -100,11 +106,8 @@ class MoreFragment : Fragment() {
     private fun onItemClicked(item: MenuItem2) {
         when (item) {
             is MenuItem2.LocationInfo -> findNavController().navigate(R.id.action_moreFragment_to_contactFragment)
-            is MenuItem2.Notifications -> findNavController().navigate(R.id.action_moreFragment_to_notificationFragment)
-            is MenuItem2.WhatsHot -> findNavController().navigate(
-                R.id.action_moreFragment_to_whatsHotFragment,
-                bundleOf(PromosFragment.ARG_PROMOS_GROUP to item.promosGroup.toLegacy())
-            )
+            is MenuItem2.Notifications -> findNavController().navigate(MoreFragmentDirections.toNotifications())
+            is MenuItem2.WhatsHot -> findNavController().navigate(MoreFragmentDirections.toWhatsHot(item.promosGroup.toLegacy()))
             is MenuItem2.SignOut -> viewModel.signOut { viewModel.fetchData() }
             // The other items' screens come into the build with their own jobs.
             else -> Unit

@@ -12,7 +12,7 @@ import com.weldaza.fma.model.Promo
 import com.weldaza.willowlondon.R
 
 /**
- * One promotion, a page of [PromosPagerFragment]; the group the pager shows comes to it under [ARG_PROMOS_GROUP].
+ * One promotion, a page of [PromosPagerFragment].
  */
 class PromosFragment : Fragment() {
 
@@ -27,7 +27,6 @@ class PromosFragment : Fragment() {
     }
 
     companion object {
-        const val ARG_PROMOS_GROUP = "PromosFragment.ARG_PROMOS_GROUP"
         private const val ARG_PROMO = "PromosFragment.ARG_PROMO"
 
         fun newInstance(promo: Promo): PromosFragment = PromosFragment().apply { arguments = bundleOf(ARG_PROMO to promo) }
