@@ -44,6 +44,8 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         EngageApi(this).register()
         SoapApi(this).register()
         ConnectApi(this, identity).register()
+        PushApi(this).register()
+        AccountApi(this, identity).register()
         VideoApi(this, identity).register()
     }
 

@@ -72,6 +72,31 @@ class StudioData {
         Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
     )
 
+    // Push messages, the devices registered for them, and promotions ("What's hot")
+    val pushMessages = mutableMapOf(
+        101 to mutableListOf(
+            PushMessage("Tomorrow's 7:00 Vinyasa moves to studio 2.", "2026-12-10 18:30"),
+            PushMessage("New: reformer Pilates on Saturdays from January.", "2026-12-08 09:00"),
+        ),
+    )
+    val pushDevices: MutableList<PushDevice> = java.util.Collections.synchronizedList(mutableListOf())
+    val promoGroups = mutableMapOf(
+        102 to listOf(
+            PromoGroup(31, "Winter offers", listOf(
+                Promotion(311, "Bring a friend", "Your friend's first class is free in December."),
+                Promotion(312, "10-class pass", "20% off the 10-class pass until 31 December."),
+            )),
+        ),
+    )
+
+    // Sign-in: a member who has not verified their e-mail address yet, and the verification e-mails sent since.
+    val unverifiedEmails = mutableSetOf("sam@example.com")
+    val verificationEmailsSent: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    init {
+        clients += Client(7002, "100016", 5001, "sam@example.com", "Secret-456", "Sam", "Lee")
+    }
+
     // On-demand videos: the video library's categories and difficulty levels, and the studios' videos (by site).
     val videoCategories = listOf("yoga" to "Yoga", "hiit" to "HIIT", "pilates" to "Pilates", "barre" to "Barre",
         "stretch" to "Stretch", "strength" to "Strength")

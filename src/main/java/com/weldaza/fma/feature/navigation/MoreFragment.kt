@@ -12,9 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.location.LocationPickerDialogFragment
 import com.weldaza.fma.feature.navigation.menu.LoginState
 import com.weldaza.fma.feature.navigation.menu.MenuItem2
+import com.weldaza.fma.feature.navigation.menu.mapping.toLegacy
 import com.weldaza.fma.feature.navigation.menu.mapping.toPresentation
 import com.weldaza.fma.feature.navigation.results.ClientVerificationState
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
@@ -72,7 +74,14 @@ class MoreFragment : Fragment() {
             locationSelector.isVisible = show
         })
         locationSelector.setOnClickListener { openLocationPicker() }
+        signIn.setOnClickListener {
+            findNavController().navigate(MoreFragmentDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN))
+        }
+    }
 
+    /** Loads the member's state and the tab's items each time the tab shows, e.g. back from signing in. */
+    override fun onResume() {
+        super.onResume()
         viewModel.fetchData()
     }
 
@@ -97,6 +106,8 @@ class MoreFragment : Fragment() {
     private fun onItemClicked(item: MenuItem2) {
         when (item) {
             is MenuItem2.LocationInfo -> findNavController().navigate(R.id.action_moreFragment_to_contactFragment)
+            is MenuItem2.Notifications -> findNavController().navigate(MoreFragmentDirections.toNotifications())
+            is MenuItem2.WhatsHot -> findNavController().navigate(MoreFragmentDirections.toWhatsHot(item.promosGroup.toLegacy()))
             is MenuItem2.SignOut -> viewModel.signOut { viewModel.fetchData() }
             // The other items' screens come into the build with their own jobs.
             else -> Unit
