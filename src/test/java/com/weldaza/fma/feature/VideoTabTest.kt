@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.video.VideoCategoriesAdapter
 import com.weldaza.fma.feature.video.VideoPagedAdapter
@@ -71,10 +72,14 @@ class VideoTabTest {
     }
 
     @Test
-    fun theTabAsksASignedOutMemberToSignInAndShowsAMemberTheNewestVideosAndTheStudiosCategories() {
+    fun theTabSendsASignedOutMemberToSignInAndShowsAMemberTheNewestVideosAndTheStudiosCategories() {
         val shell = app.openShell("101")
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.video_nav
         app.waitUntil { shell.shows("Sign in to watch the studio's videos") }
+        shell.tap("Sign in")
+        val signIn = app.nextStartedActivity()
+        assertEquals(AuthenticationActivity::class.java.name, signIn.component?.className)
+        assertEquals(AuthenticationActivity.StartMode.LOGIN, signIn.extras!!.getSerializable("launchMode"))
 
         app.signIn("alex@example.com", "Secret-123", 5001)
         app.waitUntil { shell.shows("New videos") && shell.shows("Tabata burn") }
