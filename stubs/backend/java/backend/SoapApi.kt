@@ -5,6 +5,10 @@ package backend
 class SoapApi(private val backend: StudioBackend) {
     private val data = backend.data
 
+    /** Operations and data functions other files answer: (site id, request body) to the result XML; (studio, params) to rows. */
+    val operations = mutableMapOf<String, (Int?, String) -> String>()
+    val functions = mutableMapOf<String, (Studio, Map<String, String>) -> List<Map<String, String>>>()
+
     fun register() {
         backend.route("POST", "/soap/(\\w+)\\.asmx") { call ->
             val operation = call.header("SOAPAction").orEmpty().trim('"').substringAfterLast('/')
@@ -16,19 +20,20 @@ class SoapApi(private val backend: StudioBackend) {
                 "GetClients" -> clients(siteId, tag(body, "UserID"))
                 "GetRequiredClientFields" -> success(operation, strings("RequiredClientFields", studio(siteId).requiredFields))
                 "GetClientReferralTypes" -> success(operation, strings("ReferralTypes", studio(siteId).referralTypes))
-                else -> throw BackendError(500, "unknown_operation", "Unknown SOAP operation $operation")
+                else -> operations[operation]?.invoke(siteId, body)
+                    ?: throw BackendError(500, "unknown_operation", "Unknown SOAP operation $operation")
             }
             backend.xml(envelope(operation, result))
         }
     }
 
-    private fun tag(body: String, name: String) = Regex("<$name>([^<]*)</$name>").find(body)?.groupValues?.get(1)
+    fun tag(body: String, name: String) = Regex("<$name>([^<]*)</$name>").find(body)?.groupValues?.get(1)
 
     private fun params(body: String): Map<String, String> =
         Regex("<ParamName>([^<]*)</ParamName>\\s*<ParamValue>([^<]*)</ParamValue>").findAll(body)
             .associate { it.groupValues[1] to it.groupValues[2] }
 
-    private fun studio(siteId: Int?): Studio = data.studios.firstOrNull { it.siteId == siteId }
+    fun studio(siteId: Int?): Studio = data.studios.firstOrNull { it.siteId == siteId }
         ?: throw BackendError(500, "unknown_site", "No site $siteId")
 
     private fun functionData(siteId: Int?, function: String?, params: Map<String, String>): String {
@@ -48,7 +53,8 @@ class SoapApi(private val backend: StudioBackend) {
                 val client = params["@clientID"]?.let { id -> data.clients.firstOrNull { it.clientId == id } }
                 if (client != null && !client.hasBillingInfo) listOf(mapOf("ID" to "1", "Name" to "MissingBillingInfo")) else emptyList()
             }
-            else -> throw BackendError(500, "unknown_function", "Unknown data function $function")
+            else -> functions[function]?.invoke(studio, params)
+                ?: throw BackendError(500, "unknown_function", "Unknown data function $function")
         }
         return success("FunctionDataXml", "<Results>" + rows.joinToString("") { row(it) } + "</Results>")
     }
@@ -74,7 +80,7 @@ class SoapApi(private val backend: StudioBackend) {
         ) + "</Client></Clients>")
     }
 
-    private fun success(operation: String, items: String) =
+    fun success(operation: String, items: String) =
         "<${operation}Result><Status>Success</Status><ErrorCode>200</ErrorCode>$items</${operation}Result>"
 
     private fun strings(name: String, values: List<String>) =
@@ -82,7 +88,7 @@ class SoapApi(private val backend: StudioBackend) {
 
     private fun row(values: Map<String, String>) = "<Row>" + fields(*values.toList().toTypedArray()) + "</Row>"
 
-    private fun fields(vararg values: Pair<String, Any?>) =
+    fun fields(vararg values: Pair<String, Any?>) =
         values.filter { it.second != null }.joinToString("") { (name, value) -> "<$name>${escape(value.toString())}</$name>" }
 
     private fun escape(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")

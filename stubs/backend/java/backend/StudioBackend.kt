@@ -42,8 +42,9 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         val identity = IdentityApi(this)
         identity.register()
         EngageApi(this).register()
-        SoapApi(this).register()
+        val soap = SoapApi(this).also { it.register() }
         ConnectApi(this, identity).register()
+        ScheduleApi(this, identity, soap).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

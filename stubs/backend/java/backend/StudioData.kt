@@ -1,6 +1,11 @@
 // Stand-in for the studio's backend: its in-memory data (owner, studios and their settings, clients, tokens).
 package backend
 
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+
 /** One studio of the owner, with what the engage API says of it. */
 class Studio(
     val gymId: Int,
@@ -68,10 +73,116 @@ class StudioData {
     val provinces = mapOf(1 to listOf("England" to "ENG", "Scotland" to "SCT"), 2 to listOf("Leinster" to "L"))
     val genderOptions = listOf("Female", "Male", "Non-binary")
 
+    /** The studios' schedules. */
+    val schedule = ScheduleData()
+
     val clients = mutableListOf(
         Client(7001, "100015", 5001, "alex@example.com", "Secret-123", "Alex", "Morgan"),
     )
 
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
+}
+
+// --- The studios' schedules: staff, a week of classes computed from today, workshops (enrollments) and appointment
+// types. Program ids are the TypeGroupIDs of the studio's tabs: 1 its classes, 2 its workshops, 3 its treatments.
+
+/** An instructor or practitioner at a site. */
+class Staff(val id: Long, val siteId: Int, val firstName: String, val lastName: String, val bio: String) {
+    val name get() = "$firstName $lastName"
+}
+
+/** A class that meets every week on [dayOfWeek] at [start] for [minutes]; [booked] places are taken in each. */
+class WeeklyClass(
+    val id: Int, val siteId: Int, val name: String, val description: String, val staffId: Long,
+    val dayOfWeek: DayOfWeek, val start: LocalTime, val minutes: Long,
+    val capacity: Int, val booked: Int, val programId: Int = 1,
+)
+
+/** One meeting of a weekly class or of a workshop. */
+class ClassInstance(val id: Long, val name: String, val description: String, val staff: Staff,
+                    val start: LocalDateTime, val end: LocalDateTime, val capacity: Int, val booked: Int,
+                    val programId: Int, val siteId: Int)
+
+/** A workshop: [sessions] meetings, [everyDays] apart, the first [startInDays] from today, each at [start]. */
+class Workshop(
+    val id: Int, val siteId: Int, val name: String, val description: String, val staffId: Long,
+    val startInDays: Long, val sessions: Int, val everyDays: Long, val start: LocalTime, val minutes: Long,
+    val capacity: Int, val enrolled: Int, val programId: Int = 2,
+) {
+    fun dates(today: LocalDate): List<LocalDate> =
+        (0 until sessions).map { today.plusDays(startInDays + it * everyDays) }
+
+    fun sessionId(date: LocalDate): Long = 900_000L + id * 1000L + date.toEpochDay() % 1000
+}
+
+/** An appointment a member can book with one of [staffIds]. */
+class AppointmentType(val id: Int, val siteId: Int, val name: String, val description: String, val minutes: Int,
+                      val staffIds: List<Long>, val programId: Int = 3)
+
+class ScheduleData(private val clock: () -> LocalDate = { LocalDate.now() }) {
+    val staff = mutableListOf(
+        Staff(301, 5001, "Maya", "Patel", "Maya has taught vinyasa and yin yoga for ten years."),
+        Staff(302, 5001, "Tom", "Byrne", "Tom is a former rower who coaches strength and HIIT."),
+        Staff(303, 5001, "Jo", "Lee", "Jo is a sports massage therapist and Pilates teacher."),
+        Staff(311, 5002, "Sam", "Okafor", "Sam teaches spin and boxing fitness."),
+        Staff(321, 5003, "Ailsa", "Reid", "Ailsa teaches hatha yoga."),
+        Staff(331, 6001, "Niamh", "Walsh", "Niamh teaches Pilates and barre."),
+    )
+
+    val weeklyClasses = mutableListOf<WeeklyClass>().apply {
+        val weekdays = DayOfWeek.values().filter { it != DayOfWeek.SUNDAY }
+        for (day in weekdays) {
+            add(WeeklyClass(1, 5001, "Morning Flow", "A steady vinyasa to wake up.", 301, day, LocalTime.of(7, 0), 60, 20, 12))
+            add(WeeklyClass(2, 5001, "HIIT Express", "Thirty minutes of intervals.", 302, day, LocalTime.of(12, 30), 30, 15, 15))
+        }
+        for (day in listOf(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY)) {
+            add(WeeklyClass(3, 5001, "Reformer Pilates", "Small group reformer work.", 303, day, LocalTime.of(18, 0), 50, 8, 3))
+        }
+        add(WeeklyClass(4, 5001, "Yin Yoga", "Long holds to end the week.", 301, DayOfWeek.FRIDAY, LocalTime.of(19, 30), 75, 20, 4))
+        for (day in weekdays) add(WeeklyClass(5, 5002, "Spin 45", "Forty-five minutes on the bike.", 311, day, LocalTime.of(6, 30), 45, 25, 10))
+        for (day in listOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY)) {
+            add(WeeklyClass(6, 5003, "Hatha Yoga", "A gentle hatha class.", 321, day, LocalTime.of(18, 30), 60, 16, 5))
+        }
+        add(WeeklyClass(7, 6001, "Barre", "Ballet-based conditioning.", 331, DayOfWeek.SATURDAY, LocalTime.of(10, 0), 45, 12, 6))
+    }
+
+    val workshops = mutableListOf(
+        Workshop(1, 5001, "Handstands Workshop", "Two afternoons on balance and strength.", 301, 2, 2, 1, LocalTime.of(14, 0), 120, 12, 5),
+        Workshop(2, 5001, "Beginners' Pilates Course", "Four weekly sessions for newcomers.", 303, 3, 4, 7, LocalTime.of(9, 30), 60, 10, 10),
+        Workshop(3, 5002, "Boxing Basics", "A morning of technique.", 311, 5, 1, 1, LocalTime.of(10, 0), 180, 16, 2),
+    )
+
+    val appointmentTypes = mutableListOf(
+        AppointmentType(1, 5001, "Sports Massage", "Deep tissue work for training recovery.", 60, listOf(303)),
+        AppointmentType(2, 5001, "Personal Training", "One to one session with a coach.", 45, listOf(302, 303)),
+        AppointmentType(3, 5002, "Bike Fit", "A fitting for your own bike.", 30, listOf(311)),
+    )
+
+    fun staff(id: Long): Staff = staff.first { it.id == id }
+
+    /** The site's classes from today for a week, those meeting from [from] to [to] (inclusive), by start. */
+    fun classes(siteId: Int, from: LocalDate, to: LocalDate): List<ClassInstance> {
+        val today = clock()
+        return (0L until 7L).map { today.plusDays(it) }.filter { !it.isBefore(from) && !it.isAfter(to) }.flatMap { date ->
+            weeklyClasses.filter { it.siteId == siteId && it.dayOfWeek == date.dayOfWeek }.map {
+                val start = date.atTime(it.start)
+                ClassInstance(it.id * 100_000L + date.toEpochDay() % 100_000, it.name, it.description, staff(it.staffId),
+                    start, start.plusMinutes(it.minutes), it.capacity, it.booked, it.programId, siteId)
+            }
+        }.sortedBy { it.start }
+    }
+
+    /** The meetings of the site's workshops from [from] on, by start. */
+    fun workshopSessions(siteId: Int, from: LocalDate): List<Pair<Workshop, ClassInstance>> =
+        workshops.filter { it.siteId == siteId }.flatMap { workshop ->
+            workshop.dates(clock()).filter { !it.isBefore(from) }.map { date ->
+                val start = date.atTime(workshop.start)
+                workshop to ClassInstance(workshop.sessionId(date), workshop.name,
+                    workshop.description, staff(workshop.staffId), start, start.plusMinutes(workshop.minutes),
+                    workshop.capacity, workshop.enrolled, workshop.programId, siteId)
+            }
+        }.sortedBy { it.second.start }
+
+    fun today(): LocalDate = clock()
 }
