@@ -1,5 +1,5 @@
-// Stand-in for the maker's domain library (com.galrelor.domain): a Connect REST answer the app reads with Gson.
+// Stand-in for the maker's domain library (com.galrelor.domain): a class as the Connect REST class search lists it.
 package com.galrelor.domain;
 
-public class FavoriteClass {
+public class FavoriteClass extends ClassTypeObject {
 }

@@ -5,8 +5,8 @@ import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.SubscriberDao
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.core.data.cache.mapper.toDomain
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
-import com.weldaza.fma.core.data.remote.mapper.toDomainSlot
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.ScheduleRepository
 import com.weldaza.fma.model2.Tab
@@ -22,7 +22,7 @@ class SubscriberTabRepositoryImpl(
         private val cacheService: SubscriberDao
 ) : ScheduleRepository {
 
-    override fun getSubscriberTabs(
+    override fun observeSchedule(
         param: FindSubscriberTabsParam,
         state: ConnectionState?
     ): Flow<List<Tab>> {
@@ -61,7 +61,7 @@ class SubscriberTabRepositoryImpl(
         val appointmentParam = param.toCache()
         return cacheService.observeSubscribersOrdered(
             appointmentParam.siteId,
-            appointmentParam.sortBy
+            appointmentParam.sortOrder
         ).asCachedResultFlowList().map {
             when (it) {
                 is CacheResult.Success -> it.data.map { it.toDomain() }
@@ -76,14 +76,14 @@ class SubscriberTabRepositoryImpl(
     ): List<Tab> {
         val response = remoteService.getSubscriberTabs(
             siteId = param.siteId,
-            includeConsumers = param.includeConsumerTabs
+            includeConsumerTabs = param.includeConsumerTabs
         )
         if (shouldCache) {
-            cacheService.insertSubscribers(param.siteId,  response.tabs)
+            cacheService.insertSubscribers(param.siteId,  response.tabs.orEmpty())
         }
 
-        return response.tabs.sortedBy { it.timestamp }.map {
-            it.toDomainSlot()
+        return response.tabs.orEmpty().sortedBy { it.sortOrder }.map {
+            it.toDomain()
         }
     }
 

@@ -33,7 +33,7 @@ internal class BookViewModel(
 ) : ViewModel() {
 
     private var launchJob: Job? = null
-    private val subscriberTabsFlow = MutableStateFlow<ApiResult<List<Tab>>>(value = ApiResult.success(data = emptyList()))
+    private val subscriberTabsFlow = MutableStateFlow<ApiResult<List<Tab>>>(value = ApiResult.success(emptyList()))
     private val loadingMutableLiveData = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingMutableLiveData
 
@@ -64,7 +64,7 @@ internal class BookViewModel(
     val scheduleFilterSetting: LiveData<Boolean>
         get() = getGymSettings.invoke()
             .map { value: LocationSettingsEntity ->
-                value.isScheduleFilterEnabled() && getUserLoginStatus.isAuthenticated()
+                value.showBookFilter && getUserLoginStatus.isAuthenticated()
             }
             .catch { emit(false) }
             .asLiveData(context = viewModelScope.coroutineContext)
@@ -76,6 +76,6 @@ internal class BookViewModel(
 
     val isSingleLocation: LiveData<Boolean>
         get() = flow { emit(getLocationMode.invoke().first()) }
-            .map { mode: LocationMode -> mode.isSingleLocation() }
+            .map { mode: LocationMode -> mode.isSingleLocation }
             .asLiveData(context = viewModelScope.coroutineContext)
 }

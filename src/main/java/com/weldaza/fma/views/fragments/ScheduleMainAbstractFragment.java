@@ -50,7 +50,7 @@ public abstract class ScheduleMainAbstractFragment<T extends AbstractLoader<?>> 
 
     protected void loadSchedule(Date date) {
         if (!hasDataLoaded() && !isLoading()) {
-            getDialogHelper().showProgress();
+            getDialogHelper().showProgressDialog();
         }
         if (date != null) {
             presenter.setSelectedDate(date);
@@ -85,7 +85,7 @@ public abstract class ScheduleMainAbstractFragment<T extends AbstractLoader<?>> 
         setHasOptionsMenu(true);
 
         View view = inflater.inflate(getLayoutResId(), container, false);
-        Contact contact = session != null && session.getLocationInfo() != null ? session.getLocationInfo().getContact() : null;
+        Contact contact = session != null && session.getLocationInfo() != null ? session.getLocationInfo().getContactInfo() : null;
         if (contact != null && getActivity() != null) {
             getActivity().setTitle(contact.getTitle());
         }
@@ -121,7 +121,7 @@ public abstract class ScheduleMainAbstractFragment<T extends AbstractLoader<?>> 
     public void onPause() {
         super.onPause();
         presenter.cancel();
-        getDialogHelper().dismissProgress();
+        getDialogHelper().dismissProgressDialog();
         getPresenter().setListener(null);
         getPresenter().setContext(null);
     }
@@ -196,8 +196,8 @@ public abstract class ScheduleMainAbstractFragment<T extends AbstractLoader<?>> 
     @Override
     public void onLoadError(AbstractLoader<?> loader, String errorMessage) {
         hideLoading();
-        getDialogHelper().dismissProgress();
-        getDialogHelper().showConnectionError();
+        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().showNetworkErrorDialog();
         setRefreshing(false);
         setEmptyViewVisible(false);
     }
@@ -213,7 +213,7 @@ public abstract class ScheduleMainAbstractFragment<T extends AbstractLoader<?>> 
         }
 
         hideLoading();
-        getDialogHelper().dismissProgress();
+        getDialogHelper().dismissProgressDialog();
         setRefreshing(false);
         setEmptyViewVisible(false);
     }

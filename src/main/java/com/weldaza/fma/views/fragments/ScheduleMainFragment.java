@@ -21,6 +21,6 @@ public class ScheduleMainFragment extends ScheduleMainAbstractFragment<Enrollmen
         ClassSchedule schedule = (ClassSchedule) item;
         NavController navController = FragmentKt.findNavController(this);
         navController.navigate(
-                NavigationBookFragmentDirections.Companion.actionNavigationBookToClassDetail(schedule, false));
+                NavigationBookFragmentDirections.Companion.actionToScheduleEnrollmentDetail(schedule, false));
     }
 }

@@ -36,19 +36,19 @@ class GetSubscriberTabs(
      */
     private fun filterAvailableTabs(settings: LocationSettingsEntity): List<Tab> =
         listOf(
-            Tab.TabClasses.create(),
-            Tab.TabAppointments.create(),
-            Tab.TabEnrollments.create(),
-            Tab.TabSingleDayEnrollments.create()
+            Tab.TabClasses.default,
+            Tab.TabAppointments.default,
+            Tab.TabEnrollments.DEFAULT,
+            Tab.TabSingleDayEnrollments.default
         ).filter {
             when (it) {
-                is Tab.TabClasses -> settings.enableCreateAccount
-                is Tab.TabAppointments -> settings.enableBookMultiple
-                is Tab.TabEnrollments -> settings.enableSubscriberTabsPayments
-                is Tab.TabSingleDayEnrollments -> settings.enableSubscriberTabsAppointments
+                is Tab.TabClasses -> settings.enableClasses
+                is Tab.TabAppointments -> settings.enableAppointments
+                is Tab.TabEnrollments -> settings.enableEnrollments
+                is Tab.TabSingleDayEnrollments -> settings.enableSingleDayEnrollments
                 else -> false
             }
-        }.sortedBy { it.sortOrder }
+        }.sortedBy { it.order }
 
     /**
      * Retrieves dynamic subscriber tabs from network
@@ -60,18 +60,18 @@ class GetSubscriberTabs(
         val siteId = getSelectedLocationSubscriberId.findSubscriberId()
         val findParams = FindSubscriberTabsParam(siteId, true, param.sortOrder)
         emitAll(
-            subscriberTabRepository.getScheduleTabs(
+            subscriberTabRepository.observeSchedule(
                 findParams,
                 if (param.refresh) ConnectionState.LoadingState else null,
             ).map { tabs ->
                 // Filters out dynamically fetched available tabs depending on View Configuration setting
                 val classTabs =
                     if (settings.enableSubscriberTabsClasses) tabs.filter { it is Tab.TabAppointments && it.groupIds.isNotEmpty() }
-                    else listOf(Tab.TabAppointments.create())
+                    else listOf(Tab.TabAppointments.default)
 
                 val appointmentTabs =
                     if (settings.enableSubscriberTabsEnrollments) tabs.filter { it is Tab.TabClasses && it.groupIds.isNotEmpty() }
-                    else listOf(Tab.TabClasses.create())
+                    else listOf(Tab.TabClasses.default)
 
                 val paymentTabs = if (settings.enableSubscriberTabsManagement) {
                     tabs.filter { it is Tab.TabEnrollments && it.groupIds.isNotEmpty() }
@@ -80,23 +80,23 @@ class GetSubscriberTabs(
                                 (tab as? Tab.TabEnrollments)?.let { SubscriberTabMapper.toSingleDay(it) }
                             }
                         }
-                } else listOf(Tab.TabSingleDayEnrollments.create(), Tab.TabEnrollments.create())
+                } else listOf(Tab.TabSingleDayEnrollments.default, Tab.TabEnrollments.DEFAULT)
 
                 (appointmentTabs + classTabs + paymentTabs)
                     .filterNot {
-                        val id = if (it is Tab.TabSingleDayEnrollments) -it.tabId else it.tabId
-                        settings.showBookFilter.contains(id)
+                        val id = if (it is Tab.TabSingleDayEnrollments) -it.tabId else it.id
+                        settings.mboTabsDenyList.contains(id)
                     }
                     .filter {
                         when (it) {
-                            is Tab.TabAppointments -> settings.enableBookMultiple
-                            is Tab.TabClasses -> settings.enableCreateAccount
-                            is Tab.TabEnrollments -> settings.enableSubscriberTabsPayments
-                            is Tab.TabSingleDayEnrollments -> settings.enableSubscriberTabsAppointments
+                            is Tab.TabAppointments -> settings.enableAppointments
+                            is Tab.TabClasses -> settings.enableClasses
+                            is Tab.TabEnrollments -> settings.enableEnrollments
+                            is Tab.TabSingleDayEnrollments -> settings.enableSingleDayEnrollments
                             else -> false
                         }
                     }
-                    .sortedBy { it.sortOrder }
+                    .sortedBy { it.order }
             },
         )
     }

@@ -10,6 +10,6 @@ fun Tab.tabTitle(context: Context): String {
         is Tab.TabClasses -> name ?: context.getString(R.string.tab_classes)
         is Tab.TabEnrollments -> name ?: context.getString(R.string.tab_enrollments)
         is Tab.TabSingleDayEnrollments -> name ?: context.getString(R.string.tab_enrollments)
-        is Tab.TabLink -> name
+        is Tab.TabLink -> name.orEmpty()
     }
 }

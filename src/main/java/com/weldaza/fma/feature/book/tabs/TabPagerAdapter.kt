@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.weldaza.fma.model2.Tab
-import com.weldaza.fma.domain.model.mapping.toItemId
+import com.weldaza.fma.f.c.mapping.toItemId
 import com.weldaza.fma.views.fragments.AppointmentsFragment
 import com.weldaza.fma.views.fragments.ClassesFragment
 import com.weldaza.fma.views.fragments.ScheduleMainFragment

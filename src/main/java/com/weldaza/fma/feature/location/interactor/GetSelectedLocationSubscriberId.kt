@@ -12,6 +12,6 @@ class GetSelectedLocationSubscriberId(
     }
 
     suspend fun findSubscriberId(): Long {
-        return getSelectedLocation.findSelected().locationId
+        return getSelectedLocation.findSelected().siteId
     }
 }

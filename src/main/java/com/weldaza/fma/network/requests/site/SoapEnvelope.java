@@ -4,13 +4,13 @@ package com.weldaza.fma.network.requests.site;
  * Builds the SOAP 1.1 envelopes of the site requests: {@code <Operation><Request>...</Request></Operation>}
  * in the API namespace, with the studio's site id as source credentials.
  */
-final class SoapEnvelope {
+public final class SoapEnvelope {
 
     static final String NAMESPACE = "http://clients.mindbodyonline.com/api/0_5";
-    static final String DATA_SERVICE = "DataService.asmx";
+    public static final String DATA_SERVICE = "DataService.asmx";
     static final String SITE_SERVICE = "SiteService.asmx";
     static final String CLIENT_SERVICE = "ClientService.asmx";
-    static final String FUNCTION_DATA_XML = "FunctionDataXml";
+    public static final String FUNCTION_DATA_XML = "FunctionDataXml";
 
     private SoapEnvelope() {
     }
@@ -18,11 +18,11 @@ final class SoapEnvelope {
     /**
      * The SOAPAction header value of an operation
      */
-    static String soapAction(String operation) {
+    public static String soapAction(String operation) {
         return NAMESPACE + "/" + operation;
     }
 
-    static String envelope(String operation, String requestContent) {
+    public static String envelope(String operation, String requestContent) {
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns=\"" + NAMESPACE + "\">"
                 + "<soap:Body>"
@@ -31,7 +31,7 @@ final class SoapEnvelope {
                 + "</soap:Envelope>";
     }
 
-    static String sourceCredentials(String siteId) {
+    public static String sourceCredentials(String siteId) {
         StringBuilder builder = new StringBuilder("<SourceCredentials><SiteIDs>");
         if (siteId != null && !siteId.isEmpty()) {
             builder.append("<int>").append(escape(siteId)).append("</int>");
@@ -43,7 +43,7 @@ final class SoapEnvelope {
      * A FunctionDataXml request: the named data function called with the given
      * (name, value, data type) parameter triples
      */
-    static String functionData(String siteId, String functionName, String... params) {
+    public static String functionData(String siteId, String functionName, String... params) {
         StringBuilder builder = new StringBuilder(sourceCredentials(siteId));
         builder.append("<FunctionName>").append(escape(functionName)).append("</FunctionName>");
         builder.append("<FunctionParams>");
@@ -61,7 +61,7 @@ final class SoapEnvelope {
         return envelope(FUNCTION_DATA_XML, builder.toString());
     }
 
-    static String escape(String value) {
+    public static String escape(String value) {
         if (value == null) {
             return "";
         }

@@ -48,19 +48,19 @@ public class EnrollmentLoader extends AbstractLoader<Enrollment[]> {
             }
         }
 
-        String privatePartner = session.getEndpointSettings().getAccessPartner();
+        String privatePartner = session.getLocationInfoOrEmpty().getAuthScope();
         int siteId = 0;
         try {
-            siteId = Integer.parseInt(session.getEndpointSettings().getSiteId());
+            siteId = Integer.parseInt(session.getLocationInfoOrEmpty().getAuthScope());
         } catch (NumberFormatException ignored) {}
         String[] programIDsString = getTab().getProgramIDs().split(",");
-        int[] programIDs = new int[programIDsString.length];
+        Integer[] programIDs = new Integer[programIDsString.length];
         for (int i=0; i<programIDsString.length; i++) {
             try {
                 programIDs[i] = Integer.parseInt(programIDsString[i]);
             } catch (NumberFormatException ignored) {}
         }
-        return ApiClient.getInstance().getCartService().getEnrollments(privatePartner, siteId, fromCal, null, programIDs, 50, null, null, this, this);
+        return (CancellableTask<Enrollment[]>) ApiClient.getInstance().getCartService().searchEnrollments(privatePartner, null, fromCal, null, null, null, programIDs, null, this, this);
     }
 
     public boolean allowsRefresh() {
@@ -89,7 +89,7 @@ public class EnrollmentLoader extends AbstractLoader<Enrollment[]> {
         /* Pre-filter Cancelled classes as per Settings */
         boolean hideCanceledClasses = session.getLocationInfo() != null
                 && session.getLocationInfo().getSettings() != null
-                && session.getLocationInfo().getSettings().getHideCanceledClasses();
+                && Boolean.TRUE.equals(session.getLocationInfo().getSettings().getHideCanceledClasses());
 
         List<ClassTypeObject> classes = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class EnrollmentLoader extends AbstractLoader<Enrollment[]> {
         Collections.sort(classes, ClassObjectOrderHelper.getClassDateTimeComparator());
 
         Boolean subsInRed = session.getMboSettings() != null
-                && session.getMboSettings().getSubsInRed();
+                && Boolean.TRUE.equals(session.getMboSettings().getSubsInRed());
 
         GymSettings gymSettings = session.getLocationInfo() != null
                 ? session.getLocationInfo().getSettings() : null;

@@ -52,10 +52,10 @@ public class FavoriteClassLoader extends AbstractLoader<FavoriteClass[]> {
         String accessPartner = "";
         String siteId = "";
 
-        EndpointSettings endpointSettings = session.getEndpointSettings();
+        EndpointSettings endpointSettings = session.getLocationInfoOrEmpty();
         if (endpointSettings != null) {
-            accessPartner = session.getEndpointSettings().getAccessPartner();
-            siteId = session.getEndpointSettings().getSiteId();
+            accessPartner = endpointSettings.getAuthScope();
+            siteId = endpointSettings.getAuthScope();
         }
 
         String programIDs = getTab() != null ? getTab().getProgramIDs() : "";
@@ -74,7 +74,7 @@ public class FavoriteClassLoader extends AbstractLoader<FavoriteClass[]> {
         toCal.setTime(fromCal.getTime());
         toCal.add(Calendar.DAY_OF_YEAR, 180);
 
-        return ApiClient.getInstance().getAppointmentService().getFavoriteClasses(accessPartner, siteId, fromCal, toCal, programIdArray, 50, 0, this, this);
+        return (CancellableTask<FavoriteClass[]>) ApiClient.getInstance().getAppointmentService().searchClasses(accessPartner, null, fromCal, toCal, null, null, null, this, this);
     }
 
     public boolean allowsRefresh() {
@@ -103,7 +103,7 @@ public class FavoriteClassLoader extends AbstractLoader<FavoriteClass[]> {
         /* Pre-filter Cancelled classes as per Settings */
         boolean hideCanceledClasses = session.getLocationInfo() != null
                 && session.getLocationInfo().getSettings() != null
-                && session.getLocationInfo().getSettings().getHideCanceledClasses();
+                && Boolean.TRUE.equals(session.getLocationInfo().getSettings().getHideCanceledClasses());
 
         List<ClassTypeObject> classes = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class FavoriteClassLoader extends AbstractLoader<FavoriteClass[]> {
 
         @SuppressWarnings("unchecked")
         boolean subsInRed = session.getMboSettings() != null
-                && session.getMboSettings().getSubsInRed();
+                && Boolean.TRUE.equals(session.getMboSettings().getSubsInRed());
 
         GymSettings gymSettings = session.getLocationInfo() != null
                 ? session.getLocationInfo().getSettings() : null;

@@ -52,7 +52,7 @@ public class SessionTypesLoader extends AbstractLoader<GetSessionTypesResponse> 
         GymSettings gymSettings = session.getLocationInfo() != null
                 ? session.getLocationInfo().getSettings() : null;
 
-        int numberOfDescriptionLines = gymSettings != null
+        int numberOfDescriptionLines = gymSettings != null && gymSettings.getAppointmentsDescriptionLines() != null
                 ? gymSettings.getAppointmentsDescriptionLines() : 0;
 
         @SuppressWarnings("unchecked")
