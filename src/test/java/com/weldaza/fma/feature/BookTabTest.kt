@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
@@ -89,6 +90,14 @@ class BookTabTest {
         assertTrue(classes.all { it.staff.name in section })
         if (classes.any { it.booked < it.capacity }) assertTrue(section.any { it.endsWith("spaces left") })
         assertTrue("GET /Subscribers/Tabs" in app.backend.requests)
+
+        if (classes.isEmpty()) return
+        shell.window.decorView.allViews().first { it is TextView && it.text == classes.first().name }.let { it.parent as View }.performClick()
+        val navController = shell.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.classDetailFragment, navController.currentDestination?.id)
+        val arguments = navController.currentBackStackEntry?.arguments!!
+        assertEquals(classes.first().id, arguments.getLong("classInstanceId"))
+        assertEquals(5001L, arguments.getLong("siteId"))
     }
 
     @Test
