@@ -42,11 +42,12 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         val identity = IdentityApi(this)
         identity.register()
         EngageApi(this).register()
-        SoapApi(this).register()
+        val soap = SoapApi(this).also { it.register() }
         ConnectApi(this, identity).register()
         PushApi(this).register()
         AccountApi(this, identity).register()
         VideoApi(this, identity).register()
+        ScheduleApi(this, identity, soap).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {
