@@ -2,14 +2,15 @@ package sdk.pendo.io.network.interfaces;
 
 import io.reactivex.Observable;
 
-import sdk.pendo.io.i0.p;
-import sdk.pendo.io.j0.l;
-import sdk.pendo.io.j0.u;
-import sdk.pendo.io.v.b0;
-import sdk.pendo.io.v.d0;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface AnalyticsData {
 
-    @l
-    Observable<p<d0>> send(@u String type, @sdk.pendo.io.j0.a b0 body);
+    @POST
+    Observable<Response<ResponseBody>> send(@Url String type, @Body RequestBody body);
 }

@@ -2,14 +2,15 @@ package sdk.pendo.io.network.interfaces;
 
 import io.reactivex.Observable;
 
-import sdk.pendo.io.i0.p;
-import sdk.pendo.io.j0.l;
-import sdk.pendo.io.v.b0;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
 
 public interface RegisterDevice {
 
-    @l("v2/devices/register")
-    Observable<p<DeviceRegistrationResponse>> registerDevice(@sdk.pendo.io.j0.a b0 body);
+    @POST("v2/devices/register")
+    Observable<Response<DeviceRegistrationResponse>> registerDevice(@Body RequestBody body);
 
     class DeviceRegistrationResponse {
         public int deviceId;

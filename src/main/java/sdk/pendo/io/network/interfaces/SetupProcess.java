@@ -4,20 +4,21 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
-import sdk.pendo.io.i0.p;
-import sdk.pendo.io.j0.e_2;
-import sdk.pendo.io.j0.l;
-import sdk.pendo.io.v.b0;
-import sdk.pendo.io.v.d0;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface SetupProcess {
 
-    @e_2("v2/devices/setup")
-    Observable<p<JsonObject>> getSetup();
+    @GET("v2/devices/setup")
+    Observable<Response<JsonObject>> getSetup();
 
-    @l("v2/devices/setup")
-    Observable<p<d0>> send(@sdk.pendo.io.j0.a b0 body);
+    @POST("v2/devices/setup")
+    Observable<Response<ResponseBody>> send(@Body RequestBody body);
 
-    @l("v2/devices/debugData")
-    Observable<p<d0>> sendDebugData(@sdk.pendo.io.j0.a b0 body);
+    @POST("v2/devices/debugData")
+    Observable<Response<ResponseBody>> sendDebugData(@Body RequestBody body);
 }
