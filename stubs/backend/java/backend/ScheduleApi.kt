@@ -24,10 +24,12 @@ class ScheduleApi(private val backend: StudioBackend, private val identity: Iden
             }))
         }
         backend.route("GET", "/connect/rest/class/search") { call ->
-            identity.clientOf(call)
+            val client = identity.clientOf(call)
             val from = date(call.query("startDate")) ?: schedule.today()
-            val to = date(call.query("endDate")) ?: from
-            backend.ok(schedule.classes(site(call).siteId, from, to).map { classObject(it) })
+            val classId = call.query("classId")?.toLongOrNull()
+            val to = date(call.query("endDate")) ?: if (classId != null) from.plusDays(6) else from
+            backend.ok(schedule.classes(site(call).siteId, from, to).filter { classId == null || it.id == classId }
+                .map { classObject(it) + data.classState(it, client) })
         }
         backend.route("GET", "/connect/rest/enrollment/search") { call ->
             identity.clientOf(call)

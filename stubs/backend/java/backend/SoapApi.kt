@@ -76,7 +76,7 @@ class SoapApi(private val backend: StudioBackend) {
                 "<Message>No client at this site</Message></GetClientsResult>"
         return success("GetClients", "<Clients><Client>" + fields(
             "ID" to client.clientId, "FirstName" to client.firstName, "LastName" to client.lastName,
-            "Email" to client.email, "Username" to client.email,
+            "Email" to client.email, "Username" to client.email, "LiabilityRelease" to client.liabilityRelease,
         ) + "</Client></Clients>")
     }
 

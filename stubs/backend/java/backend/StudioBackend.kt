@@ -48,6 +48,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         AccountApi(this, identity).register()
         VideoApi(this, identity).register()
         ScheduleApi(this, identity, soap).register()
+        ClassApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -44,6 +44,8 @@ class Client(
     var firstName: String,
     var lastName: String,
     var hasBillingInfo: Boolean = true,
+    /** Whether the member has agreed to the studio's liability release. */
+    var liabilityRelease: Boolean = true,
 )
 
 class StudioData {
@@ -120,6 +122,22 @@ class StudioData {
 
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
+
+    // The members' visits: bookings and waitlist entries, past ones too, and the studios' late-cancel window (a booking
+    // cancelled less than that many hours before the class starts is a late cancel).
+    val visits: MutableList<Visit> = java.util.Collections.synchronizedList(mutableListOf<Visit>().apply {
+        val today = schedule.today()
+        for ((daysAgo, weekly, status) in listOf(Triple(2L, 1, "Booked"), Triple(5L, 1, "LateCancelled"))) {
+            val day = today.minusDays(daysAgo)
+            val c = schedule.weeklyClasses.first { it.id == weekly }
+            add(Visit(daysAgo, "100015", c.siteId, c.id * 100_000L + day.toEpochDay() % 100_000, c.name, c.staffId,
+                day.atTime(c.start), day.atTime(c.start).plusMinutes(c.minutes), status, checkedIn = status == "Booked"))
+        }
+    })
+    var lateCancelHours = 12L
+    /** The sites' settings (Connect's site settings), the same for each site. */
+    val siteSettings = mutableMapOf<String, Any>("SubstituteInRed" to true, "ClassSignInWindowInMinutes" to 30,
+        "AllowCreateProfile" to true, "AppointmentRequestsOnly" to false, "UseRegionCurrency" to 0)
 }
 
 /** An on-demand video of a studio (site): its category, difficulty, length (seconds) and when it was published. */
@@ -236,3 +254,13 @@ class ScheduleData(private val clock: () -> LocalDate = { LocalDate.now() }) {
 
     fun today(): LocalDate = clock()
 }
+
+/**
+ * A member's visit: a booking ("Booked", "Cancelled" or "LateCancelled") or a waitlist entry ("Waitlisted") of a class
+ * meeting ([classId] is its instance id), a workshop session or an appointment ([programType]).
+ */
+class Visit(
+    val id: Long, val clientId: String, val siteId: Int, val classId: Long, val name: String, val staffId: Long,
+    val start: LocalDateTime, val end: LocalDateTime, var status: String = "Booked", var checkedIn: Boolean = false,
+    val programType: String = "Class",
+)
