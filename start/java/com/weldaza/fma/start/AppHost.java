@@ -30,6 +30,7 @@ import java.util.Deque;
 
 import com.weldaza.fma.config.AppPreferences;
 
+import backend.DeviceHost;
 import backend.FcmHost;
 
 import org.junit.Test;
@@ -68,6 +69,9 @@ public class AppHost {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // The device's calendar, and the calendar permissions a member grants when the app asks for them
+        DeviceHost.INSTANCE.install(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
 
         String studio = System.getProperty("start.studio", "");
         if (!studio.isEmpty()) {

@@ -32,6 +32,8 @@ public class RequestBuilder<TranscodeType> {
     @Nullable
     private final Integer resourceId;
     private boolean circleCrop;
+    @Nullable
+    private Drawable placeholder;
     private int overrideWidth;
     private int overrideHeight;
 
@@ -45,6 +47,37 @@ public class RequestBuilder<TranscodeType> {
     public RequestBuilder<TranscodeType> circleCrop() {
         circleCrop = true;
         return this;
+    }
+
+    @NonNull
+    public RequestBuilder<TranscodeType> centerCrop() {
+        return this;
+    }
+
+    @NonNull
+    public RequestBuilder<TranscodeType> centerInside() {
+        return this;
+    }
+
+    /** What the view shows until the image is loaded, or instead of it when the load fails. */
+    @NonNull
+    public RequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        placeholder = drawable;
+        return this;
+    }
+
+    @NonNull
+    public RequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return placeholder(ContextCompat.getDrawable(context, resourceId));
+    }
+
+    /** Shows the placeholder in the view, then the loaded image. */
+    public void into(@NonNull android.widget.ImageView view) {
+        view.setImageDrawable(placeholder);
+        if (resourceId != null) {
+            Drawable drawable = ContextCompat.getDrawable(context, resourceId);
+            if (drawable != null) view.setImageDrawable(transform(drawable.mutate()));
+        }
     }
 
     /** Loads the image at this width and height (in pixels) instead of its own size. */

@@ -24,4 +24,10 @@ public class RequestManager {
     public RequestBuilder<Drawable> load(@DrawableRes @Nullable Integer resourceId) {
         return new RequestBuilder<>(context, resourceId);
     }
+
+    /** A load of the image at the URL: remote images are not fetched, so the load shows its placeholder. */
+    @NonNull
+    public RequestBuilder<Drawable> load(@Nullable String url) {
+        return new RequestBuilder<>(context, null);
+    }
 }

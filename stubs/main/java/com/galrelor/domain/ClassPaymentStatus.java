@@ -2,4 +2,10 @@
 package com.galrelor.domain;
 
 public class ClassPaymentStatus {
+    /** HAS_PAYMENT_METHOD, FREE, UNPAID or REQUIRES_PAYMENT. */
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

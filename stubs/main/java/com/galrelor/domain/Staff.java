@@ -4,6 +4,10 @@ package com.galrelor.domain;
 public class Staff {
     private long id;
     private String name;
+    private String firstName;
+    private String lastName;
+    private String imageUrl;
+    private String bio;
 
     public long getId() {
         return id;
@@ -11,5 +15,41 @@ public class Staff {
 
     public String getName() {
         return name;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getBio() {
+        return bio;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setBio(String bio) {
+        this.bio = bio;
     }
 }

@@ -15,7 +15,7 @@ suspend fun <R> wrapRestApiCall(
         response = function()
     } catch (e: HttpException) {
         return e.parseError(jsonParser)
-            ?.let(Result::ofError)
+            ?.let { Result.ofError(it) }
             ?: Result.unexpectedResponseError(e)
     } catch (e: Throwable) {
         return Result.unexpectedResponseError(e)
@@ -29,7 +29,7 @@ suspend fun <R> wrapRestApiCall(
     } catch (e: HttpException) {
         // An HTTP failure while reading the response is handled like a failed call.
         e.parseError(jsonParser)
-                ?.let(Result::ofError)
+                ?.let { Result.ofError(it) }
                 ?: Result.unexpectedResponseError(e)
     } catch (e: Throwable) {
         Result.unexpectedResponseError(e)
@@ -43,7 +43,7 @@ private fun Exception.parseError(jsonParser: JsonParser) =
 
 private fun Response<*>.parseError(jsonParser: JsonParser) =
     try {
-        errorBody()?.source()?.let { jsonParser.parse<ResponseError>(it) }
+        errorBody()?.source()?.let { jsonParser.parse(it, ResponseError::class) }
     } catch (e: Throwable) {
         null
     }

@@ -8,15 +8,15 @@ import androidx.lifecycle.LiveData;
 
 import com.weldaza.fma.feature.book.classdetail.BookingViewModel;
 import com.weldaza.fma.feature.book.classdetail.ClassDetailViewModel;
+import com.weldaza.fma.feature.book.classdetail.ClassDetailViewModel2;
 import com.weldaza.fma.feature.book.classdetail.ClassHeaderViewModel;
-import com.weldaza.fma.feature.book.classdetail.viewmodel.ReminderViewModel;
 import com.weldaza.fma.feature.book.classdetail.SignInViewModel;
 import com.weldaza.fma.feature.book.classdetail.StaffViewModel;
 import com.weldaza.fma.generated.callback.StaffClickListener;
 import com.weldaza.fma.emptyview.viewmodel.EmptyViewModel;
 import com.weldaza.fma.util.BindingAdaptersKt;
 
-public class BookClassFragmentBindingImpl extends BookClassFragmentBinding implements StaffClickListener.BookClassClickHandler {
+public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding implements StaffClickListener.BookClassClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
                 com.weldaza.willowlondon.R.layout.view_class_checked_in,
                 com.weldaza.willowlondon.R.layout.view_class_description});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(sdk.pendo.io.R.id.actions, 16);
+        sViewsWithIds.put(com.weldaza.willowlondon.R.id.actions, 16);
         sViewsWithIds.put(com.weldaza.willowlondon.R.id.snackBarAnchor, 17);
     }
     // views
@@ -164,7 +164,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((ClassDetailViewModel) variable);
+            setViewModel((ClassDetailViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -173,7 +173,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
     }
 
     @Override
-    public void setViewModel(@Nullable ClassDetailViewModel ViewModel) {
+    public void setViewModel(@Nullable ClassDetailViewModel2 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
@@ -436,7 +436,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
         SignInViewModel viewModelSignInHandler = null;
         EmptyViewModel viewModelMessageState = null;
         ClassHeaderViewModel viewModelCalendarSync = null;
-        ReminderViewModel viewModelReminderHandler = null;
+        ClassDetailViewModel viewModelReminderHandler = null;
         BookingViewModel viewModelSessionTracker = null;
         StaffViewModel viewModelSignUpTracker = null;
         LiveData<java.lang.Boolean> viewModelLoadFailed = null;
@@ -466,7 +466,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
         LiveData<java.lang.Integer> viewModelButtonTextResId = null;
         java.lang.String viewModelButtonText = null;
         java.lang.String bookButtonText = null;
-        ClassDetailViewModel viewModel = mViewModel;
+        ClassDetailViewModel2 viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3f6ed6L) != 0) {
 
@@ -534,7 +534,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.isLocationMode
-                    viewModelIsLocationMode = viewModel.getIsLocationMode();
+                    viewModelIsLocationMode = viewModel.isLocationMode();
                 }
                 updateLiveDataRegistration(6, viewModelIsLocationMode);
 
@@ -548,7 +548,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.bookButtonVisible
-                    viewModelBookButtonVisible = viewModel.getBookButtonVisible();
+                    viewModelBookButtonVisible = viewModel.getShowBookButton();
                 }
                 updateLiveDataRegistration(7, viewModelBookButtonVisible);
 
@@ -564,7 +564,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.isEnrolled
-                    viewModelIsEnrolled = viewModel.getIsEnrolled();
+                    viewModelIsEnrolled = viewModel.isEnrolledLive();
                 }
                 updateLiveDataRegistration(9, viewModelIsEnrolled);
 
@@ -578,7 +578,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.isProcessing
-                    viewModelIsProcessing = viewModel.getIsProcessing();
+                    viewModelIsProcessing = viewModel.isProcessing();
                 }
                 updateLiveDataRegistration(10, viewModelIsProcessing);
 
@@ -620,7 +620,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.isFull
-                    viewModelIsFull = viewModel.getIsFull();
+                    viewModelIsFull = viewModel.isFullLive();
                 }
                 updateLiveDataRegistration(16, viewModelIsFull);
 
@@ -703,9 +703,9 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
 
             this.checkedInBinding.setSignInViewModel(viewModelSignInHandler);
             this.descriptionBinding.setClassViewModel(viewModelReminderHandler);
-            this.headerBinding.setHeaderViewModel(viewModelCalendarSync);
-            this.staffBinding.setStaffViewModel(viewModelSignUpTracker);
-            this.locationBinding.setBookingViewModel(viewModelSessionTracker);
+            this.headerBinding.setViewModel(viewModelCalendarSync);
+            this.staffBinding.setViewModel(viewModelSessionTracker);
+            this.locationBinding.setItem(viewModelSignUpTracker);
             this.emptyScreen.setEmptyViewModel(viewModelMessageState);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
@@ -714,11 +714,11 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
         }
         if ((dirtyFlags & 0x300040L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.staffBinding.getRoot(), viewModelIsLocationModeGetValue);
+            BindingAdaptersKt.setVisible(this.locationBinding.getRoot(), viewModelIsLocationModeGetValue);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.locationBinding.getRoot(), viewModelCanAddToCalendarGetValue);
+            BindingAdaptersKt.setVisible(this.staffBinding.getRoot(), viewModelCanAddToCalendarGetValue);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
 
@@ -765,12 +765,12 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                ClassDetailViewModel viewModel = mViewModel;
+                ClassDetailViewModel2 viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -786,7 +786,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                ClassDetailViewModel viewModel = mViewModel;
+                ClassDetailViewModel2 viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -796,7 +796,7 @@ public class BookClassFragmentBindingImpl extends BookClassFragmentBinding imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onCancelButtonClick();
+                    viewModel.secondaryAction();
                 }
                 break;
             }

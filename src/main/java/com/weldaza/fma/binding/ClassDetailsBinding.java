@@ -282,7 +282,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
         if ((dirtyFlags & 0x3fffL) != 0L) {
             long availableDirty = dirtyFlags & 0x3005L;
             if (availableDirty != 0L) {
-                LiveData<LiveData<Boolean>> fullStatus = viewModel != null ? viewModel.getFullStatus() : null;
+                LiveData<LiveData<Boolean>> fullStatus = viewModel != null ? viewModel.getBookabilityState() : null;
                 updateLiveDataRegistration(0, fullStatus);
                 LiveData<Boolean> availableFlagData = fullStatus != null ? fullStatus.getValue() : null;
                 updateLiveDataRegistration(2, availableFlagData);
@@ -297,7 +297,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
             }
             long bookedDirty = dirtyFlags & 0x3802L;
             if (bookedDirty != 0L) {
-                LiveData<LiveData<Boolean>> waitlistStatus = viewModel != null ? viewModel.getWaitlistStatus() : null;
+                LiveData<LiveData<Boolean>> waitlistStatus = viewModel != null ? viewModel.getEnrollmentStates() : null;
                 updateLiveDataRegistration(1, waitlistStatus);
                 LiveData<Boolean> bookedFlagData = waitlistStatus != null ? waitlistStatus.getValue() : null;
                 updateLiveDataRegistration(11, bookedFlagData);
@@ -311,7 +311,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 bookedFlagMissing = false;
             }
             if ((dirtyFlags & 0x3008L) != 0L) {
-                LiveData<String> roomNameData = viewModel != null ? viewModel.getRoomName() : null;
+                LiveData<String> roomNameData = viewModel != null ? viewModel.getResourceText() : null;
                 updateLiveDataRegistration(3, roomNameData);
                 String roomName = roomNameData != null ? roomNameData.getValue() : null;
                 roomText = roomView.getResources().getString(R.string.class_room, roomName);
@@ -319,7 +319,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 roomText = null;
             }
             if ((dirtyFlags & 0x3010L) != 0L) {
-                LiveData<String> titleData = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> titleData = viewModel != null ? viewModel.getRangeText() : null;
                 updateLiveDataRegistration(4, titleData);
                 title = titleData != null ? titleData.getValue() : null;
             } else {
@@ -327,7 +327,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
             }
             long selectedDirty = dirtyFlags & 0x3020L;
             if (selectedDirty != 0L) {
-                MediatorLiveData<Boolean> selectedFlagData = viewModel != null ? viewModel.getSelectedFlag() : null;
+                MediatorLiveData<Boolean> selectedFlagData = viewModel != null ? viewModel.getCanAddToCalendar() : null;
                 updateLiveDataRegistration(5, selectedFlagData);
                 selectedFlag = selectedFlagData != null ? selectedFlagData.getValue() : null;
                 selectedFlagMissing = selectedFlag == null;
@@ -339,7 +339,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 selectedFlagMissing = false;
             }
             if ((dirtyFlags & 0x3040L) != 0L) {
-                LiveData<String> subtitleData = viewModel != null ? viewModel.getSubtitle() : null;
+                LiveData<String> subtitleData = viewModel != null ? viewModel.getDateText() : null;
                 updateLiveDataRegistration(6, subtitleData);
                 subtitle = subtitleData != null ? subtitleData.getValue() : null;
             } else {
@@ -347,7 +347,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
             }
             long spaceCountDirty = dirtyFlags & 0x3080L;
             if (spaceCountDirty != 0L) {
-                LiveData<Integer> spaceCountData = viewModel != null ? viewModel.getSpaceCount() : null;
+                LiveData<Integer> spaceCountData = viewModel != null ? viewModel.getBookabilityCode() : null;
                 updateLiveDataRegistration(7, spaceCountData);
                 spaceCount = spaceCountData != null ? spaceCountData.getValue() : null;
                 spaceCountMissing = spaceCount == null;
@@ -359,7 +359,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 spaceCountMissing = false;
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
-                LiveData<Boolean> enabledFlagData = viewModel != null ? viewModel.getEnabledFlag() : null;
+                LiveData<Boolean> enabledFlagData = viewModel != null ? viewModel.getBookedState() : null;
                 updateLiveDataRegistration(8, enabledFlagData);
                 enabledFlag = enabledFlagData != null ? enabledFlagData.getValue() : null;
             } else {
@@ -379,7 +379,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 timeTextIsTbd = false;
             }
             if ((dirtyFlags & 0x3400L) != 0L) {
-                LiveData<String> descriptionData = viewModel != null ? viewModel.getDescription() : null;
+                LiveData<String> descriptionData = viewModel != null ? viewModel.getClassTitle() : null;
                 updateLiveDataRegistration(10, descriptionData);
                 description = descriptionData != null ? descriptionData.getValue() : null;
             } else {

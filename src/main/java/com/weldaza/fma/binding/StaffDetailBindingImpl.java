@@ -29,7 +29,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
             R.layout.empty_screen_layout,
             R.layout.loading_overlay_data});
     viewIdIndexMap = new SparseIntArray();
-    viewIdIndexMap.put(sdk.pendo.io.R.id.container, 7);
+    viewIdIndexMap.put(R.id.container, 7);
     viewIdIndexMap.put(R.id.classDetailBackground, 8);
     viewIdIndexMap.put(R.id.profile_info, 9);
   }
@@ -315,7 +315,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
     }
     if ((dirtyFlags & 0xc0L) != 0) {
 
-        this.emptyScreenLayout.setViewModel(staffDetailStaffRepository);
+        this.emptyScreenLayout.setEmptyViewModel(staffDetailStaffRepository);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.weldaza.fma.callback.listener.StaffClickListener;
+import com.weldaza.fma.generated.callback.StaffClickListener;
 import com.weldaza.fma.feature.book.classdetail.BookingViewModel;
 import com.weldaza.willowlondon.R;
 

@@ -3,4 +3,4 @@ package com.weldaza.fma.date
 import java.time.ZonedDateTime
 
 fun ZonedDateTime.getShortZoneName(): String =
-    this.format(shortZoneNameFormatter)
+    this.format(zoneFormatter)

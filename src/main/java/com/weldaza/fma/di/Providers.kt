@@ -63,6 +63,7 @@ import org.koin.java.KoinJavaComponent
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.weldaza.fma.core.data.remote.model.gsonadapter.ResultTypeAdapterFactory
 import app.api.service.ApiClient
 import sdk.platform.auth.http.okhttp.client.builder.AuthClientBuilder
 import sdk.platform.auth.http.okhttp.client.builder.AuthContext
@@ -85,7 +86,7 @@ fun provideDefaultPreferences(context: Context): SharedPreferences {
 }
 
 fun provideGson(): Gson {
-    return GsonBuilder().create()
+    return GsonBuilder().registerTypeAdapterFactory(ResultTypeAdapterFactory()).create()
 }
 
 fun provideGsonConverterFactory(gson: Gson): GsonConverterFactory {

@@ -1,13 +1,16 @@
 package com.weldaza.fma.domainmapping
 
+import com.weldaza.fma.core.data.remote.model.ClassVisitDetails
 import com.weldaza.fma.core.data.remote.model.Visit
+import com.weldaza.fma.model2.ClassVisitDetailsEntity
+import com.weldaza.fma.model2.WaitlistState
 import com.weldaza.fma.feature.profile.presentation.ProfileEvent
 import com.weldaza.fma.model2.BookingDetails
 import com.weldaza.fma.model2.StaffRole
 import com.weldaza.fma.model2.VisitEntity
-import com.weldaza.fma.shared.domain.mapping.toDomain
-import com.weldaza.fma.util.common.date.dateTimeFormatter
-import com.weldaza.fma.util.common.text.toLocalDateTime
+import com.weldaza.fma.f.c.mapping.toDomain
+import com.weldaza.fma.date.dateTimeFormatter
+import com.weldaza.fma.text.toLocalDateTime
 import com.galrelor.domain.ProgramType
 import java.time.LocalDateTime
 
@@ -19,11 +22,11 @@ internal fun Visit.toDomain(): VisitEntity {
 
     val locationEntity = location?.toDomain() ?: throw IllegalStateException()
 
-    val staffRole = staff?.let { StaffRole.Assigned(it.toDomain()) } ?: StaffRole.Unassigned
+    val staffRole = staff?.let { StaffRole.Named(it.toDomain()) } ?: StaffRole.Empty
 
     val details = when {
-        classVisitDetails != null -> BookingDetails.ClassBooking(classVisitDetails.toDomain())
-        appointmentDetails != null -> BookingDetails.AppointmentBooking(appointmentDetails.toDomain())
+        classVisitDetails != null -> BookingDetails.Class(classVisitDetails.toDomain())
+        appointmentDetails != null -> BookingDetails.Appointment(appointmentDetails.toDomain())
         else -> throw IllegalStateException()
     }
 
@@ -31,13 +34,23 @@ internal fun Visit.toDomain(): VisitEntity {
             programType = type,
             name = name.orEmpty(),
             description = description.orEmpty(),
-            siteId = locationId ?: 0,
+            siteVisitId = siteVisitId ?: 0,
             startDateTime = startDateTime,
-            endTime = endDateTime,
+            endDateTime = endDateTime,
             location = locationEntity,
-            staff = staffRole,
+            staffState = staffRole,
             maskStaff = maskStaff ?: false,
-            bookingDetails = details,
-            profileEvent = ProfileEvent.Dismissed
+            details = details,
+            ratingState = ProfileEvent.Dismissed
     )
 }
+
+internal fun ClassVisitDetails.toDomain() = ClassVisitDetailsEntity(
+    classId = classId ?: 0,
+    classInstanceId = classInstanceId ?: 0,
+    signedIn = signedIn ?: false,
+    substituteStaff = hasSubstituteStaff ?: false,
+    waitlisting = waitlisting?.let { WaitlistState.Waitlist(it.toDomain()) } ?: WaitlistState.NotWaitlisted,
+    totalReviews = totalReviews ?: 0,
+    averageReviewRating = averageReviewRating ?: 0f,
+)

@@ -4,4 +4,4 @@ import com.weldaza.fma.core.data.remote.model.Waitlisting
 import com.weldaza.fma.model2.WaitlistingEntity
 
 fun Waitlisting.toDomain() =
-    WaitlistingEntity(waitlistId, waitlistPosition)
+    WaitlistingEntity(id, position)

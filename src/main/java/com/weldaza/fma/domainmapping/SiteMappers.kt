@@ -9,12 +9,12 @@ import java.time.ZoneId
 fun Location2.toDomain() = LocationEntity(
     siteId = this.siteId ?: throw IllegalStateException(),
     siteLocationId = this.siteLocationId ?: throw IllegalStateException(),
-    masterLocationId = this.masterLocationId ?: throw IllegalStateException(),
+    masterLocationId = this.masterLocationId?.toLong() ?: throw IllegalStateException(),
     siteName = this.siteName.orEmpty(),
     address = AddressEntity("", "", "", "", ""),
-    name = this.locationName.orEmpty(),
+    locationName = this.locationName.orEmpty(),
     phoneNumber = this.phoneNumber.orEmpty(),
-    timeZone = this.timeZoneId?.let {
+    timeZoneId = this.timeZoneId?.let {
         try {
             ZoneId.of(it)
         } catch (e: DateTimeException) {

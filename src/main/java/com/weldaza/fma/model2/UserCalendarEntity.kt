@@ -1,5 +1,5 @@
 package com.weldaza.fma.model2
 
 data class UserCalendarEntity(
-    val id: Long, val name: String
+    val calendarId: Long, val calendarName: String
 )

@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.StaffDao
 import com.weldaza.fma.core.data.cache.mapper.toCache
-import com.weldaza.fma.core.data.calendar.mapper.toCalendars
+import com.weldaza.fma.core.data.calendar.mapper.toDomain
 import com.weldaza.fma.core.data.calendar.datasource.CalendarDataSource
 import com.weldaza.fma.remote.client.ClassBookingService
 import com.weldaza.fma.model2.BookingPaymentStatus
@@ -24,15 +24,15 @@ class ClassRepositoryImpl(
     private val staffDao: StaffDao,
 ) : ClassRepository {
 
-    override suspend fun getUserCalendars(): List<UserCalendarEntity> {
-        val calendars = calendarService.getCalendars().toCalendars()
+    override suspend fun fetchClassList(): List<UserCalendarEntity> {
+        val calendars = calendarService.getCalendars().toDomain()
         return calendars
     }
 
     override fun fetchClassDetails(
         classId: Long,
         subscriberId: Long,
-        connectionState: ConnectionState
+        connectionState: ConnectionState?
     ): Flow<ClassEntity> = flow {
         val classDetails = fetchClassDetailsFromNetwork(classId, subscriberId)
         emit(classDetails)
@@ -48,7 +48,7 @@ class ClassRepositoryImpl(
     override fun fetchClassPaymentStatus(
         classId: Long,
         subscriberId: Long,
-        connectionState: ConnectionState
+        connectionState: ConnectionState?
     ): Flow<BookingPaymentStatus> = flow {
         val paymentStatus = fetchClassPaymentStatusFromNetwork(classId, subscriberId)
         emit(paymentStatus)
@@ -58,7 +58,7 @@ class ClassRepositoryImpl(
         argument: Int,
         ids: List<Long>
     ): List<Long> {
-        return calendarService.addReminders(argument, ids)
+        return calendarService.addReminders(argument, ids).orEmpty()
     }
 
     override suspend fun countClasses(classes: List<ClassEntity>): Int {

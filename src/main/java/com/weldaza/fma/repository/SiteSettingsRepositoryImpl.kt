@@ -9,9 +9,10 @@ import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.mapper.toCacheList
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.SiteSettingsRepository
-import com.weldaza.fma.f.c.mapping.ResponseMapper
+import com.weldaza.fma.f.c.mapping.toCustomFields
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.core.domain.mapping.toScheduleItems
-import com.weldaza.fma.core.domain.SiteSetting
+import com.weldaza.fma.model2.SiteSetting
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -99,7 +100,7 @@ class SiteSettingsRepositoryImpl(
         val response = wrapper.callRestApi {
             networkService.getSettings(siteId, emptyList())
         }
-        val data = ResponseMapper.unwrapResponse(response) { it.toScheduleItems(siteId) }
+        val data = response.toDomain { it.orEmpty().toCustomFields(siteId) }
         if (!skipCache) {
             cacheService.saveSettings(data.toCacheList())
         }

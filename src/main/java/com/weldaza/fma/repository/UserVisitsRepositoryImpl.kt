@@ -2,7 +2,7 @@ package com.weldaza.fma.repository
 
 import app.api.service.ApiClient
 import com.weldaza.fma.remote.client.UserSiteDataSource
-import com.weldaza.fma.core.data.remote.mapper.toDomain
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.appointment.remote.VisitClassesApi
 import com.weldaza.fma.data.remote.request.ClassVisitsRequest
 import com.weldaza.fma.data.remote.request.UserSignIn
@@ -10,7 +10,7 @@ import com.weldaza.fma.model2.PageEntity
 import com.weldaza.fma.model2.VisitEntity
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.UserVisitService
-import com.galrelor.connect.utils.ConnectApiUtils
+import com.galrelor.connect.utils.ApiUtils
 import com.galrelor.domain.apiModels.VisitCancelModel
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class UserVisitsRepositoryImpl(
     ): Flow<PageEntity<VisitEntity>> {
         return flow {
             val netWorkVisits = userService.submitForm(params.toMap())
-            val fetchedUserVisits: List<VisitEntity> = netWorkVisits.results.map { it.toDomain() }
+            val fetchedUserVisits: List<VisitEntity> = netWorkVisits.results.orEmpty().map { it.toDomain() }
             val pageEntity =
                 PageEntity(
                     netWorkVisits.resultCount,
@@ -64,9 +64,9 @@ class UserVisitsRepositoryImpl(
         return suspendCoroutine { continuation ->
             ApiClient.getInstance().sendRequest(
                 0,
-                ConnectApiUtils.getVisitCancelUrl(visitId.toInt(), siteId),
+                ApiUtils.getVisitCancelUrl(visitId.toInt(), siteId),
                 VisitCancelModel::class.java,
-                ConnectApiUtils.getClientParams(clientId), VisitCancelListener(continuation),
+                ApiUtils.getClientParams(clientId), VisitCancelListener(continuation),
                 VisitCancelErrorListener(continuation)
             )
         }

@@ -1,3 +1,4 @@
+@file:JvmName("BindingAdaptersKt")
 package com.weldaza.fma.util
 
 import android.view.View

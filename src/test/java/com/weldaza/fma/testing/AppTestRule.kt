@@ -11,6 +11,8 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.willowlondon.R
+import backend.CalendarHost
+import backend.DeviceHost
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
 import com.weldaza.fma.config.AppPreferences
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 class AppTestRule : ExternalResource() {
     val backend = StudioBackend()
+    lateinit var calendar: CalendarHost
 
     override fun before() {
         System.setProperty(ConnectConfig.BACKEND_URL_SETTING, backend.start())
@@ -50,6 +53,7 @@ class AppTestRule : ExternalResource() {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
+        calendar = DeviceHost.install(application)
     }
 
     override fun after() {

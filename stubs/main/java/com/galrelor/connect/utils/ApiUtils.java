@@ -155,10 +155,8 @@ public final class ApiUtils {
         return user(userId, "/visits/" + visitId);
     }
 
-    public static String getVisitCancelUrl(int visitId, String siteId) {
-        Uri.Builder builder = rest("visits/" + visitId + "/cancel");
-        query(builder, "siteId", siteId);
-        return builder.toString();
+    public static String getVisitCancelUrl(int userId, long visitId) {
+        return user(userId, "/visits/" + visitId + "/cancellation");
     }
 
     public static String getAddClientToClassUrl(int userId) {
@@ -182,14 +180,14 @@ public final class ApiUtils {
     }
 
     public static String getClassSearchUrl(String searchText, Integer locationId, Integer classDescriptionId,
-                                           int[] staffIds, Integer limit, Calendar startDate, Calendar endDate,
+                                           int[] staffIds, Integer classId, Calendar startDate, Calendar endDate,
                                            int userId, Boolean favoritesOnly) {
         Uri.Builder builder = rest("class/search");
         query(builder, "searchText", searchText);
         query(builder, "locationId", locationId);
         query(builder, "classDescriptionId", classDescriptionId);
         if (staffIds != null) for (int staffId : staffIds) query(builder, "staffId", staffId);
-        query(builder, "limit", limit);
+        query(builder, "classId", classId);
         query(builder, "startDate", date(startDate));
         query(builder, "endDate", date(endDate));
         query(builder, "userId", userId);

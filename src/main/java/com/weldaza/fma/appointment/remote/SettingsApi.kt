@@ -13,5 +13,5 @@ interface SettingsApi {
     suspend fun getSettings(
         @Header("SiteId") siteIds: String,
         @Query("categories") categories: List<String>,
-    ): Response<Result<java.util.ArrayList<SiteSetting<*>>>>
+    ): Response<Result<java.util.ArrayList<SiteSetting<*>>?>>
 }

@@ -12,6 +12,7 @@ import com.weldaza.fma.model2.Staff2
 import com.weldaza.fma.domain.model.extensions.fullName
 import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.feature.staff.domain.interactor.GetStaff
+import com.weldaza.fma.feature.staff.domain.interactor.request.GetStaffRequest
 import com.weldaza.fma.emptyview.EmptyViewData
 import com.weldaza.fma.emptyview.viewmodel.EmptyViewModel
 import com.weldaza.willowlondon.R
@@ -35,7 +36,7 @@ class StaffDetailViewModel(private val getStaff: GetStaff) : ViewModel() {
     fun loadStaff(staffId: Long, siteId: String) {
         loadingLiveData.postValue(true)
         viewModelScope.launch {
-            when (val result = SuspendComposeResult.execute { getStaff(staffId, siteId) }) {
+            when (val result = SuspendComposeResult { getStaff(GetStaffRequest(staffId, siteId)) }) {
                 is ApiResult.Success -> staffLiveData.postValue(result.value)
                 is ApiResult.Failure -> {
                     if (result.error is NetworkUnavailableException || result.error is NoConnectionError) {
@@ -43,7 +44,7 @@ class StaffDetailViewModel(private val getStaff: GetStaff) : ViewModel() {
                     } else {
                         staffRepository.postArgs(
                             EmptyViewData(
-                                msgId = R.string.class_detail_loading_error,
+                                header = R.string.staff_detail_loading_error,
                                 showRefreshButton = true
                             )
                         )

@@ -1,13 +1,13 @@
 package com.weldaza.fma.remote.client
 
 import com.galrelor.domain.ClassPaymentStatus
-import com.galrelor.domain.ClassTypeObject
+import com.galrelor.domain.FavoriteClass
 
 interface ClassBookingService {
     suspend fun verifyAccessCode(clientId: Long, accessCode: String): Boolean
     suspend fun getClassPaymentStatus(clientId: Long, classId: Long): ClassPaymentStatus
-    suspend fun cancelReservation(reservationId: Long)
+    suspend fun addClientToClass(classId: Long)
     suspend fun verifyPromoCode(clientId: Long, promoCode: String): Boolean
-    suspend fun clearClientSession(clientId: Long)
-    suspend fun getClassType(clientId: Long, classId: Long): ClassTypeObject?
+    suspend fun addClientToWaitlist(classId: Long)
+    suspend fun getClassType(clientId: Long, classId: Long): FavoriteClass
 }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.data.remote.request
 
-import com.weldaza.fma.date.DateFormatters
+import com.weldaza.fma.date.utcDateTimeFormatter
 import java.time.ZonedDateTime
 
 class ClassVisitsRequest(
@@ -25,8 +25,8 @@ class ClassVisitsRequest(
         "includeAppointments" to includeAppointments,
         "includeClasses" to includeClasses,
         "subscriberIds" to subscriberIds,
-        "before" to before?.format(DateFormatters.utcDateTimeFormatter),
-        "after" to after?.format(DateFormatters.utcDateTimeFormatter),
+        "before" to before?.format(utcDateTimeFormatter),
+        "after" to after?.format(utcDateTimeFormatter),
         "page" to page,
         "orderBy" to orderBy,
         "pageSize" to pageSize,

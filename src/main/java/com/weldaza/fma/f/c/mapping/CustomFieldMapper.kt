@@ -1,8 +1,9 @@
 package com.weldaza.fma.f.c.mapping
 
-import com.weldaza.fma.core.data.remote.model.SiteSettingResponse
+import com.weldaza.fma.core.data.remote.model.SiteSetting as SiteSettingResponse
+import com.weldaza.fma.model2.SiteSetting
 
-fun SiteSettingResponse<*>.toCustomField(siteId: String): com.weldaza.fma.domain.model.SiteSetting? {
+fun SiteSettingResponse<*>.toCustomField(siteId: String): SiteSetting? {
     val currentValue = value
     val currentName = name
     val currentValueType = valueType
@@ -16,14 +17,14 @@ fun SiteSettingResponse<*>.toCustomField(siteId: String): com.weldaza.fma.domain
     }
     
     return when (currentValue) {
-        is String -> com.weldaza.fma.domain.model.SiteSetting.StringSiteSetting(siteId, currentName, currentValue)
-        is Boolean -> com.weldaza.fma.domain.model.SiteSetting.BooleanSiteSetting(siteId, currentName, currentValue)
-        is Int -> com.weldaza.fma.domain.model.SiteSetting.IntSiteSetting(siteId, currentName, currentValue)
+        is String -> SiteSetting.StringSiteSettingsEntity(siteId, currentName, currentValue)
+        is Boolean -> SiteSetting.BooleanSiteSettingsEntity(siteId, currentName, currentValue)
+        is Int -> SiteSetting.IntSiteSettingsEntity(siteId, currentName, currentValue)
         else -> null
     }
 }
 
-fun List<SiteSettingResponse<*>>.toCustomFields(siteId: String): List<com.weldaza.fma.domain.model.SiteSetting> {
+fun List<SiteSettingResponse<*>>.toCustomFields(siteId: String): List<SiteSetting> {
     return mapNotNull { it.toCustomField(siteId) }
 }
 

@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.AppointmentDetailsEntity
 fun com.weldaza.fma.core.data.remote.model.AppointmentDetails.toDomain(): AppointmentDetailsEntity {
     return AppointmentDetailsEntity(
         appointmentTypeId = appointmentTypeId,
-        durationId = visitDataId ?: 0L,
+        visitDataId = visitDataId ?: 0L,
         notes = this.notes ?: ""
     )
 }

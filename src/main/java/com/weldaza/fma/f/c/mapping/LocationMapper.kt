@@ -10,18 +10,18 @@ fun Location.toDomain(): LocationEntity =
     LocationEntity(
         siteId = siteId,
         siteLocationId = siteLocationId,
-        masterLocationId = id,
-        studioName = studioName ?: "",
-        name = name ?: "",
+        masterLocationId = id.toLong(),
+        siteName = studioName ?: "",
+        locationName = name ?: "",
         address = AddressEntity(
             address = (address ?: "").trim(),
             city = (city ?: "").trim(),
             postalCode = (postalCode ?: "").trim(),
-            state = (stateProvCode ?: "").trim(),
+            stateProvince = (stateProvCode ?: "").trim(),
             country = (country ?: "").trim()
         ),
-        phone = (phone ?: "").trim(),
-        zoneId = timezoneId?.let {
+        phoneNumber = (phone ?: "").trim(),
+        timeZoneId = timezoneId?.let {
             return@let try {
                 // Verify timeZoneId is valid
                 ZoneId.of(it)

@@ -9,7 +9,7 @@ import com.weldaza.fma.domain.remote.client.exception.UpstreamErrorDetail
 @Throws(ApiException::class)
 fun<T, R> Result<out T>.toDomain(successMapper: (T) -> R): R {
     return when (this) {
-        is Result.Success -> successMapper(value)
+        is Result.Success -> successMapper(result)
         is Result.ApiError -> throw ApiException(
             exceptionDetail = ApiErrorDetail(error)
         )
@@ -17,7 +17,7 @@ fun<T, R> Result<out T>.toDomain(successMapper: (T) -> R): R {
             exceptionDetail = UpstreamErrorDetail(response)
         )
         is Result.UnexpectedResponseError -> throw ApiException(
-            exceptionDetail = UnexpectedResponseDetail(message, throwable)
+            exceptionDetail = UnexpectedResponseDetail(body, error)
         )
         is Result.Empty -> throw ApiException(
             exceptionDetail = IllegalStateException("Api Response was unexpectedly null")

@@ -13,7 +13,7 @@ import com.weldaza.fma.feature.book.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.interactor.ClassListInteractor
 import com.weldaza.fma.feature.book.params.ClassesParam
 import com.weldaza.fma.feature.book.dialog.BookedClassDialogArgument
-import com.weldaza.fma.feature.book.mapping2.BookedClassMappers
+import com.weldaza.fma.feature.book.mapping2.toDomain
 import kotlinx.coroutines.launch
 
 class BookingConfirmedDialogViewModel(
@@ -45,7 +45,7 @@ class BookingConfirmedDialogViewModel(
                 val clazz = checkNotNull(bookedClass.value) {
                     "Class data is null"
                 }
-                val classes = listOf(BookedClassMappers.toDomainClass(clazz))
+                val classes = listOf(clazz.toDomain())
                 addClassesToCalendar(ClassesParam(calendarId, classes)).isNotEmpty()
             }
             callback.invoke(result)

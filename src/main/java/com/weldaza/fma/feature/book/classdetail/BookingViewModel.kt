@@ -22,8 +22,8 @@ class BookingViewModel : ViewModel() {
     val title = Transformations.map(bookingState) {
         fun StaffRole.titleOf(): String =
             when (this) {
-                is StaffRole.Named -> this.staff.phoneNumber
-                is StaffRole.Substitute -> this.staff.phoneNumber
+                is StaffRole.Named -> this.staff.imageUrl
+                is StaffRole.Substitute -> this.staff.imageUrl
                 else -> ""
             }
         it.titleOf()
@@ -35,8 +35,8 @@ class BookingViewModel : ViewModel() {
     val subtitle = Transformations.map(bookingState) {
         fun StaffRole.subtitleOf(): String =
             when (this) {
-                is StaffRole.Named -> this.staff.fullName()
-                is StaffRole.Substitute -> this.staff.fullName()
+                is StaffRole.Named -> this.staff.fullName
+                is StaffRole.Substitute -> this.staff.fullName
                 else -> ""
             }
         it.subtitleOf()
@@ -79,8 +79,8 @@ class BookingViewModel : ViewModel() {
     fun updateSubstituteNotice() {
         val bookingValue = bookingState.value ?: return
         val address = when (bookingValue) {
-            is StaffRole.Named -> bookingValue.staff.address
-            is StaffRole.Substitute -> bookingValue.staff.address
+            is StaffRole.Named -> bookingValue.staff.bio
+            is StaffRole.Substitute -> bookingValue.staff.bio
             else -> null
         } ?: return
         if (!address.isBlank()) substituteNoticeSource.postValue(true)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicReference
 
-internal class CalendarEnabledObserver<T>(
+internal class CalendarEnabledObserver(
     private val mediator: MediatorLiveData<Boolean>,
     private val calendarEnabled: AtomicReference<Boolean?>,
     private val condition: () -> Boolean

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.volley.NoConnectionError
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.SingleEventLiveData
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.model2.BookingStatus.Booked
 import com.weldaza.fma.model2.BookingStatus.Waitlisted
@@ -27,7 +27,7 @@ import com.weldaza.fma.feature.book.settings.ClassSettings
 import com.weldaza.fma.feature.book.params.GetClassDetailsStateParam
 import com.weldaza.fma.feature.book.dialog.BookingState
 import com.weldaza.fma.feature.book.dialog.CancelState
-import com.weldaza.fma.feature.book.presentation.mapper.toShareView
+import com.weldaza.fma.feature.book.mapping2.toShareView
 import com.weldaza.fma.feature.navigation.domain.interactor.GetAccessToken
 import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
 import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientHasRequiredInfo
@@ -42,6 +42,7 @@ import com.weldaza.fma.emptyview.viewmodel.EmptyViewModel
 import com.weldaza.willowlondon.R
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -128,9 +129,9 @@ class ClassDetailViewModel2(
     val screenState = MutableLiveData<CancelState>()
 
     val titleResId: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
-        val settingsState = AtomicReference<Boolean?>(false)
-        val enrollmentState = AtomicReference<Boolean?>(false)
-        val messageRes = AtomicReference<Int?>(R.string.empty_message)
+        val settingsState = Ref.BooleanRef()
+        val enrollmentState = Ref.BooleanRef()
+        val messageRes = Ref.IntRef().apply { element = R.string.empty_message }
         val messageResProvider = MessageStringResProvider(settingsState, messageRes)
 
         addSource(isEnrollment, BookingEnabledObserver(this, enrollmentState, messageResProvider))
@@ -194,8 +195,8 @@ class ClassDetailViewModel2(
     val isProcessing = MutableLiveData<Boolean>(false)
 
     val showEmptyState = MediatorLiveData<Boolean>().apply {
-        val state = AtomicReference<Boolean?>(false)
-        val message = AtomicReference<Boolean?>(false)
+        val state = Ref.BooleanRef()
+        val message = Ref.BooleanRef()
         val emptyCheck = EnabledAndBookableCheck(state, message)
 
         addSource(classSettings, BookableObserver(this, state, emptyCheck))
@@ -205,7 +206,7 @@ class ClassDetailViewModel2(
     val classSettingsTitle: LiveData<String> = Transformations.map(classSettings, ClassMessageTextMapper())
 
     init {
-        composeWithResult(getLocationMode())
+        getLocationMode().composeWithResult()
             .onEach { result ->
                 val isSingleLocation = when (result) {
                     is ApiResult.Success -> result.value.isSingleLocation
@@ -218,7 +219,7 @@ class ClassDetailViewModel2(
             }
             .launchIn(viewModelScope)
 
-        composeWithResult(getClassSettings())
+        getClassSettings().composeWithResult()
             .onEach { result ->
                 val settings = when (result) {
                     is ApiResult.Success -> result.value
@@ -229,8 +230,8 @@ class ClassDetailViewModel2(
                 }
 
                 settings.let {
-                    calendarSync.bookingEntity = it
-                    sessionTracker.settings = it
+                    calendarSync.setBookingEntity(it)
+                    sessionTracker.setSettings(it)
                     classSettings.postValue(it)
                 }
             }.launchIn(viewModelScope)
@@ -240,28 +241,28 @@ class ClassDetailViewModel2(
      *  Loads the class; processing is flagged on start and any previous failure is cleared.
      */
     fun loadClass(
-        id: Long,
+        classInstanceId: Long,
         siteId: Long,
-        isEnrollment: Boolean,
+        isForCommitment: Boolean,
         onLoaded: ((ClassEntity) -> Unit)? = null
     ) {
-        this@ClassDetailViewModel2.isEnrollment.value = isEnrollment
-        calendarSync.isEnrollment = isEnrollment
-        composeWithResult(loadClassDetails(GetClassDetailsStateParam(id, siteId)).onStart {
+        this@ClassDetailViewModel2.isEnrollment.value = isForCommitment
+        calendarSync.setEnrollment(isForCommitment)
+        loadClassDetails(GetClassDetailsStateParam(classInstanceId, siteId)).onStart {
             isProcessing.postValue(true)
             loadFailed.postValue(false)
-        }).onEach { result ->
+        }.composeWithResult().onEach { result ->
             isProcessing.postValue(false)
             if (result is ApiResult.Success) {
                 result.value.classEntity.let {
                     classData.postValue(it)
-                    calendarSync.classEntity = it
+                    calendarSync.setClassEntity(it)
 
-                    sessionTracker.bookingState = it.instructor
-                    signUpTracker.entity = it.location
-                    reminderHandler.notifyClassChanged(it)
+                    sessionTracker.setBookingState(it.instructor)
+                    signUpTracker.setEntity(it.location)
+                    reminderHandler.setClassEntity(it)
                     if (it.bookabilityState is Booked) {
-                        signInHandler.postSignInRequest(it.bookabilityState as Booked, it.location.id.toString())
+                        signInHandler.postSignInRequest(it.bookabilityState as Booked, it.location.siteId.toString())
                     }
                     onLoaded?.invoke(it)
                 }
@@ -270,7 +271,7 @@ class ClassDetailViewModel2(
                 if (result.error is NetworkUnavailableException || result.error is NoConnectionError) {
                     messageState.showNetworkError()
                 } else {
-                    messageState.showEmptyState(EmptyViewData(R.string.class_detail_loading_error, showRefreshButton = true))
+                    messageState.postArgs(EmptyViewData(R.string.class_detail_loading_error, showRefreshButton = true))
                 }
                 loadFailed.postValue(true)
             }
@@ -281,14 +282,16 @@ class ClassDetailViewModel2(
         viewModelScope.launch(block = ExecutePrimaryActionSuspend(this, classEntity))
     }
 
+    internal fun handleEnrollmentFailure(classId: Long, siteId: Long, isEnrollment: Boolean) = loadClass(classId, siteId, isEnrollment)
+
     fun refreshClass() {
         classData.value?.let {
-            loadClass(it.id, it.location.id, isEnrollment.value ?: false) { fetchClassDetails(it) }
+            loadClass(it.id, it.location.siteId.toLong(), isEnrollment.value ?: false) { fetchClassDetails(it) }
         }
     }
 
     fun checkLoginAndBook() {
-        if (userLoginStatus.isAuthenticated) {
+        if (userLoginStatus.isAuthenticated()) {
             viewModelScope.launch(block = PrimaryActionLambda(this))
         } else {
             navigationEvents.postValue(BookingState.Empty)
@@ -305,14 +308,14 @@ class ClassDetailViewModel2(
         pendingRefresh.postValue(value)
     }
 
-    fun getEnrollmentState() = classData.value?.toShareView()
+    val enrollmentState get() = classData.value?.toShareView()
 
     fun cancelClassEnrollment(isLate: Boolean) {
         classData.value?.let { entity ->
-            val id = entity.location.id
+            val id = entity.location.siteId.toLong()
             isProcessing.postValue(true)
             entity.bookabilityState.apply {
-                if (this is Booked) composeWithResult(cancelClass(CancelClassParams(id.toString(), this.visitId)))
+                if (this is Booked) cancelClass(CancelClassParams(id.toString(), this.visitId)).composeWithResult()
                     .onEach(RemoveClientFromClassJob(this@ClassDetailViewModel2, id, entity, isLate))
                     .launchIn(viewModelScope)
             }
@@ -321,11 +324,11 @@ class ClassDetailViewModel2(
 
     fun leaveWaitlist() {
         classData.value?.let { entity ->
-            val id = entity.location.id
+            val id = entity.location.siteId.toLong()
             entity.bookabilityState.apply {
                 if (this is Waitlisted) {
                     isProcessing.postValue(true)
-                    composeWithResult(cancelWaitlist(CancelWaitlistParams(this.waitlistId, id.toString())))
+                    cancelWaitlist(CancelWaitlistParams(this.waitlistId, id.toString())).composeWithResult()
                         .onEach(RemoveWaitlistSuspend(this@ClassDetailViewModel2, entity, id))
                         .launchIn(viewModelScope)
                 }

@@ -13,7 +13,7 @@ internal class ClassEntityBookableObserver(
 
     override fun onChanged(classEntity: ClassEntity?) {
         val state = classEntity?.bookabilityState
-        isBookable.element = state is BookingStatus.Open || state is BookingStatus.WaitlistAvailable
+        isBookable.element = state is BookingStatus.Bookable || state is BookingStatus.NotYetOpen
         mediator.value = check()
     }
 }

@@ -19,11 +19,11 @@ import com.weldaza.fma.feature.book.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.interactor.ClassListInteractor
 import com.weldaza.fma.feature.book.params.ClassesParam
 import com.weldaza.fma.feature.book.settings.ClassSettings
-import com.weldaza.fma.util.extensions.date.formatDate
-import com.weldaza.fma.util.extensions.date.formatZonedBetween
-import com.weldaza.fma.util.extensions.date.formatZonedDateTime
-import com.weldaza.fma.util.extensions.date.formatZonedDateTimeWithZone
-import com.weldaza.fma.util.extensions.date.weekdayMonthFormatter
+import com.weldaza.fma.date.formatDate
+import com.weldaza.fma.date.formatZonedTimeRange
+import com.weldaza.fma.date.formatZonedDateTime
+import com.weldaza.fma.date.formatZonedDateTimeWithZone
+import com.weldaza.fma.date.weekdayMonthFormatter
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 
@@ -98,18 +98,18 @@ class ClassHeaderViewModel(
     }
 
     private fun ClassResource.resourceBooked(): LiveData<Boolean> =
-        Transformations.map(bookingEntity, ServiceKindFilter<ClassSettings, Boolean>(this))
+        Transformations.map(bookingEntity, ServiceKindFilter(this))
 
     private fun BookingStatus?.bookabilityStateLive(): LiveData<Boolean> =
-        Transformations.map(bookingEntity, ResourceKindFilter<ClassSettings, Boolean>(this))
+        Transformations.map(bookingEntity, ResourceKindFilter(this ?: BookingStatus.UnknownStatus))
 
     private fun ClassSchedule2.formatTime(): String = when (this) {
         is ClassSchedule2.TbdSchedule -> "TBD"
-        is ClassSchedule2.StartEndSchedule -> startDateTime.formatZonedDateTimeWithZone()
+        is ClassSchedule2.StartEndSchedule -> formatZonedDateTimeWithZone(startDateTime).orEmpty()
     }
 
     private fun ClassSchedule2.formatRange(): String = when (this) {
-        is ClassSchedule2.StartEndSchedule -> "(${formatZonedBetween(startDateTime, endDateTime)})"
+        is ClassSchedule2.StartEndSchedule -> "(${formatZonedTimeRange(startDateTime, endDateTime)})"
         else -> ""
     }
 
@@ -119,8 +119,8 @@ class ClassHeaderViewModel(
     }
 
     private fun ClassSchedule2.formatDate(): String = when (this) {
-        is ClassSchedule2.TbdSchedule -> startDate.formatDate(weekdayMonthFormatter)
-        is ClassSchedule2.StartEndSchedule -> startDateTime.formatZonedDateTime(weekdayMonthFormatter)
+        is ClassSchedule2.TbdSchedule -> formatDate(startDate, weekdayMonthFormatter).orEmpty()
+        is ClassSchedule2.StartEndSchedule -> formatZonedDateTime(startDateTime, weekdayMonthFormatter).orEmpty()
     }
 
     fun setClassEntity(entity: ClassEntity) {
@@ -141,7 +141,7 @@ class ClassHeaderViewModel(
 
     fun addToCalendar(calendarId: Long, callback: (ApiResult<Boolean>) -> Unit) {
         viewModelScope.launch {
-            val apiResult = SuspendComposeResult.compose {
+            val apiResult = SuspendComposeResult {
                 val classEntity: ClassEntity = this@ClassHeaderViewModel.classEntity.value
                     ?: throw IllegalStateException("Class data is null")
                 val calendarRefresh = ClassesParam(calendarId, listOf(classEntity))
@@ -153,7 +153,7 @@ class ClassHeaderViewModel(
 
     fun getCalendars(callback: (List<UserCalendarEntity>) -> Unit) {
         viewModelScope.launch {
-            val calendars = getUserCalendars.getClasses()
+            val calendars = getUserCalendars()
             callback.invoke(calendars)
         }
     }

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book.classdetail
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.weldaza.fma.model2.ClassEntity
-import com.weldaza.fma.feature.book.mapping2.BookingPresentationMappers
+import com.weldaza.fma.feature.book.mapping2.toNotBookableLabel
 import com.weldaza.willowlondon.R
 import java.util.concurrent.atomic.AtomicReference
 
@@ -14,7 +14,7 @@ internal class ClassMessageObserver(
 ) : Observer<ClassEntity?> {
     override fun onChanged(value: ClassEntity?) {
         flag.set(value?.let {
-            BookingPresentationMappers.toNotBookableLabel(it)
+            it.toNotBookableLabel()
         } != R.string.empty_message)
         result.value = condition()
     }

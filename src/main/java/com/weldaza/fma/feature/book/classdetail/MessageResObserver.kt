@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book.classdetail
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import com.weldaza.fma.feature.book.presentation.mapping2.toNotBookableLabel
+import com.weldaza.fma.feature.book.mapping2.toNotBookableLabel
 import com.weldaza.fma.model2.ClassEntity
 import com.weldaza.willowlondon.R
 import kotlin.jvm.internal.Ref

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book.classdetail
 
 import androidx.arch.core.util.Function
 import com.weldaza.fma.model2.ClassEntity
-import com.weldaza.fma.feature.book.mapping2.BookingPresentationMappers
+import com.weldaza.fma.feature.book.mapping2.toPrimaryButtonLabel
 import com.weldaza.willowlondon.R
 
 internal class NotEmptyMessageMapper : Function<ClassEntity?, Boolean> {
@@ -10,7 +10,7 @@ internal class NotEmptyMessageMapper : Function<ClassEntity?, Boolean> {
         return if (input == null) {
             true
         } else {
-            BookingPresentationMappers.toPrimaryButtonLabel(input) != R.string.empty_message
+            input.toPrimaryButtonLabel() != R.string.empty_message
         }
     }
 }

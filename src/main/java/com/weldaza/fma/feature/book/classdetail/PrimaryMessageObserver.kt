@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book.classdetail
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.weldaza.fma.model2.ClassEntity
-import com.weldaza.fma.feature.book.presentation.mapping.toPrimaryButtonLabel
+import com.weldaza.fma.feature.book.mapping2.toPrimaryButtonLabel
 import com.weldaza.willowlondon.R
 
 internal class PrimaryMessageObserver(private val data: MediatorLiveData<Int>) :

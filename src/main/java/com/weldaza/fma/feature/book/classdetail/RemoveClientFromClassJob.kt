@@ -22,7 +22,7 @@ internal class RemoveClientFromClassJob(
                         "lateCancel" to isLate.toString(),
                     )
                 )
-                viewModel.messageState.postValue(BookingState.Error)
+                viewModel.navigationEvents.postValue(BookingState.Error)
             }
             is ApiResult.Failure -> {
                 Analytics.get().logEvent(

@@ -8,7 +8,7 @@ import com.weldaza.fma.model2.ClassEntity
 import com.weldaza.fma.util.Analytics
 
 internal class RemoveWaitlistSuspend(
-        private val viewModel: ClassDetailViewModel,
+        private val viewModel: ClassDetailViewModel2,
         private val data: ClassEntity,
         private val siteId: Long
 ) : suspend (ApiResult<*>) -> Unit {
@@ -19,7 +19,7 @@ internal class RemoveWaitlistSuspend(
                 Analytics.getInstance().logEvent("RemoveWaitlist", mapOf(
                         "classID" to data.id.toString(),
                         "waitlistEntryID" to (data.bookabilityState as BookingStatus.Waitlisted).waitlistId.toString()))
-                viewModel.calendarSync.postValue(BookingState.Cancelled)
+                viewModel.navigationEvents.postValue(BookingState.Cancelled)
             }
             is ApiResult.Failure -> {
                 Analytics.getInstance().logEvent("RemoveWaitlist", mapOf(

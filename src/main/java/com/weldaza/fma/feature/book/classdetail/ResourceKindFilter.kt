@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function
 import com.weldaza.fma.model2.BookingStatus
 import com.weldaza.fma.feature.book.settings.ClassSettings
 
-class ResourceKindFilter(private val status: BookingStatus) : Function<Any, Boolean> {
-    override fun apply(settings: Any) =
-        (settings as ClassSettings).showClassCapacity
+class ResourceKindFilter(private val status: BookingStatus) : Function<ClassSettings, Boolean> {
+    override fun apply(settings: ClassSettings) =
+        settings.showClassCapacity
                 && (status is BookingStatus.Bookable)
                 || (status is BookingStatus.BookablePaymentRequired)
 }

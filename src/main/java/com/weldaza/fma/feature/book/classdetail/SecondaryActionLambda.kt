@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewModel2, internal val data: ClassEntity) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (data.bookabilityState) {
-            is BookingStatus.Bookable, is BookingStatus.BookablePaymentRequired -> viewModel.bookingState.postValue(
+            is BookingStatus.Bookable, is BookingStatus.BookablePaymentRequired -> viewModel.navigationEvents.postValue(
                 BookingState.BookMultiple(data)
             )
             is BookingStatus.Booked -> {
@@ -29,11 +29,11 @@ internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewMode
                 }
                 when(cancellationStateResult) {
                     is ApiResult.Success -> when (cancellationStateResult.value) {
-                        CancellationStatus.LATE_CANCELLABLE -> viewModel.bookingState.postValue(BookingState.Reset)
-                        CancellationStatus.EARLY_CANCELLABLE -> viewModel.bookingState.postValue(BookingState.Dismissed)
+                        CancellationStatus.LATE_CANCELLABLE -> viewModel.navigationEvents.postValue(BookingState.Reset)
+                        CancellationStatus.EARLY_CANCELLABLE -> viewModel.navigationEvents.postValue(BookingState.Dismissed)
                         else -> viewModel.screenState.postValue(
                             CancelState.CannotCancel(
-                                data.location.phone
+                                data.location.phoneNumber
                             )
                         )
                     }
@@ -41,7 +41,7 @@ internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewMode
                 }
                 viewModel.isProcessing.postValue(false)
             }
-            is BookingStatus.Waitlisted -> viewModel.bookingState.postValue(BookingState.Retry)
+            is BookingStatus.Waitlisted -> viewModel.navigationEvents.postValue(BookingState.Retry)
             else -> Timber.d("Secondary Action triggered with nothing to do")
         }
     }

@@ -4,8 +4,8 @@ import androidx.arch.core.util.Function
 import com.weldaza.fma.model2.ClassResource
 import com.weldaza.fma.feature.book.settings.ClassSettings
 
-class ServiceKindFilter(private val resource: ClassResource) : Function<Any, Boolean> {
-    override fun apply(settings: Any) =
-        (settings as ClassSettings).showClassRoom
+class ServiceKindFilter(private val resource: ClassResource) : Function<ClassSettings, Boolean> {
+    override fun apply(settings: ClassSettings) =
+        settings.showClassRoom
                 && (resource !is ClassResource.UnassignedResource)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicReference
 
-internal class SettingObserver<T>(
+internal class SettingObserver(
     private val mediator: MediatorLiveData<Boolean>,
     private val settingEnabled: AtomicReference<Boolean?>,
     private val condition: () -> Boolean

@@ -27,7 +27,7 @@ class SignInViewModel(
     val processingState: LiveData<Boolean> = processing
 
     fun postSignInRequest(state: BookingStatus.Booked, siteId: String) {
-        signInRequest.postValue(SignInRequest(siteId, state.visitId, state.isCheckedIn))
+        signInRequest.postValue(SignInRequest(siteId, state.visitId, state.checkedIn))
     }
 
     fun submit() {

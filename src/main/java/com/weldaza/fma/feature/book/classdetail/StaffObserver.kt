@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.weldaza.fma.feature.book.settings.ClassSettings
 import java.util.concurrent.atomic.AtomicReference
 
-internal class StaffObserver<T>(
+internal class StaffObserver(
     private val mediator: MediatorLiveData<Boolean>,
     private val classBookingEnabled: AtomicReference<Boolean?>,
     private val enrollmentEnabled: AtomicReference<Boolean?>,

@@ -5,5 +5,5 @@ data class ClassShareView(
     val locationName: String,
     val startFormattedDate: String,
     val startFormattedTime: String,
-    val booked: Boolean
+    val isBooked: Boolean
 )

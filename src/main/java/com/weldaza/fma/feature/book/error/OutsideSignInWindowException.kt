@@ -10,8 +10,8 @@ class OutsideSignInWindowException(
     responseError: ResponseError,
     cause: Throwable?
 ) : ServiceException(
-    message = "Outside Sign In Window",
-    cause = cause,
-    code = responseError.errorCode.toString(),
-    serviceMessage = responseError.message
+    "Outside Sign In Window",
+    cause,
+    responseError.errorCode.toString(),
+    responseError.message
 )

@@ -12,7 +12,7 @@ class AddClassesToCalendar(
     override suspend operator fun invoke(params: ClassesParam?): List<Long> {
         return params?.let {
             val classIds = classRepository.saveClasses(it.classId, it.classes)
-            val reminderMinutes = userSettingsStorage.getReminderMinutes()
+            val reminderMinutes = userSettingsStorage.reminderMinutes
             if (reminderMinutes > 0) {
                 classRepository.updateClassIds(reminderMinutes, classIds)
             }

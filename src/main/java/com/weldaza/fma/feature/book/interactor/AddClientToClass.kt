@@ -9,7 +9,7 @@ class AddClientToClass(
 ) : SuspendUseCase<AddClientToClassParam, Unit> {
     override suspend operator fun invoke(params: AddClientToClassParam?) {
         params?.let {
-            classService.cancelReservation(it.classId)
+            classService.addClientToClass(it.classId)
         } ?: throw IllegalArgumentException()
     }
 }

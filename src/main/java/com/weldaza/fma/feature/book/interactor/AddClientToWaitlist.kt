@@ -9,7 +9,7 @@ class AddClientToWaitlist(
 ) : SuspendUseCase<AddClientToWaitlistParam, Unit> {
     override suspend operator fun invoke(params: AddClientToWaitlistParam?) {
         params?.let {
-            classService.clearClientSession(it.classId)
+            classService.addClientToWaitlist(it.classId)
         } ?: throw IllegalArgumentException()
     }
 }

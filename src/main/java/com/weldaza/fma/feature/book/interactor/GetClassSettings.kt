@@ -18,18 +18,18 @@ class GetClassSettings(
             .combine(getSiteSettings()) { gymInfo, globalSettings ->
                 with(ClassSettings) {
                     ClassSettings(
-                        substituteInRed = globalSettings.substituteInRed,
-                        classBooking = gymInfo.settings.enableClassBooking,
-                        selling = gymInfo.settings.enableBuy,
-                        showBookMultiple = gymInfo.settings.showBookMultiple,
+                        showSubstituteInRed = globalSettings.substituteInRed,
+                        enableClassBooking = gymInfo.settings.enableClassBooking,
+                        enableBuy = gymInfo.settings.enableBuy,
+                        showBookMultiple = gymInfo.settings.enableBookMultiple,
                         showClassDuration = gymInfo.settings.showClassDuration,
-                        showClassRoom = gymInfo.settings.showClassRoom,
-                        showEnableAddToCalendar = gymInfo.settings.enableAddToCalendar,
-                        showLocation = gymInfo.settings.showLocation,
-                        showInstructor = gymInfo.settings.showInstructor,
-                        showSubstituteInRed = gymInfo.settings.showSubstituteInRed,
+                        showClassRoom = gymInfo.settings.showClassRoomInformation,
+                        enableAddToCalendar = gymInfo.settings.enableAddToCalendar,
+                        enableEnrollmentBooking = gymInfo.settings.enableEnrollmentBooking,
+                        showInstructor = gymInfo.settings.showInstructorName,
+                        geoFenceAlarmThresholdMin = gymInfo.settings.geoFenceAlarmThresholdMin,
                         showClassCapacity = gymInfo.settings.showClassCapacity,
-                        fmx = when (gymInfo.fitmetrixInfo) {
+                        fitmetrixSettings = when (gymInfo.fitmetrixInfo) {
                             FmxButtonState.FmxDisabled -> FitmetrixSettings.Disabled
                             is FmxButtonState.FmxEnabled -> FitmetrixSettings.Enabled(
                                 (gymInfo.fitmetrixInfo as FmxButtonState.FmxEnabled).buttonLabel,

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book.interactor
 import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.data.remote.visits.UserRepository
 import com.weldaza.fma.data.remote.visits.UserVisitService
-import com.weldaza.fma.feature.book.data.mapper.toVisitCancellationState
+import com.weldaza.fma.feature.book.mapping2.toVisitCancellationState
 import com.weldaza.fma.feature.book.cancel.CancellationStatus
 import com.weldaza.fma.feature.book.params.GetVisitCancellationPolicyParam
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocationSubscriberId
@@ -18,12 +18,12 @@ class GetVisitCancellationState(
         param ?: throw IllegalArgumentException()
 
         val user = userRepository.getUserSuspend() ?: throw IllegalStateException()
-        val userId = user.userId
+        val userId = user.id
         val subscriberId = getSelectedLocationSubscriberId.findSubscriberId().toString()
         val classId = param.visitId
 
         val classVisitModel = visitsRepository.cancelVisit(userId, subscriberId, classId)
-        return toVisitCancellationState(classVisitModel) ?: throw IllegalArgumentException()
+        return classVisitModel?.toVisitCancellationState() ?: throw IllegalArgumentException()
 
     }
 }

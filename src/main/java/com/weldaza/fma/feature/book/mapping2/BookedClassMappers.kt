@@ -33,9 +33,9 @@ fun ClassEntity.toBookedClassDialogArgument(): BookedClassDialogArgument {
     val location = this.location
     val address = location.address
     return BookedClassDialogArgument(
-        classSessionId = id,
-        classScheduleId = this.classTypeId,
-        programId = this.classDescriptionId,
+        classId = id,
+        classTypeId = this.classTypeId,
+        classDescriptionId = this.classDescriptionId,
         className = name,
         startDateTimeInSeconds = timeInEpochSeconds,
         endDateTimeInSeconds = endTimeInEpochSeconds,
@@ -93,17 +93,17 @@ fun BookedClassDialogArgument.toDomain(): ClassEntity {
         }
 
     val classEntity = ClassEntity(
-        id = classSessionId,
-        classTypeId = classScheduleId,
-        classDescriptionId = programId,
+        id = classId,
+        classTypeId = classTypeId,
+        classDescriptionId = classDescriptionId,
         name = className,
         description = "",
         location = location,
         dateTime = dateTime,
         resource = ClassResource.UnassignedResource,
-        staff = StaffRole.Empty,
-        bookabilityState = BookingStatus.Booked(waitlistPosition = 0, waitlistRestricted = false),
-        programColorHex = "",
+        instructor = StaffRole.Empty,
+        bookabilityState = BookingStatus.Booked(visitId = 0, checkedIn = false),
+        prerequisiteNotes = "",
     )
     return classEntity
 }

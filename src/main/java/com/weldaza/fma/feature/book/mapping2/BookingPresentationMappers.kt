@@ -2,9 +2,9 @@ package com.weldaza.fma.feature.book.mapping2
 
 import android.net.Uri
 import androidx.annotation.StringRes
-import com.weldaza.fma.util.format.date.formatShortZoneName
-import com.weldaza.fma.util.format.date.shortTimeFormatter
-import com.weldaza.fma.util.format.date.weekdayMonthFormatter
+import com.weldaza.fma.date.getShortZoneName
+import com.weldaza.fma.date.shortTimeFormatter
+import com.weldaza.fma.date.weekdayMonthFormatter
 import com.weldaza.fma.feature.book.dialog.BookingState
 import com.weldaza.fma.feature.book.dialog.ClassShareView
 import com.weldaza.fma.feature.book.dialog.FitmetrixClassView
@@ -108,16 +108,16 @@ fun ClassEntity.toShareView(): ClassShareView {
         is ClassSchedule2.StartEndSchedule -> {
             val startDate = schedule.startDateTime.format(weekdayMonthFormatter)
             val startTime =
-                schedule.startDateTime.format(shortTimeFormatter) + " " + schedule.startDateTime.formatShortZoneName()
+                schedule.startDateTime.format(shortTimeFormatter) + " " + schedule.startDateTime.getShortZoneName()
             Pair(startDate, startTime)
         }
     }
     val isBooked = bookabilityState is BookingStatus.Booked
     return ClassShareView(
         className = name,
-        siteName = location.siteName,
-        startDateFormatted = startDateFormatted,
-        startTimeFormatted = startTimeFormatted,
+        locationName = location.siteName,
+        startFormattedDate = startDateFormatted,
+        startFormattedTime = startTimeFormatted,
         isBooked = isBooked
     )
 }

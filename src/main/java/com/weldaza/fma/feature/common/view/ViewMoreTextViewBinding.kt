@@ -73,7 +73,7 @@ fun ReplaceableTextView.withViewMoreButton(
     onDebounceClickDo {
         onTextClick(this, button)
     }
-    extendTouchableAreaAtLeast(button, resources.getDimension(R.dimen.min_touch_area).toInt())
+    button.extendTouchableAreaAtLeast(resources.getDimension(R.dimen.min_touch_area).toInt())
     button.onClickDo { v ->
         postDelayed({
             updateViewLayouts(Int.MAX_VALUE, false)
@@ -82,7 +82,7 @@ fun ReplaceableTextView.withViewMoreButton(
     }
     doBeforeTextReplaced { _, new ->
         lifecycleScope.launchWhenStarted {
-            awaitLayout(this@withViewMoreButton)
+            this@withViewMoreButton.awaitLayout()
             val precomputedText = PrecomputedTextCompat.create(
                 new.orEmpty(),
                 TextViewCompat.getTextMetricsParams(this@withViewMoreButton)

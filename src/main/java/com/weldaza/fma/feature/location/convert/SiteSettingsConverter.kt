@@ -4,17 +4,17 @@ import com.weldaza.fma.model2.SiteSetting
 import com.weldaza.fma.feature.location.settings.SiteSettings
 
 fun SiteSetting?.booleanValueOr(default: Boolean) = when (this) {
-    is SiteSetting.BooleanSiteSetting -> value
+    is SiteSetting.BooleanSiteSettingsEntity -> value
     else -> default
 }
 
 fun SiteSetting?.intValueOr(default: Int) = when (this) {
-    is SiteSetting.IntSiteSetting -> value
+    is SiteSetting.IntSiteSettingsEntity -> value
     else -> default
 }
 
 fun SiteSetting?.stringValueOr(default: String) = when (this) {
-    is SiteSetting.StringSiteSetting -> value
+    is SiteSetting.StringSiteSettingsEntity -> value
     else -> default
 }
 
@@ -40,7 +40,7 @@ fun List<SiteSetting>.named(name: String): SiteSetting? {
  * @throws IllegalStateException if the list is empty or contains entities with different siteIds
  */
 @Throws(IllegalStateException::class)
-fun List<SiteSetting>.toResult(): SiteSettings {
+fun List<SiteSetting>.toSiteSettings(): SiteSettings {
     check(isNotEmpty()) { "Cannot create SiteSettings from empty list" }
 
     val siteId = siteId

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
-internal class GetSiteSettings(
+class GetSiteSettings(
     private val siteSettingsRepo: SiteSettingsRepository,
     private val selectedLocationSubscriberId: GetSelectedLocationSubscriberId,
 ) : FlowQuery<SiteSettingsRequest, SiteSettings> {
@@ -42,7 +42,7 @@ internal class GetSiteSettings(
     }
 
     private fun toSettingsState(requestArgs: SiteSettingsRequest?): ConnectionState? = when {
-        requestArgs?.showLoading.isTrue -> ConnectionState.LoadingState
+        requestArgs?.showLoading.isTrue() -> ConnectionState.LoadingState
         else -> null
     }
 }

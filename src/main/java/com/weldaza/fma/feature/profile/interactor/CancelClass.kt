@@ -1,16 +1,16 @@
 package com.weldaza.fma.feature.profile.interactor
 
-import com.weldaza.fma.feature.profile.domain.model.CancelClassParam
+import com.weldaza.fma.feature.profile.domain.params.CancelClassParams
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.remote.client.ClassBookingService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class CancelClass(
+class CancelClass(
     private val classService: ClassBookingService
-) : FlowQuery<CancelClassParam, Boolean> {
+) : FlowQuery<CancelClassParams, Boolean> {
 
-    override fun invoke(param: CancelClassParam?): Flow<Boolean> {
+    override fun invoke(param: CancelClassParams?): Flow<Boolean> {
         if (param == null) {
             throw IllegalArgumentException()
         }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.interactor
 
-import com.weldaza.fma.feature.profile.domain.model.CancelWaitlistParam
+import com.weldaza.fma.feature.profile.domain.params.CancelWaitlistParams
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.remote.client.ClassBookingService
 import kotlinx.coroutines.flow.Flow
@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.flow
 
 class CancelWaitlist(
     private val classService: ClassBookingService
-) : FlowQuery<CancelWaitlistParam, Boolean> {
+) : FlowQuery<CancelWaitlistParams, Boolean> {
 
-    override fun invoke(param: CancelWaitlistParam?): Flow<Boolean> {
+    override fun invoke(param: CancelWaitlistParams?): Flow<Boolean> {
         if (param == null) throw IllegalArgumentException()
         return flow {
             val response: Boolean =
