@@ -23,6 +23,8 @@ class IdentityApi(private val backend: StudioBackend) {
             val client = backend.data.clients.firstOrNull {
                 it.email.equals(call.form["username"], ignoreCase = true) && it.password == call.form["password"]
             } ?: return@member identityError("unauthorized", "Wrong e-mail or password")
+            if (client.email in backend.data.legacyEmails) return@member identityError("migration-required", "Legacy account",
+                mapOf("Username" to client.email, "FirstName" to client.firstName, "LastName" to client.lastName, "CountryCode" to "GB"))
             if (client.email in backend.data.unverifiedEmails) return@member identityError("account-unverified", "E-mail not verified")
             issue(client)
         }
@@ -36,8 +38,8 @@ class IdentityApi(private val backend: StudioBackend) {
         else -> throw BackendError(400, "unsupported_grant_type", "Unsupported grant type")
     }
 
-    private fun identityError(type: String, detail: String) =
-        backend.json(400, mapOf("Type" to type, "Title" to "Sign-in refused", "Detail" to detail))
+    private fun identityError(type: String, detail: String, account: Map<String, String> = emptyMap()) =
+        backend.json(400, mapOf("Type" to type, "Title" to "Sign-in refused", "Detail" to detail) + account)
 
     private fun issue(client: Client?): okhttp3.mockwebserver.MockResponse {
         val access = UUID.randomUUID().toString()

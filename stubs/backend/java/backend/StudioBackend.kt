@@ -45,6 +45,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         SoapApi(this).register()
         ConnectApi(this, identity).register()
         AccountApi(this, identity).register()
+        SignUpApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -80,6 +80,13 @@ class StudioData {
         clients += Client(7002, "100016", 5001, "sam@example.com", "Secret-456", "Sam", "Lee")
     }
 
+    // Creating an account: a member of the studio's old system, whose account is migrated when they next sign in.
+    val legacyEmails = mutableSetOf("jo@example.com")
+
+    init {
+        clients += Client(7003, "100017", 5001, "jo@example.com", "oldpass", "Jo", "Bloggs")
+    }
+
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
 }

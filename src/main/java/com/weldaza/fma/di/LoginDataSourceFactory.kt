@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object LoginDataSourceFactory : (Scope, DefinitionParameters) -> GetWorldRegions {
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetWorldRegions(
-        countryProvince = scope.get(CountryProvinceService::class, null, null)
+        worldRegionsRepository = scope.get(CountryProvinceService::class, null, null)
     )
 }

@@ -8,6 +8,7 @@ import com.weldaza.fma.feature.login.interactor.LoginValidator
 import com.weldaza.fma.feature.login.interactor.RequestVerificationEmailSent
 import com.weldaza.fma.feature.login.interactor.StoreLegacyInfo
 import com.weldaza.fma.feature.login.interactor.SubmitLoginInteractor
+import com.weldaza.fma.feature.profile.interactor.GetGymSettings
 import com.weldaza.fma.remote.client.ClientLookup
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -21,6 +22,7 @@ internal object LoginScreenFactory : (Scope, DefinitionParameters) -> LoginViewM
         getWapGlobalSettings = scope.get(GetLocations::class, null, null),
         dispatcherProvider = scope.get(DispatcherProvider::class, null, null),
         getForgotPasswordUri = scope.get(UserUriProvider::class, null, null),
-        clientLookup = scope.get(ClientLookup::class, null, null)
+        clientLookup = scope.get(ClientLookup::class, null, null),
+        getGymSettings = scope.get(GetGymSettings::class, null, null)
     )
 }

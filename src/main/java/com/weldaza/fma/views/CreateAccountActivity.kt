@@ -1,9 +1,9 @@
 package com.weldaza.fma.views
 
 import android.os.Bundle
-import com.weldaza.fma.ViewIds
+import com.weldaza.willowlondon.R.id as ViewIds
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
-import com.weldaza.fma.core.ui.navigation.withCloseButton
+import com.weldaza.fma.j.a.navigation.withCloseButton
 import com.weldaza.willowlondon.R
 import com.google.android.material.appbar.MaterialToolbar
 

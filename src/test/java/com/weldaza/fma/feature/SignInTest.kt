@@ -1,19 +1,18 @@
 package com.weldaza.fma.feature
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.session.UserSession
 import com.galrelor.connect.utils.ConnectConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.fma.data.remote.visits.AuthSession
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
-import com.weldaza.fma.feature.authentication.AuthenticationArgs
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.tap
+import com.weldaza.fma.testing.type
+import com.weldaza.fma.testing.error
 import com.weldaza.fma.views.BrowserActivity
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
@@ -25,9 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -35,26 +32,8 @@ class SignInTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** Taps [id] a moment after the last tap (the app's buttons ignore taps that come too quickly). */
-    private fun Activity.tap(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        requireViewById<View>(id).performClick()
-    }
-
-    private fun Activity.type(field: Int, text: String) = requireViewById<TextInputLayout>(field).editText!!.setText(text)
-
-    private fun Activity.error(field: Int) = requireViewById<TextInputLayout>(field).error?.toString()
-
     private fun Activity.banner() = requireViewById<TextView>(R.id.messageHeader).text.toString()
         .takeIf { requireViewById<View>(R.id.loginMessage).visibility == View.VISIBLE }
-
-    /** The sign-in screen, started for studio 101 as a screen of the app starts it. */
-    private fun openSignIn(): Activity {
-        app.startWithSavedStudio("101")
-        val intent = Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity::class.java)
-            .putExtras(AuthenticationArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
-        return Robolectric.buildActivity(AuthenticationActivity::class.java, intent).setup().get()
-    }
 
     @Test
     fun signingInFromTheMoreTabReturnsToItWithTheMembersName() {
@@ -82,7 +61,7 @@ class SignInTest {
 
     @Test
     fun emptyFieldsAndAWrongPasswordShowTheirErrorsAndLeaveTheMemberSignedOut() {
-        val signIn = openSignIn()
+        val signIn = app.openSignIn()
         signIn.tap(R.id.signInButton)
         app.waitUntil { signIn.error(R.id.emailContainer) != null }
         assertEquals("Enter your e-mail address.", signIn.error(R.id.emailContainer))
@@ -102,7 +81,7 @@ class SignInTest {
 
     @Test
     fun anUnverifiedMemberResendsTheVerificationEmailAndForgotPasswordOpensTheSignInServicesPage() {
-        val signIn = openSignIn()
+        val signIn = app.openSignIn()
         signIn.type(R.id.emailContainer, "sam@example.com")
         signIn.type(R.id.passwordContainer, "Secret-456")
         signIn.tap(R.id.signInButton)

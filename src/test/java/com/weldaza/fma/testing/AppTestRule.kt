@@ -1,9 +1,14 @@
 package com.weldaza.fma.testing
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.authentication.AuthenticationArgs
 import backend.StudioBackend
 import com.galrelor.connect.utils.ConnectConfig
 import com.weldaza.fma.config.AppPreferences
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Starts the backend stand-in and points the app's backend setting at it before the app starts, then installs the
@@ -105,6 +111,14 @@ class AppTestRule : ExternalResource() {
         }
     }
 
+    /** The sign-in screen, started for studio 101 as a screen of the app starts it. */
+    fun openSignIn(): Activity {
+        startWithSavedStudio("101")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity::class.java)
+            .putExtras(AuthenticationArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
+        return Robolectric.buildActivity(AuthenticationActivity::class.java, intent).setup().get()
+    }
+
     private companion object {
         val SINGLETONS = listOf(
             "app.api.service.ApiClient" to "instance",
@@ -115,3 +129,13 @@ class AppTestRule : ExternalResource() {
         )
     }
 }
+
+/** Taps [id] a moment after the last tap (the app's buttons ignore taps that come too quickly). */
+fun Activity.tap(id: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    requireViewById<View>(id).performClick()
+}
+
+fun Activity.type(field: Int, text: String) = requireViewById<TextInputLayout>(field).editText!!.setText(text)
+
+fun Activity.error(field: Int) = requireViewById<TextInputLayout>(field).error?.toString()

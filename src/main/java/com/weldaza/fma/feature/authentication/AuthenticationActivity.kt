@@ -22,7 +22,7 @@ class AuthenticationActivity : BmaAppCompatActivity() {
             val graph = host.navController.navInflater.inflate(R.navigation.login_nav)
             when (AuthenticationArgs.fromBundle(intent.extras ?: Bundle()).launchMode) {
                 StartMode.LOGIN -> graph.startDestination = R.id.loginFragment
-                // creating an account starts at its own screen, which joins the graph with that job
+                // creating an account is the graph's own start
                 StartMode.CREATE_ACCOUNT -> Unit
             }
             host.navController.setGraph(graph, intent.extras)

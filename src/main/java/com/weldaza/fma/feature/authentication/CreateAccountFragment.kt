@@ -16,22 +16,22 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.weldaza.fma.ViewIds
+import com.weldaza.willowlondon.R.id as ViewIds
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.model2.CountryEntity
-import com.weldaza.fma.core.remote.client.ApiErrors
+import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
 import com.weldaza.fma.error.ServiceException
 import com.weldaza.fma.feature.authentication.domain.AccountCheckResult
 import com.weldaza.fma.feature.authentication.domain.AccountDetails
 import com.weldaza.fma.feature.authentication.domain.CreateAccountError
 import com.weldaza.fma.feature.authentication.domain.ValidationError
 import com.weldaza.fma.feature.authentication.domain.error.AccountCreationException
-import com.weldaza.fma.feature.authentication.presentation.mapper.toPresentation
+import com.weldaza.fma.feature.authentication.presentation.toPresentation
 import com.weldaza.fma.feature.common.view.hideSoftKeyboard
 import com.weldaza.fma.feature.login.presentation.PasswordView
 import com.weldaza.fma.feature.profile.presentation.ErrorDialogFragment
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
-import com.weldaza.fma.ui.extensions.navigation.setupWithTopDestinations
+import com.weldaza.fma.j.a.navigation.setupWithNavControllerTopDestinations
 import com.weldaza.willowlondon.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -54,24 +54,24 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)) {
+        with(requireView().requireViewById<MaterialToolbar>(ViewIds.toolbar)) {
             title = getString(R.string.create_account)
-            setupWithTopDestinations(findNavController())
+            setupWithNavControllerTopDestinations(findNavController())
         }
-        with(requireView().findViewById<TextInputEditText>(ViewIds.email)) {
+        with(requireView().requireViewById<TextInputEditText>(ViewIds.email)) {
             setOnEditorActionListener { textView, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    if (textView.text.isNotEmpty() && requireView().findViewById<Button>(ViewIds.buttonNext).isEnabled) {
-                        requireView().findViewById<Button>(ViewIds.buttonNext).performClick()
+                    if (textView.text.isNotEmpty() && requireView().requireViewById<Button>(ViewIds.buttonNext).isEnabled) {
+                        requireView().requireViewById<Button>(ViewIds.buttonNext).performClick()
                     }
                 }
                 return@setOnEditorActionListener false
             }
         }
-        requireView().findViewById<TextInputEditText>(ViewIds.firstName).addTextChangedListener(
+        requireView().requireViewById<TextInputEditText>(ViewIds.firstName).addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
-                    requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = null
+                    requireView().requireViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = null
                 }
 
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -79,10 +79,10 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             }
         )
-        requireView().findViewById<TextInputEditText>(ViewIds.lastName).addTextChangedListener(
+        requireView().requireViewById<TextInputEditText>(ViewIds.lastName).addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
-                    requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = null
+                    requireView().requireViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = null
                 }
 
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -90,10 +90,10 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             }
         )
-        requireView().findViewById<AutoCompleteTextView>(ViewIds.country).addTextChangedListener(
+        requireView().requireViewById<AutoCompleteTextView>(ViewIds.country).addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
-                    requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).error = null
+                    requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).error = null
                 }
 
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -101,20 +101,20 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             }
         )
-        requireView().findViewById<AutoCompleteTextView>(ViewIds.country).setOnClickListener {
-            requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).error = null
-            hideSoftKeyboard(it)
+        requireView().requireViewById<AutoCompleteTextView>(ViewIds.country).setOnClickListener {
+            requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).error = null
+            it.hideSoftKeyboard()
         }
-        requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).setEndIconOnClickListener {
-            hideSoftKeyboard(it)
-            requireView().findViewById<AutoCompleteTextView>(ViewIds.country).showDropDown()
+        requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).setEndIconOnClickListener {
+            it.hideSoftKeyboard()
+            requireView().requireViewById<AutoCompleteTextView>(ViewIds.country).showDropDown()
         }
-        with(requireView().findViewById<TextInputEditText>(ViewIds.lastName)) {
+        with(requireView().requireViewById<TextInputEditText>(ViewIds.lastName)) {
             setOnEditorActionListener { textView, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    hideSoftKeyboard(requireView().findViewById<TextInputEditText>(ViewIds.lastName))
-                    requireView().findViewById<TextInputEditText>(ViewIds.lastName).clearFocus()
-                    requireView().findViewById<AutoCompleteTextView>(ViewIds.country).showDropDown()
+                    requireView().requireViewById<TextInputEditText>(ViewIds.lastName).hideSoftKeyboard()
+                    requireView().requireViewById<TextInputEditText>(ViewIds.lastName).clearFocus()
+                    requireView().requireViewById<AutoCompleteTextView>(ViewIds.country).showDropDown()
                     true
                 } else {
                     false
@@ -128,9 +128,9 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
                 showLoading(false)
                 when (result) {
                     is ApiResult.Success -> {
-                        requireView().findViewById<AutoCompleteTextView>(ViewIds.country).apply {
+                        requireView().requireViewById<AutoCompleteTextView>(ViewIds.country).apply {
                             val adapter = ArrayAdapter(
-                                requireView().findViewById<AutoCompleteTextView>(
+                                requireView().requireViewById<AutoCompleteTextView>(
                                     ViewIds.country
                                 ).context,
                                 R.layout.create_account_spinner_selected_row,
@@ -139,7 +139,7 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
                             setAdapter(adapter)
                         }
                         viewModel.findDefaultCountry(result.value)?.let {
-                            requireView().findViewById<AutoCompleteTextView>(ViewIds.country)
+                            requireView().requireViewById<AutoCompleteTextView>(ViewIds.country)
                                 .setText(it.toString(), false)
                         }
                     }
@@ -167,7 +167,7 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
     }
 
     private fun showLoading(isLoading: Boolean) {
-        requireView().findViewById<FrameLayout>(ViewIds.loadingOverlay).visibility =
+        requireView().requireViewById<FrameLayout>(ViewIds.loadingOverlay).visibility =
             if (isLoading) {
                 View.VISIBLE
             } else {
@@ -194,21 +194,22 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
 
     private fun handleValidationError(error: ValidationError) {
         when (error) {
-            ValidationError.FirstNameRequired -> requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = error.toPresentation(requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout).context)
-            ValidationError.LastNameRequired -> requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = error.toPresentation(requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout).context)
-            ValidationError.CountryInvalid -> requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).error = error.toPresentation(requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).context)
-            ValidationError.CountryRequired -> requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).error = error.toPresentation(requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).context)
-            is ValidationError.CustomMessage -> showError(ServiceException(error.toPresentation(requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout).context)))
+            ValidationError.FirstNameRequired -> requireView().requireViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = error.toPresentation(requireView().requireViewById<TextInputLayout>(ViewIds.firstNameInputLayout).context)
+            ValidationError.LastNameRequired -> requireView().requireViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = error.toPresentation(requireView().requireViewById<TextInputLayout>(ViewIds.lastNameInputLayout).context)
+            ValidationError.CountryInvalid -> requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).error = error.toPresentation(requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).context)
+            ValidationError.CountryRequired -> requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).error = error.toPresentation(requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).context)
+            is ValidationError.CustomMessage -> showError(ServiceException(error.toPresentation(requireView().requireViewById<TextInputLayout>(ViewIds.lastNameInputLayout).context)))
+            else -> Unit
         }
     }
 
-    private fun getUsernameString(): String = requireView().findViewById<AppCompatEditText>(ViewIds.email).text.toString().trim { it <= ' ' }
-    private fun getPasswordString(): String = requireView().findViewById<AppCompatEditText>(ViewIds.password).text.toString()
-    private fun getFirstNameString(): String = requireView().findViewById<AppCompatEditText>(ViewIds.firstName).text.toString().trim { it <= ' ' }
-    private fun getLastNameString(): String = requireView().findViewById<AppCompatEditText>(ViewIds.lastName).text.toString().trim { it <= ' ' }
+    private fun getUsernameString(): String = requireView().requireViewById<AppCompatEditText>(ViewIds.email).text.toString().trim { it <= ' ' }
+    private fun getPasswordString(): String = requireView().requireViewById<AppCompatEditText>(ViewIds.password).text.toString()
+    private fun getFirstNameString(): String = requireView().requireViewById<AppCompatEditText>(ViewIds.firstName).text.toString().trim { it <= ' ' }
+    private fun getLastNameString(): String = requireView().requireViewById<AppCompatEditText>(ViewIds.lastName).text.toString().trim { it <= ' ' }
 
     private fun getCountryCodeString(): String? {
-        val selectedCountry = requireView().findViewById<AutoCompleteTextView>(ViewIds.country).text.toString()
+        val selectedCountry = requireView().requireViewById<AutoCompleteTextView>(ViewIds.country).text.toString()
         val countries = (viewModel.countries.value as? ApiResult.Success<List<CountryEntity>>)
         return countries?.value?.firstOrNull { country ->
             selectedCountry.equals(country.name, ignoreCase = true)
@@ -218,13 +219,13 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
     private fun verifyFields(): Boolean {
         clearErrors()
         // An enabled email field means the first step (email check) is shown.
-        return if (requireView().findViewById<EditText>(ViewIds.email).isEnabled) {
+        return if (requireView().requireViewById<EditText>(ViewIds.email).isEnabled) {
             viewModel.validateEmail(getUsernameString())?.let { validationError ->
-                requireView().findViewById<TextInputLayout>(ViewIds.emailInputLayout).error = validationError.toPresentation(requireView().findViewById<EditText>(ViewIds.email).context)
+                requireView().requireViewById<TextInputLayout>(ViewIds.emailInputLayout).error = validationError.toPresentation(requireView().requireViewById<EditText>(ViewIds.email).context)
                 false
             } ?: true
         } else {
-            val passwordViewIsValid = requireView().findViewById<PasswordView>(ViewIds.passwordView).validate()
+            val passwordViewIsValid = requireView().requireViewById<PasswordView>(ViewIds.passwordView).validate()
             val validationErrors = viewModel.validateForm(
                 getPasswordString(),
                 getFirstNameString(),
@@ -240,7 +241,7 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
 
     private fun showError(error: Throwable) {
         val errorDialog = when (error) {
-            is ApiErrors.NetworkUnavailableException ->
+            is NetworkUnavailableException ->
                 NetworkErrorDialogFragment()
             else -> ErrorDialogFragment()
         }
@@ -255,10 +256,10 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
     }
 
     private fun clearErrors() {
-        requireView().findViewById<TextInputLayout>(ViewIds.emailInputLayout).error = null
-        requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = null
-        requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = null
-        requireView().findViewById<TextInputLayout>(ViewIds.countryLayout).error = null
+        requireView().requireViewById<TextInputLayout>(ViewIds.emailInputLayout).error = null
+        requireView().requireViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = null
+        requireView().requireViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = null
+        requireView().requireViewById<TextInputLayout>(ViewIds.countryLayout).error = null
     }
 
     private fun goNextStep(value: AccountCheckResult) {
@@ -303,7 +304,7 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
                 getLastNameString(),
                 getCountryCodeString()
             )
-            viewModel.createAccount(details, ::showLoading).observe(
+            viewModel.createUserAccount(details, ::showLoading).observe(
                 viewLifecycleOwner,
                 Observer { result ->
                     when (result) {
@@ -318,7 +319,7 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
     private fun createAccountSuccess() {
         val checkYourEmailDialog = childFragmentManager.findFragmentByTag("CheckYourEmailDialog")
             as? CheckYourEmailDialog
-            ?: CheckYourEmailDialog.newInstance(requireView().findViewById<AppCompatEditText>(ViewIds.email).text.toString())
+            ?: CheckYourEmailDialog.newInstance(requireView().requireViewById<AppCompatEditText>(ViewIds.email).text.toString())
         reattachSuccessDialogListener(checkYourEmailDialog)
         checkYourEmailDialog.show(childFragmentManager, "CheckYourEmailDialog")
     }

@@ -13,10 +13,9 @@ class CreateAccountFragmentDirections private constructor() {
   private class ActionCreateAccountFragmentToLoginFragment(
     private val userEmail: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_createAccountFragment_to_loginFragment
+    override fun getActionId(): Int = R.id.action_createAccountFragment_to_loginFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("userEmail", this.userEmail)
         return result

@@ -7,16 +7,16 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.asyncsupport.SuspendComposeResult
-import com.weldaza.fma.common.util.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.feature.authentication.domain.AccountCheckResult
 import com.weldaza.fma.feature.authentication.domain.AccountDetails
 import com.weldaza.fma.feature.authentication.domain.ValidationError
 import com.weldaza.fma.feature.authentication.domain.interactor.AllFieldsValidator
 import com.weldaza.fma.feature.authentication.domain.interactor.CreateAccount
-import com.weldaza.fma.feature.authentication.domain.interactor.DoesUserExist
+import com.weldaza.fma.feature.authentication.domain.interactor.DoesUserExists
 import com.weldaza.fma.feature.authentication.domain.interactor.EmailValidator
-import com.weldaza.fma.feature.authentication.domain.interactor.request.CreateAccountFormParams
-import com.weldaza.fma.feature.authentication.domain.interactor.request.EmailParams
+import com.weldaza.fma.feature.authentication.domain.interactor.params.CreateAccountFormParams
+import com.weldaza.fma.feature.authentication.domain.interactor.params.EmailParams
 import com.weldaza.fma.feature.authentication.model.CreateAccountStep
 import com.weldaza.fma.feature.login.interactor.GetWorldRegions
 import com.weldaza.fma.feature.login.param.CountriesParams
@@ -29,7 +29,7 @@ import java.util.Locale
 
 class CreateAccountViewModel(
     private val createAccount: CreateAccount,
-    private val doesUserExists: DoesUserExist,
+    private val doesUserExists: DoesUserExists,
     private val validateEmailFormat: EmailValidator,
     private val validateCreateAccountForm: AllFieldsValidator,
     getCountries: GetWorldRegions
@@ -47,8 +47,8 @@ class CreateAccountViewModel(
     ) {
         viewModelScope.launch {
             isLoading(true)
-            val result = SuspendComposeResult.compose {
-                doesUserExists.execute(EmailParams(email))
+            val result = SuspendComposeResult {
+                doesUserExists(EmailParams(email))
             }
             callback(result)
             isLoading(false)
@@ -60,8 +60,8 @@ class CreateAccountViewModel(
         isLoading: (Boolean) -> Unit
     ) = flow {
         emit(
-            SuspendComposeResult.compose {
-                createAccount.execute(user)
+            SuspendComposeResult {
+                createAccount(user)
             }
         )
     }.onStart { isLoading(true) }

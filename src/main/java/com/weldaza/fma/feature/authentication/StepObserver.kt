@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
-import com.weldaza.fma.ViewIds
+import com.weldaza.willowlondon.R.id as ViewIds
 import com.weldaza.fma.feature.authentication.model.CreateAccountStep
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.google.android.material.textfield.TextInputEditText
@@ -16,16 +16,16 @@ internal class StepObserver(
 		if (step != null) {
 			when (step) {
 				CreateAccountStep.Step1 -> {
-					fragment.view!!.findViewById<Group>(ViewIds.accountFields).visibility = View.GONE
-					fragment.view!!.findViewById<TextInputEditText>(ViewIds.email).isEnabled = true
-					fragment.view!!.findViewById<Button>(ViewIds.buttonNext)
+					fragment.view!!.requireViewById<Group>(ViewIds.accountFields).visibility = View.GONE
+					fragment.view!!.requireViewById<TextInputEditText>(ViewIds.email).isEnabled = true
+					fragment.view!!.requireViewById<Button>(ViewIds.buttonNext)
 						.onDebounceClickDo { fragment.handleStepOne() }
 				}
 
 				CreateAccountStep.Step2 -> {
-					fragment.view!!.findViewById<Group>(ViewIds.accountFields).visibility = View.VISIBLE
-					fragment.view!!.findViewById<TextInputEditText>(ViewIds.email).isEnabled = false
-					fragment.view!!.findViewById<Button>(ViewIds.buttonNext)
+					fragment.view!!.requireViewById<Group>(ViewIds.accountFields).visibility = View.VISIBLE
+					fragment.view!!.requireViewById<TextInputEditText>(ViewIds.email).isEnabled = false
+					fragment.view!!.requireViewById<Button>(ViewIds.buttonNext)
 						.onDebounceClickDo { fragment.handleStepTwo() }
 				}
 				else -> { }

@@ -14,8 +14,8 @@ internal class ViewModelCreator(
 	private val state: (() -> Bundle)?,
 	private val owner: () -> ViewModelOwner,
 	private val parameters: (() -> DefinitionParameters)?,
-) : () -> ViewModel {
-	override fun invoke(): ViewModel {
+) : () -> CreateAccountViewModel {
+	override fun invoke(): CreateAccountViewModel {
 		return fragment.getViewModel(qualifier, state, owner, CreateAccountViewModel::class, parameters)
 	}
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.model2.CountryEntity
 import com.weldaza.fma.feature.authentication.domain.ValidationError
 import com.weldaza.fma.feature.authentication.domain.interactor.FieldRequestValidator
-import com.weldaza.fma.feature.authentication.domain.interactor.request.field.CountryRequest
-import com.weldaza.fma.feature.authentication.domain.interactor.request.field.FirstNameRequest
-import com.weldaza.fma.feature.authentication.domain.interactor.request.field.LastNameRequest
+import com.weldaza.fma.feature.authentication.domain.interactor.params.FieldRequest.CountryRequest
+import com.weldaza.fma.feature.authentication.domain.interactor.params.FieldRequest.FirstNameRequest
+import com.weldaza.fma.feature.authentication.domain.interactor.params.FieldRequest.LastNameRequest
 import com.weldaza.fma.feature.login.interactor.GetWorldRegions
 import com.weldaza.fma.feature.login.param.CountriesParams
 

@@ -2,6 +2,9 @@ package com.weldaza.fma.feature.login
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.binding.MessageBannerBinding
@@ -11,6 +14,7 @@ import com.weldaza.fma.feature.login.domain.interactor.model.LoginError
 import com.weldaza.fma.feature.login.domain.interactor.model.LoginResult
 import com.weldaza.fma.feature.login.presentation.bindMessageText
 import com.weldaza.fma.feature.login.presentation.displayCommonError
+import com.weldaza.fma.feature.login.presentation.param.MigrationParam
 import com.weldaza.fma.feature.login.presentation.showMessage
 import com.weldaza.fma.feature.login.validation.ValidationException
 import com.weldaza.fma.util.ActivityIntents
@@ -42,6 +46,9 @@ internal class LoginFragment : ConnectFragment(R.layout.fragment_login), OpenIdP
             startActivity(ActivityIntents.createBrowserIntent(requireContext(), mViewModel.forgotPasswordUri.toString()))
         }
         mViewModel.loginResult.observe(viewLifecycleOwner) { result -> onLoginResult(result) }
+        val createAccountLink = view.requireViewById<View>(R.id.createAccountLink)
+        createAccountLink.onDebounceClickDo { findNavController().navigate(LoginDirections.toEmailSignUp()) }
+        mViewModel.createAccountEnabled.observe(viewLifecycleOwner) { createAccountLink.isVisible = it }
     }
 
     /** Signs in with the typed e-mail and password: the form is checked first, then the studio's sign-in service. */
@@ -75,6 +82,11 @@ internal class LoginFragment : ConnectFragment(R.layout.fragment_login), OpenIdP
             identityError?.type == "account-unverified" -> messageBanner.bindMessageText(
                 getString(R.string.login_unverified_header), getString(R.string.login_resend_verification), true
             ) { resendVerificationEmail(typedEmail) }
+            identityError?.type == "migration-required" -> findNavController().navigate(
+                R.id.action_loginFragment_to_migrationStepOneFragment, bundleOf("param" to with(identityError) {
+                    MigrationParam(username ?: typedEmail, firstName.orEmpty(), lastName.orEmpty(), countryCode.orEmpty())
+                })
+            )
             identityError != null -> messageBanner.bindMessageText(R.string.login_failed_header, R.string.login_failed_message)
             else -> messageBanner.displayCommonError(error)
         }

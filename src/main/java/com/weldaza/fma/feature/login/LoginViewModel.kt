@@ -16,6 +16,7 @@ import com.weldaza.fma.data.remote.request.GetClientsParams
 import com.weldaza.fma.remote.client.ClientLookup
 import com.weldaza.fma.feature.authentication.UserUriProvider
 import com.weldaza.fma.feature.location.interactor.GetLocations
+import com.weldaza.fma.feature.profile.interactor.GetGymSettings
 import com.weldaza.fma.feature.login.interactor.LoginValidator
 import com.weldaza.fma.feature.login.interactor.RequestVerificationEmailSent
 import com.weldaza.fma.feature.login.interactor.StoreLegacyInfo
@@ -27,6 +28,7 @@ import com.weldaza.fma.feature.login.domain.interactor.model.LoginError
 import com.weldaza.fma.feature.login.domain.interactor.model.LoginResult
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
@@ -37,7 +39,8 @@ class LoginViewModel(
     getWapGlobalSettings: GetLocations,
     private val dispatcherProvider: DispatcherProvider,
     getForgotPasswordUri: UserUriProvider,
-    private val clientLookup: ClientLookup
+    private val clientLookup: ClientLookup,
+    getGymSettings: GetGymSettings
 ) : ViewModel() {
 
     private val mutableLoginResult: SingleEventLiveData<ApiResult<LoginResult>> = SingleEventLiveData()
@@ -47,6 +50,10 @@ class LoginViewModel(
 
     val globalSettings: LiveData<ApiResult<GlobalSettingsEntity>> =
         getWapGlobalSettings().composeWithResult().asLiveData(viewModelScope.coroutineContext)
+
+    /** Whether the studio lets members create an account in the app (its enable_create_account setting). */
+    val createAccountEnabled: LiveData<Boolean> =
+        getGymSettings().map { it.enableCreateAccount }.asLiveData(viewModelScope.coroutineContext)
 
     private fun validate(username: String, password: String, loginSubject: LoginSubject): List<LoginError> {
         return validateCredentials(LoginCredentials(username, password, loginSubject))

@@ -11,11 +11,10 @@ class MigrationStepOneFragmentDirections private constructor() {
   private data class ActionMigrationStepOneFragmentToMigrationStepTwoFragment(
     private val param: MigrationParam,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_migrationStepOneFragment_to_migrationStepTwoFragment
+    override fun getActionId(): Int = R.id.action_migrationStepOneFragment_to_migrationStepTwoFragment
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MigrationParam::class.java)) {
           result.putParcelable("param", this.param as Parcelable)

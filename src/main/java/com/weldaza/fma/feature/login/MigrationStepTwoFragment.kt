@@ -8,15 +8,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.weldaza.fma.core.ui.navigation.setupWithTopDestinations
+import com.weldaza.fma.j.a.navigation.setupWithNavControllerTopDestinations
 import com.weldaza.fma.feature.authentication.EmailPromptDialog
 import com.weldaza.fma.feature.authentication.domain.ValidationError
-import com.weldaza.fma.feature.authentication.presentation.mapper.toPresentation
+import com.weldaza.fma.feature.authentication.presentation.toPresentation
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.login.param.MigrateParams
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.willowlondon.R
-import kotlinx.android.synthetic.main.fragment_migration_step_two.*
+import android.widget.Button
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.weldaza.fma.feature.login.presentation.PasswordView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -28,11 +32,17 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
     private val tag: String = MigrationStepTwoFragment::class.java.name
     val args: MigrationStepTwoFragmentArgs by navArgs()
     private val viewModel: MigrationStepTwoViewModel by viewModel()
+    private val appToolbar: MaterialToolbar get() = requireView().requireViewById(R.id.appToolbar)
+    private val email: TextInputEditText get() = requireView().requireViewById(R.id.email)
+    private val emailContainer: TextInputLayout get() = requireView().requireViewById(R.id.emailContainer)
+    private val passwordView: PasswordView get() = requireView().requireViewById(R.id.passwordView)
+    private val doneButton: Button get() = requireView().requireViewById(R.id.doneButton)
+    private val loadingOverlay: View get() = requireView().requireViewById(R.id.loadingOverlay)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navController = findNavController()
-        appToolbar.setupWithTopDestinations(navController)
+        appToolbar.setupWithNavControllerTopDestinations(navController)
         email.setText(args.accountDetails.email)
 
         doneButton.onDebounceClickDo {
@@ -84,7 +94,7 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
     private fun buildRequest(): MigrateParams {
         return MigrateParams(
             email = email.text.toString(),
-            password = passwordView.passwordText,
+            password = passwordView.getPasswordText(),
             firstName = args.accountDetails.firstName,
             lastName = args.accountDetails.lastName,
             countryCode = args.accountDetails.countryCode
@@ -111,8 +121,8 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
         clearEmailError()
         passwordView.validate()
         val validationErrors = viewModel.validate(
-            emailAddress = email.text.toString(),
-            password = passwordView.passwordText
+            email = email.text.toString(),
+            password = passwordView.getPasswordText()
         )
 
         validationErrors.forEach { validationError ->
@@ -134,6 +144,7 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
             is ValidationError.EmailMissing -> {
                 emailContainer.error = emailError.toPresentation(emailContainer.context)
             }
+            else -> Unit
         }
     }
 

@@ -8,11 +8,10 @@ class MigrationStepTwoFragmentDirections private constructor() {
   private data class ActionMigrationStepTwoFragmentToLoginFragment(
     private val userEmail: String? = null,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_migrationStepTwoFragment_to_loginFragment
+    override fun getActionId(): Int = R.id.action_migrationStepTwoFragment_to_loginFragment
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("userEmail", this.userEmail)
         return result

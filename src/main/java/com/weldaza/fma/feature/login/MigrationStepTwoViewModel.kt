@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.feature.authentication.domain.AccountDetails
 import com.weldaza.fma.feature.authentication.domain.ValidationError
 import com.weldaza.fma.feature.authentication.domain.interactor.CreateAccount
 import com.weldaza.fma.feature.authentication.domain.interactor.FieldRequestValidator
-import com.weldaza.fma.feature.authentication.domain.interactor.request.field.EmailRequest
-import com.weldaza.fma.feature.authentication.domain.interactor.request.field.PasswordRequest
+import com.weldaza.fma.feature.authentication.domain.interactor.params.FieldRequest.EmailRequest
+import com.weldaza.fma.feature.authentication.domain.interactor.params.FieldRequest.PasswordRequest
 import com.weldaza.fma.feature.login.param.MigrateParams
 import com.weldaza.fma.feature.login.presentation.password.MigrationParamMapper
 import kotlinx.coroutines.flow.flow
@@ -26,7 +26,7 @@ class MigrationStepTwoViewModel(
             LiveData<ApiResult<AccountDetails>> {
         val flow = flow {
             val accountDetails = MigrationParamMapper.map(param)
-            emit(createAccount.execute(accountDetails))
+            emit(createAccount(accountDetails))
         }
 
         return flow.composeWithResult().asLiveData(viewModelScope.coroutineContext)

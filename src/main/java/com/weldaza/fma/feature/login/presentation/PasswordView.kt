@@ -11,10 +11,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import com.weldaza.fma.ViewIds
+import com.weldaza.willowlondon.R.id as ViewIds
 import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult
-import com.weldaza.fma.feature.authentication.presentation.mapper.toPresentation
+import com.weldaza.fma.feature.authentication.presentation.toPresentation
 import com.weldaza.fma.feature.login.presentation.password.requirementIconRes
 import com.weldaza.willowlondon.R
 import com.google.android.material.textfield.TextInputEditText
@@ -28,10 +28,10 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     ContextCompat.getSystemService(context, LayoutInflater::class.java)
       ?.inflate(R.layout.view_password, this, true)
 
-    findViewById<TextInputLayout>(ViewIds.passwordContainer).setEndIconOnClickListener(
+    requireViewById<TextInputLayout>(ViewIds.passwordContainer).setEndIconOnClickListener(
       object : View.OnClickListener {
         override fun onClick(v: View) {
-          findViewById<TextInputEditText>(ViewIds.password).run {
+          requireViewById<TextInputEditText>(ViewIds.password).run {
             val selectionStart = this.selectionEnd
             val oldPasswordVisible = this.transformationMethod !is PasswordTransformationMethod
             this.transformationMethod = if (oldPasswordVisible) PasswordTransformationMethod.getInstance()
@@ -40,7 +40,7 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
               this.setSelection(selectionStart)
             }
             // the confirmation field is only shown while the password is masked
-            this@PasswordView.findViewById<TextInputLayout>(ViewIds.confirmPasswordContainer)
+            this@PasswordView.requireViewById<TextInputLayout>(ViewIds.confirmPasswordContainer)
               .run {
                 this@PasswordView.toggleViewVisibility(this, oldPasswordVisible)
               }
@@ -49,16 +49,16 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
       }
     )
 
-    findViewById<TextInputEditText>(ViewIds.password).addTextChangedListener(
+    requireViewById<TextInputEditText>(ViewIds.password).addTextChangedListener(
       object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
           resetPasswordField()
           updatePasswordIcons(s.toString())
-          findViewById<Group>(ViewIds.passwordRequirementGroup)
+          requireViewById<Group>(ViewIds.passwordRequirementGroup)
             .run {
               this@PasswordView.toggleViewVisibility(
                 this,
-                this@PasswordView.findViewById<TextInputEditText>(ViewIds.password).text?.isNotEmpty() ?: false
+                this@PasswordView.requireViewById<TextInputEditText>(ViewIds.password).text?.isNotEmpty() ?: false
               )
             }
         }
@@ -71,7 +71,7 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
       }
     )
 
-    findViewById<TextInputEditText>(ViewIds.passwordConfirm).addTextChangedListener(
+    requireViewById<TextInputEditText>(ViewIds.passwordConfirm).addTextChangedListener(
       object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
           resetPasswordConfirmationField()
@@ -87,7 +87,7 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
   }
 
   fun getPasswordText(): String =
-    findViewById<TextInputEditText>(ViewIds.password).text.toString()
+    requireViewById<TextInputEditText>(ViewIds.password).text.toString()
 
   fun validate(): Boolean {
     resetPasswordField()
@@ -96,67 +96,67 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     val passwordRules = validator.validate(getPasswordText())
     passwordRules.forEach { handleValidationError(it) }
 
-    with(findViewById<TextInputLayout>(ViewIds.confirmPasswordContainer)) {
+    with(requireViewById<TextInputLayout>(ViewIds.confirmPasswordContainer)) {
       // print password confirmation errors if the password confirmation is visible
       if (visibility == View.VISIBLE) {
-        val passwordConfirmationField = this@PasswordView.findViewById<TextInputEditText>(ViewIds.passwordConfirm)
+        val passwordConfirmationField = this@PasswordView.requireViewById<TextInputEditText>(ViewIds.passwordConfirm)
         if (passwordConfirmationField.text?.isBlank() == true) {
           error = this@PasswordView.context.getString(R.string.confirm_password_message)
         } else if (
-          this@PasswordView.findViewById<TextInputEditText>(ViewIds.password).text.toString() !=
-          this@PasswordView.findViewById<TextInputEditText>(ViewIds.passwordConfirm).text.toString()
+          this@PasswordView.requireViewById<TextInputEditText>(ViewIds.password).text.toString() !=
+          this@PasswordView.requireViewById<TextInputEditText>(ViewIds.passwordConfirm).text.toString()
         ) {
           error = this@PasswordView.context.getString(R.string.password_must_match)
         }
       }
     }
 
-    return passwordRules.isEmpty() && findViewById<TextInputLayout>(ViewIds.confirmPasswordContainer).error == null
+    return passwordRules.isEmpty() && requireViewById<TextInputLayout>(ViewIds.confirmPasswordContainer).error == null
   }
 
   private fun resetPasswordField() {
-    findViewById<TextInputLayout>(ViewIds.passwordContainer).error = null
+    requireViewById<TextInputLayout>(ViewIds.passwordContainer).error = null
   }
 
   private fun resetPasswordConfirmationField() {
-    findViewById<TextInputLayout>(ViewIds.confirmPasswordContainer).error = null
+    requireViewById<TextInputLayout>(ViewIds.confirmPasswordContainer).error = null
   }
 
   private fun handleValidationError(error: PasswordValidationResult) {
     when (error) {
-      is PasswordValidationResult.EmptyPassword -> findViewById<TextInputLayout>(ViewIds.passwordContainer).error =
+      is PasswordValidationResult.EmptyPassword -> requireViewById<TextInputLayout>(ViewIds.passwordContainer).error =
         error.toPresentation(
-          findViewById<TextInputLayout>(ViewIds.passwordContainer).context
+          requireViewById<TextInputLayout>(ViewIds.passwordContainer).context
         )
 
       is PasswordValidationResult.LengthRequirement -> {
-        findViewById<TextInputLayout>(ViewIds.passwordContainer).error =
-          error.toPresentation(findViewById<TextInputLayout>(ViewIds.passwordContainer).context)
-        findViewById<ImageView>(ViewIds.lengthRequirementIcon)
+        requireViewById<TextInputLayout>(ViewIds.passwordContainer).error =
+          error.toPresentation(requireViewById<TextInputLayout>(ViewIds.passwordContainer).context)
+        requireViewById<ImageView>(ViewIds.lengthRequirementIcon)
           .setImageResource(requirementIconRes(PasswordRequirementState.ERROR))
       }
 
       is PasswordValidationResult.MissingUppercase -> {
-        findViewById<TextInputLayout>(ViewIds.passwordContainer).error = error.toPresentation(
-          findViewById<TextInputLayout>(ViewIds.passwordContainer).context
+        requireViewById<TextInputLayout>(ViewIds.passwordContainer).error = error.toPresentation(
+          requireViewById<TextInputLayout>(ViewIds.passwordContainer).context
         )
-        findViewById<ImageView>(ViewIds.uppercaseRequirementIcon)
+        requireViewById<ImageView>(ViewIds.uppercaseRequirementIcon)
           .setImageResource(requirementIconRes(PasswordRequirementState.ERROR))
       }
 
       is PasswordValidationResult.MissingLowercase -> {
-        findViewById<TextInputLayout>(ViewIds.passwordContainer).error = error.toPresentation(
-          findViewById<TextInputLayout>(ViewIds.passwordContainer).context
+        requireViewById<TextInputLayout>(ViewIds.passwordContainer).error = error.toPresentation(
+          requireViewById<TextInputLayout>(ViewIds.passwordContainer).context
         )
-        findViewById<ImageView>(ViewIds.lowercaseRequirementIcon)
+        requireViewById<ImageView>(ViewIds.lowercaseRequirementIcon)
           .setImageResource(requirementIconRes(PasswordRequirementState.ERROR))
       }
 
       is PasswordValidationResult.MissingDigitOrSymbol -> {
-        findViewById<TextInputLayout>(ViewIds.passwordContainer).error = error.toPresentation(
-          findViewById<TextInputLayout>(ViewIds.passwordContainer).context
+        requireViewById<TextInputLayout>(ViewIds.passwordContainer).error = error.toPresentation(
+          requireViewById<TextInputLayout>(ViewIds.passwordContainer).context
         )
-        findViewById<ImageView>(ViewIds.digitOrSymbolRequirementIcon)
+        requireViewById<ImageView>(ViewIds.digitOrSymbolRequirementIcon)
           .setImageResource(requirementIconRes(PasswordRequirementState.ERROR))
       }
 
@@ -167,10 +167,10 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
   private fun updatePasswordIcons(password: String) {
     val errors = validator.validate(password)
     mapOf(
-      findViewById<ImageView>(ViewIds.lengthRequirementIcon) to PasswordValidationResult.LengthRequirement,
-      findViewById<ImageView>(ViewIds.uppercaseRequirementIcon) to PasswordValidationResult.MissingUppercase,
-      findViewById<ImageView>(ViewIds.lowercaseRequirementIcon) to PasswordValidationResult.MissingLowercase,
-      findViewById<ImageView>(ViewIds.digitOrSymbolRequirementIcon) to PasswordValidationResult.MissingDigitOrSymbol
+      requireViewById<ImageView>(ViewIds.lengthRequirementIcon) to PasswordValidationResult.LengthRequirement,
+      requireViewById<ImageView>(ViewIds.uppercaseRequirementIcon) to PasswordValidationResult.MissingUppercase,
+      requireViewById<ImageView>(ViewIds.lowercaseRequirementIcon) to PasswordValidationResult.MissingLowercase,
+      requireViewById<ImageView>(ViewIds.digitOrSymbolRequirementIcon) to PasswordValidationResult.MissingDigitOrSymbol
     ).forEach { (imageView, error) ->
       updateRequirementIcon(
         field = imageView,

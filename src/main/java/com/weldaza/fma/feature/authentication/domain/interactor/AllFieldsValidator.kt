@@ -6,7 +6,7 @@ import com.weldaza.fma.feature.authentication.domain.interactor.params.CreateAcc
 import com.weldaza.fma.feature.authentication.domain.interactor.params.ValidationTarget
 import com.weldaza.fma.model2.Transformer
 
-internal class AllFieldsValidator(
+class AllFieldsValidator(
     private val passwordValidator: PasswordValidator,
 ) : Transformer<CreateAccountFormParams, List<ValidationError>> {
 

@@ -23,11 +23,11 @@ class CreateAccount(
                 throw IllegalArgumentException()
             }
             val businessID = getSelectedLocationSubscriberId.findSubscriberId()
-            return userGatewayService.createUser(body = params.copy(subscriberId = businessID.toString()))
+            return userGatewayService.createUser(params.copy(subscriberId = businessID.toString()))
         } catch (e: HttpException) {
             // Client errors with a JSON body carry a problem description that maps to a specific error
             throw e.response()?.run {
-                val rawBody = body()
+                val rawBody = errorBody()
                 val rawBodyCode = code()
                 val rawBodyContentType = rawBody?.contentType().toString()
                 val isJsonResponse = rawBodyContentType.contains("json")
@@ -39,7 +39,7 @@ class CreateAccount(
                     }
                 }
                 HttpErrorFactory.create(rawBody, rawBodyCode)
-            } ?: HttpErrorFactory.create(e.response()?.body(), e.code())
+            } ?: HttpErrorFactory.create(e.response()?.errorBody(), e.code())
         }
     }
 }
