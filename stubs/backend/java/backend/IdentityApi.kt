@@ -10,6 +10,9 @@ class IdentityApi(private val backend: StudioBackend) {
     private val issued = mutableMapOf<String, Client?>()
     private val refreshTokens = mutableMapOf<String, Client?>()
 
+    /** Authorization codes OpenIdApi gave out: the member each is for and the redirect it was given to. */
+    val authorizationCodes = mutableMapOf<String, Pair<Client, String>>()
+
     fun register() {
         backend.route("POST", "/identity/connect/token") { call -> token(call) }
     }
@@ -35,6 +38,9 @@ class IdentityApi(private val backend: StudioBackend) {
             }
             issue(refreshTokens.remove(token))
         }
+        "authorization_code" -> authorizationCodes.remove(call.form["code"])
+            ?.takeIf { it.second == call.form["redirect_uri"] }?.let { issue(it.first) }
+            ?: throw BackendError(400, "invalid_grant", "Unknown authorization code")
         else -> throw BackendError(400, "unsupported_grant_type", "Unsupported grant type")
     }
 

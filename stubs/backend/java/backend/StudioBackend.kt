@@ -46,6 +46,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         ConnectApi(this, identity).register()
         AccountApi(this, identity).register()
         SignUpApi(this, identity).register()
+        OpenIdApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

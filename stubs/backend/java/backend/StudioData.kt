@@ -87,6 +87,10 @@ class StudioData {
         clients += Client(7003, "100017", 5001, "jo@example.com", "oldpass", "Jo", "Bloggs")
     }
 
+    // Third-party sign-in: the app's client at the sign-in server, and the members' accounts linked to a provider.
+    val appClient = "branded-app" to "branded-app-secret"
+    val providerAccounts = mapOf("idp:Google" to "alex@example.com")
+
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
 }

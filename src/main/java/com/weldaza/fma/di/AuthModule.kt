@@ -1,13 +1,7 @@
 package com.weldaza.fma.di
 
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
-
-val authBaseUrlKey = named("brandedapp.auth_base_url")
-val authRequiredScopesKey = named("brandedapp.auth_required_scopes")
-val authRedirectUriKey = named("brandedapp.auth_redirect_uri")
-val authBase64DecoderKey = named("brandedapp.auth_base64_decoder")
 
 fun authModule(): Module = module {
     single(createdAtStart = false, definition = AppAuthConfigDefinition)

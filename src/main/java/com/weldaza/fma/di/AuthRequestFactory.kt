@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object AuthRequestFactory : (Scope, DefinitionParameters) -> GetAuthorizationServiceConfiguration {
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetAuthorizationServiceConfiguration(
-        getAuthConfigUri = scope.get(Uri::class, AuthModule.getAuthBaseUrlKey(), null),
-        customConnectionBuilder = scope.get(ConnectionBuilder::class, null, null)
+        authBaseUrl = scope.get(Uri::class, authBaseUrlKey, null),
+        connectionBuilder = scope.get(ConnectionBuilder::class, null, null)
     )
 }

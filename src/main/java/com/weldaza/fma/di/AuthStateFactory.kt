@@ -11,7 +11,7 @@ internal object AuthStateFactory : (Scope, DefinitionParameters) -> GetAuthoriza
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetAuthorizationRequest(
         getAuthorizationServiceConfiguration = scope.get(GetAuthorizationServiceConfiguration::class, null, null),
         getAuthClientCredentials = scope.get(GetAuthClientCredentials::class, null, null),
-        redirectUri = scope.get(Uri::class, AuthModule.getAuthRedirectUriKey(), null),
-        scopes = scope.get(String::class, AuthModule.getAuthRequiredScopesKey(), null)
+        redirectDeepLinkUri = scope.get(Uri::class, authRedirectUriKey, null),
+        requiredScopes = scope.get(String::class, authRequiredScopesKey, null)
     )
 }

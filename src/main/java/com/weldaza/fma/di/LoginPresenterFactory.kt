@@ -7,13 +7,14 @@ import com.weldaza.fma.feature.login.interactor.StartThirdPartyLogIn
 import com.weldaza.fma.feature.login.interactor.StoreLegacyInfo
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 
 internal object LoginPresenterFactory : (Scope, DefinitionParameters) -> StartThirdPartyLogIn {
     override fun invoke(scope: Scope, params: DefinitionParameters) = StartThirdPartyLogIn(
-        thirdPartyLogin = scope.get(GetThirdPartyAuthCode::class, null, null),
+        getThirdPartyAuthCode = scope.get(GetThirdPartyAuthCode::class, null, null),
         getAuthTokenForAuthCode = scope.get(GetAuthTokenForAuthCode::class, null, null),
-        tokenStore = scope.get(f.d.a.b.a.b.a.b.a::class, ServiceModule.getTokenStoreKey(), null),
+        tokenStorage = scope.get(ReadWriteStore::class, credentialStoreQualifier(), null),
         storeLegacyInfo = scope.get(StoreLegacyInfo::class, null, null),
-        connectivityChecker = scope.get(ConnectivityChecker::class, null, null)
+        networkMonitor = scope.get(ConnectivityChecker::class, null, null)
     )
 }

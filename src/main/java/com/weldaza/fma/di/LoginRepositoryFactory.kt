@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object LoginRepositoryFactory : (Scope, DefinitionParameters) -> GetAuthTokenForAuthCode {
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetAuthTokenForAuthCode(
-        authorizationServiceProvider = scope.get(AuthorizationServiceProvider::class, null, null),
+        authServiceFactory = scope.get(AuthorizationServiceProvider::class, null, null),
         getAuthClientCredentials = scope.get(GetAuthClientCredentials::class, null, null)
     )
 }

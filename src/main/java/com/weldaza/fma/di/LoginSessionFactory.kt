@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object LoginSessionFactory : (Scope, DefinitionParameters) -> GetOpenIdAuthIntent {
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetOpenIdAuthIntent(
         getAuthorizationRequest = scope.get(GetAuthorizationRequest::class, null, null),
-        customConnectionBuilder = scope.get(CustomTabsBuilder::class, null, null)
+        customTabsIntentFactory = scope.get(CustomTabsBuilder::class, null, null)
     )
 }

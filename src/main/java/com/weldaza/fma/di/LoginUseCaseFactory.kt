@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object LoginUseCaseFactory : (Scope, DefinitionParameters) -> GetThirdPartyAuthCode {
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetThirdPartyAuthCode(
         getOpenIdAuthIntent = scope.get(GetOpenIdAuthIntent::class, null, null),
-        authorizationServiceProvider = scope.get(AuthorizationServiceProvider::class, null, null)
+        authServiceFactory = scope.get(AuthorizationServiceProvider::class, null, null)
     )
 }

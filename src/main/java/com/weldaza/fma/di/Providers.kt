@@ -314,3 +314,5 @@ fun provideOAuthRepository(
 fun provideConnectionBuilder(): ConnectionBuilder {
     return DefaultConnectionBuilder.INSTANCE
 }
+
+fun provideBase64Decoder(): (String) -> ByteArray = { encoded -> android.util.Base64.decode(encoded, android.util.Base64.NO_WRAP) }

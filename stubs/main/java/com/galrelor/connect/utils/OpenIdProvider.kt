@@ -2,4 +2,4 @@
 package com.galrelor.connect.utils
 
 /** A third-party account a member can sign in or up with. */
-enum class OpenIdProvider { APPLE, GOOGLE, FACEBOOK }
+enum class OpenIdProvider(val idpName: String) { APPLE("idp:Apple"), GOOGLE("idp:Google"), FACEBOOK("idp:Facebook") }

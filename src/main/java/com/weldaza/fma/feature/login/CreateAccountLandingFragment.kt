@@ -7,10 +7,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.weldaza.fma.ViewIds
+import com.weldaza.willowlondon.R.id as ViewIds
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
-import com.weldaza.fma.ui.common.navigation.withCloseButton
+import com.weldaza.fma.j.a.navigation.withCloseButton
 import com.weldaza.willowlondon.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.galrelor.connect.utils.OpenIdProvider
@@ -26,36 +26,36 @@ class CreateAccountLandingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
+        requireView().requireViewById<MaterialToolbar>(ViewIds.toolbar).apply {
             title = getString(R.string.create_account)
             withCloseButton { activity?.finish() }
         }
 
         viewModel.globalSettings.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                requireView().findViewById<Button>(ViewIds.continueWithAppleButton).apply {
+                requireView().requireViewById<Button>(ViewIds.continueWithAppleButton).apply {
                     visibility =
-                        if (result.value.isHideAppleLogin) View.GONE else View.VISIBLE
+                        if (result.value.hideAppleLogin) View.GONE else View.VISIBLE
                 }
-                requireView().findViewById<Button>(ViewIds.continueWithFacebookButton).apply {
+                requireView().requireViewById<Button>(ViewIds.continueWithFacebookButton).apply {
                     visibility =
-                        if (result.value.isHideFacebookLogin) View.GONE else View.VISIBLE
+                        if (result.value.hideFacebookLogin) View.GONE else View.VISIBLE
                 }
-                requireView().findViewById<Button>(ViewIds.continueWithGoogleButton).apply {
+                requireView().requireViewById<Button>(ViewIds.continueWithGoogleButton).apply {
                     visibility =
-                        if (result.value.isHideGoogleLogin) View.GONE else View.VISIBLE
+                        if (result.value.hideGoogleLogin) View.GONE else View.VISIBLE
                 }
             } else if (result is ApiResult.Failure) {
-                requireView().findViewById<Button>(ViewIds.continueWithAppleButton).visibility =
+                requireView().requireViewById<Button>(ViewIds.continueWithAppleButton).visibility =
                     View.GONE
-                requireView().findViewById<Button>(ViewIds.continueWithFacebookButton).visibility =
+                requireView().requireViewById<Button>(ViewIds.continueWithFacebookButton).visibility =
                     View.GONE
-                requireView().findViewById<Button>(ViewIds.continueWithGoogleButton).visibility =
+                requireView().requireViewById<Button>(ViewIds.continueWithGoogleButton).visibility =
                     View.GONE
             }
         }
 
-        requireView().findViewById<Button>(ViewIds.continueWithEmailButton).apply {
+        requireView().requireViewById<Button>(ViewIds.continueWithEmailButton).apply {
             onDebounceClickDo {
                 findNavController().navigate(
                     LoginDirections.toEmailSignUp(),
@@ -63,22 +63,22 @@ class CreateAccountLandingFragment :
             }
         }
 
-        requireView().findViewById<Button>(ViewIds.continueWithAppleButton).apply {
+        requireView().requireViewById<Button>(ViewIds.continueWithAppleButton).apply {
             onDebounceClickDo {
                 OpenIdProvider.APPLE.startProviderSignUp()
             }
         }
-        requireView().findViewById<Button>(ViewIds.continueWithGoogleButton).apply {
+        requireView().requireViewById<Button>(ViewIds.continueWithGoogleButton).apply {
             onDebounceClickDo {
                 OpenIdProvider.GOOGLE.startProviderSignUp()
             }
         }
-        requireView().findViewById<Button>(ViewIds.continueWithFacebookButton).apply {
+        requireView().requireViewById<Button>(ViewIds.continueWithFacebookButton).apply {
             onDebounceClickDo {
                 OpenIdProvider.FACEBOOK.startProviderSignUp()
             }
         }
-        requireView().findViewById<TextView>(ViewIds.signInLink).apply {
+        requireView().requireViewById<TextView>(ViewIds.signInLink).apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             onDebounceClickDo {
                 findNavController().navigate(

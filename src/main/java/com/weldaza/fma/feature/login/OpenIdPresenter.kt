@@ -1,6 +1,9 @@
 package com.weldaza.fma.feature.login
 
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.galrelor.connect.utils.OpenIdProvider
+import com.weldaza.willowlondon.R
 
 /**
  * Signs a member in with a third-party (OpenID) provider for its [container], and tells it how that ended.
@@ -28,11 +31,13 @@ class OpenIdPresenter(private val container: OpenIdContainer) {
     fun didCompleteRegistration() = completedRegistration
 
     /**
-     * Starts signing in with [provider] at site [siteId]. The provider's sign-in runs through the login graph's
-     * third-party step, which comes with that job; until it is joined here, the container is told it failed.
+     * Starts signing in with [provider] at site [siteId]: the login graph's third-party step runs it, and ends signing
+     * in once the member is signed in.
      */
     fun openIdLogin(provider: OpenIdProvider, siteId: Long, isSignUp: Boolean) {
-        completedRegistration = false
-        if (registered) container.onMobileAuthError(null)
+        completedRegistration = isSignUp
+        if (registered && container is Fragment) {
+            container.findNavController().navigate(LoginDirections.toProviderSignUp(provider, container.getString(R.string.sign_in)))
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.login
 
 import androidx.lifecycle.Observer
 import com.weldaza.fma.binding.ThirdPartyAuthBinding
-import com.weldaza.fma.feature.login.model.ThirdPartyAuthState
+import com.weldaza.fma.feature.login.domain.ThirdPartyAuthState
 import com.galrelor.connect.utils.OpenIdProvider
 
 internal class StateObserver(

@@ -17,7 +17,7 @@ class ThirdPartyAuthErrorDialogFragment : DialogFragment() {
         MaterialAlertDialogBuilder(ContextThemeWrapper(requireContext(), R.style.FitnessBmaTheme)
         ).setMessage(
             args.message
-        ).I_2(
+        ).setTitle(
             args.title
         ).setPositiveButton(
             R.string.try_again
@@ -33,7 +33,7 @@ class ThirdPartyAuthErrorDialogFragment : DialogFragment() {
     private fun retryLogin() {
         val content = ThirdPartyAuthErrorContent.from(args.openIdProvider)
         findNavController().navigate(
-            ThirdPartyAuthErrorDialogFragmentDirections.openIdProvider(
+            ThirdPartyAuthErrorDialogFragmentDirections.actionThirdPartyAuthErrorDialogFragmentToThirdPartyAuthFragment(
                 content.openIdProvider,
                 content.title
             )

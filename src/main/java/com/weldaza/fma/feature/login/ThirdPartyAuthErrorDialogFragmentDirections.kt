@@ -18,10 +18,9 @@ class ThirdPartyAuthErrorDialogFragmentDirections private constructor() {
     val openIdProvider: OpenIdProvider,
     val title: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_thirdPartyAuthErrorDialogFragment_to_thirdPartyAuthFragment
+    override fun getActionId(): Int = R.id.action_thirdPartyAuthErrorDialogFragment_to_thirdPartyAuthFragment
 
-    override val arguments: Bundle
-      get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(OpenIdProvider::class.java)) {
           putParcelable("openIdProvider", this@ActionThirdPartyAuthErrorDialogFragmentToThirdPartyAuthFragment.openIdProvider as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(OpenIdProvider::class.java)) {

@@ -23,11 +23,10 @@ class ThirdPartyAuthFragmentDirections private constructor() {
         val dialogMessage: Int,
         val retryArgs: Bundle
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_thirdPartyAuthFragment_to_thirdPartyAuthErrorDialogFragment
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putInt("dialogTitle", this@ActionThirdPartyAuthFragmentToThirdPartyAuthErrorDialogFragment.dialogTitle)
                 putInt("dialogMessage", this@ActionThirdPartyAuthFragmentToThirdPartyAuthErrorDialogFragment.dialogMessage)
                 if (Parcelable::class.java.isAssignableFrom(Bundle::class.java)) {

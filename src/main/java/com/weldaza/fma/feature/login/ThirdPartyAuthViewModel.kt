@@ -42,7 +42,7 @@ class ThirdPartyAuthViewModel(private val startThirdPartyLogIn: StartThirdPartyL
 
     fun logIn(openIdProvider: OpenIdProvider, activityResultRegistry: ActivityResultRegistry) {
         startFlow(
-            StartThirdPartyLogIn.factory.create(
+            StartThirdPartyLogIn.Factory.create(
                 openIdProvider,
                 activityResultRegistry
             )

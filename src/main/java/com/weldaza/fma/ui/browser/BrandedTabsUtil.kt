@@ -2,7 +2,7 @@ package com.weldaza.fma.ui.browser
 
 import android.content.Context
 import androidx.browser.customtabs.CustomTabsIntent
-import com.weldaza.fma.ui.extensions.context.resolveColorAttribute
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.willowlondon.R
 
 fun CustomTabsIntent.Builder.branded(context: Context): CustomTabsIntent.Builder =

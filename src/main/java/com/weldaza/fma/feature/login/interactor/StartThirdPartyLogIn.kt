@@ -1,10 +1,8 @@
 package com.weldaza.fma.feature.login.interactor
 
 import androidx.activity.result.ActivityResultRegistry
-import app.shared.data.storage.auth.token.local.store.ReadWriteStore
 import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
-import com.weldaza.fma.core.data.remote.mapper.toDomain
-import com.weldaza.fma.core.domain.AuthTokenEntity
+import com.weldaza.fma.domainmapping.toDomain
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.data.remote.visits.ConnectivityChecker
 import com.weldaza.fma.feature.login.domain.ThirdPartyAuthState
@@ -15,11 +13,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import net.openid.appauth.TokenResponse
+import shared.common.auth.client.data.token.storage.contract.ReadWriteStore
 
 class StartThirdPartyLogIn(
     private val getThirdPartyAuthCode: GetThirdPartyAuthCode,
     private val getAuthTokenForAuthCode: GetAuthTokenForAuthCode,
-    private val tokenStorage: ReadWriteStore<AuthTokenEntity>,
+    private val tokenStorage: ReadWriteStore,
     private val storeLegacyInfo: StoreLegacyInfo,
     private val networkMonitor: ConnectivityChecker,
 ) : FlowQuery<ThirdPartyAuthParams, ThirdPartyAuthState> {
@@ -61,7 +60,7 @@ class StartThirdPartyLogIn(
     }
 
     private suspend fun saveAuthToken(tokenResponse: TokenResponse) {
-        tokenStorage.write(tokenResponse.toDomain())
+        tokenStorage.set(tokenResponse.toDomain())
         storeLegacyInfo()
     }
 }
