@@ -25,6 +25,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
+import backend.HostBrowser;
 import com.weldaza.fma.config.AppPreferences;
 
 import org.junit.Test;
@@ -42,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * A dialog the app shows is printed and then closed, as a member would; the run ends on the first screen that stays.
  * With -Dstart.tap=A,B the member then taps the view showing "A" (on the screen, or in a dialog instead of closing
  * it), waits, taps "B", and so on; an entry "Label=text" types text into the field whose hint or label is Label, and
- * an entry naming an item of a shown spinner or list chooses it. A screen that ends returns to the one before it.
+ * an entry naming an item of a shown spinner or list chooses it. A screen that ends returns to the one before it,
+ * with its result. A page the app opens in the browser is opened on the stand-in (HostBrowser), whose redirect
+ * returns to the app; a screen started again with CLEAR_TOP gets the new intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -62,6 +65,7 @@ public class AppHost {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
 
+        HostBrowser.INSTANCE.install(app);
         String studio = System.getProperty("start.studio", "");
         if (!studio.isEmpty()) {
             AppPreferences.getInstance(app).setGymId(studio);
@@ -74,7 +78,18 @@ public class AppHost {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         long end = System.currentTimeMillis() + MAX_MILLIS + taps.size() * MAX_MILLIS_A_TAP;
         while (System.currentTimeMillis() < end) {
-            if (intent != null) {
+            if (intent != null && HostBrowser.INSTANCE.opens(intent)) {
+                System.out.println("Browser: " + intent.getDataString());
+                intent = HostBrowser.INSTANCE.open(app, intent);
+                System.out.println("Browser returns to the app: " + intent.getDataString());
+            }
+            ActivityController<? extends Activity> started = intent == null ? null : startedBefore(intent);
+            if (started != null) {
+                while (screens.peek() != started) close();
+                Activity again = started.newIntent(intent).restart().resume().get();
+                System.out.println("Again " + again.getClass().getSimpleName() + ":");
+                print(again.getWindow().getDecorView(), "  ");
+            } else if (intent != null) {
                 ActivityController<? extends Activity> screen = launch(intent);
                 if (screen == null) return;
                 ActivityController<? extends Activity> before = screens.peek();
@@ -87,12 +102,32 @@ public class AppHost {
             intent = runUntilNextScreen(app, activity, end);
             if (intent == null) {
                 if (!activity.isFinishing()) return;
+                ActivityController<? extends Activity> ended = screens.peek();
                 close();
                 if (screens.isEmpty()) return;
-                Activity back = screens.peek().restart().resume().get();
+                returnResult(ended, screens.peek().restart().get());
+                Activity back = screens.peek().resume().get();
                 System.out.println("Back to " + back.getClass().getSimpleName() + ":");
                 print(back.getWindow().getDecorView(), "  ");
             }
+        }
+    }
+
+    /** The screen on the stack that [intent] starts again (CLEAR_TOP), if any. */
+    private ActivityController<? extends Activity> startedBefore(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0 || intent.getComponent() == null) return null;
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get().getClass().getName().equals(intent.getComponent().getClassName())) return screen;
+        }
+        return null;
+    }
+
+    /** Hands [ended]'s result to [back], if [back] started it for one. */
+    private static void returnResult(ActivityController<? extends Activity> ended, Activity back) {
+        try {
+            shadowOf(back).receiveResult(ended.getIntent(), shadowOf(ended.get()).getResultCode(), shadowOf(ended.get()).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand back
         }
     }
 
