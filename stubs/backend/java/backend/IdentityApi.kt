@@ -10,6 +10,9 @@ class IdentityApi(private val backend: StudioBackend) {
     private val issued = mutableMapOf<String, Client?>()
     private val refreshTokens = mutableMapOf<String, Client?>()
 
+    /** Authorization codes OpenIdApi gave out: the member each is for and the redirect it was given to. */
+    val authorizationCodes = mutableMapOf<String, Pair<Client, String>>()
+
     fun register() {
         backend.route("POST", "/identity/connect/token") { call -> token(call) }
     }
@@ -23,6 +26,8 @@ class IdentityApi(private val backend: StudioBackend) {
             val client = backend.data.clients.firstOrNull {
                 it.email.equals(call.form["username"], ignoreCase = true) && it.password == call.form["password"]
             } ?: return@member identityError("unauthorized", "Wrong e-mail or password")
+            if (client.email in backend.data.legacyEmails) return@member identityError("migration-required", "Legacy account",
+                mapOf("Username" to client.email, "FirstName" to client.firstName, "LastName" to client.lastName, "CountryCode" to "GB"))
             if (client.email in backend.data.unverifiedEmails) return@member identityError("account-unverified", "E-mail not verified")
             issue(client)
         }
@@ -33,11 +38,14 @@ class IdentityApi(private val backend: StudioBackend) {
             }
             issue(refreshTokens.remove(token))
         }
+        "authorization_code" -> authorizationCodes.remove(call.form["code"])
+            ?.takeIf { it.second == call.form["redirect_uri"] }?.let { issue(it.first) }
+            ?: throw BackendError(400, "invalid_grant", "Unknown authorization code")
         else -> throw BackendError(400, "unsupported_grant_type", "Unsupported grant type")
     }
 
-    private fun identityError(type: String, detail: String) =
-        backend.json(400, mapOf("Type" to type, "Title" to "Sign-in refused", "Detail" to detail))
+    private fun identityError(type: String, detail: String, account: Map<String, String> = emptyMap()) =
+        backend.json(400, mapOf("Type" to type, "Title" to "Sign-in refused", "Detail" to detail) + account)
 
     private fun issue(client: Client?): okhttp3.mockwebserver.MockResponse {
         val access = UUID.randomUUID().toString()

@@ -48,6 +48,8 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         AccountApi(this, identity).register()
         VideoApi(this, identity).register()
         ScheduleApi(this, identity, soap).register()
+        SignUpApi(this, identity).register()
+        OpenIdApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -118,6 +118,17 @@ class StudioData {
         add(StudioVideo("barre-1", 5002, "Barre sculpt", "barre", "intermediate", "Lena Fischer", 2400, "2021-06-03T09:00:00Z"))
     }
 
+    // Creating an account: a member of the studio's old system, whose account is migrated when they next sign in.
+    val legacyEmails = mutableSetOf("jo@example.com")
+
+    init {
+        clients += Client(7003, "100017", 5001, "jo@example.com", "oldpass", "Jo", "Bloggs")
+    }
+
+    // Third-party sign-in: the app's client at the sign-in server, and the members' accounts linked to a provider.
+    val appClient = "branded-app" to "branded-app-secret"
+    val providerAccounts = mapOf("idp:Google" to "alex@example.com")
+
     fun studio(gymId: Int): Studio = studios.firstOrNull { it.gymId == gymId }
         ?: throw BackendError(404, "unknown_studio", "No studio $gymId")
 }
