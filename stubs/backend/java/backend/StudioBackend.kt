@@ -46,6 +46,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         ConnectApi(this, identity).register()
         PushApi(this).register()
         AccountApi(this, identity).register()
+        SalesApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

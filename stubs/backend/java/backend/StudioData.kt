@@ -41,6 +41,32 @@ class Client(
     var hasBillingInfo: Boolean = true,
 )
 
+/** A service category of a studio's site, which its pricing options belong to. */
+class ServiceCategory(val id: Int, val siteId: Int, val name: String, val type: String, val bookableOnline: Boolean = true)
+
+/**
+ * What a studio's site sells: a pricing option ("Item", of [categoryId]) or a package ("Package"; a contract when
+ * [contract]), used at [locationIds]; a sale of it gives the member a pass of [sessions] visits (null: unlimited)
+ * for [validDays] days.
+ */
+class CatalogEntry(
+    val id: Long, val siteId: Int, val itemType: String, val name: String, val price: java.math.BigDecimal,
+    val categoryId: Int? = null, val contract: Boolean = false, val sessions: Int? = 1, val validDays: Long = 30,
+    val description: String = "", val locationIds: List<Int> = listOf(1),
+)
+
+/** A pass a member holds at a site: [remaining] visits (null: unlimited), usable from [activeDate] to [expirationDate]. */
+class MemberPass(
+    val clientId: String, val siteId: Int, val catalogId: Long, val name: String, var remaining: Int?,
+    val activeDate: java.time.LocalDate, val expirationDate: java.time.LocalDate, val saleId: Long,
+)
+
+/** A sale to a member: what they bought, when, at which price. */
+class Purchase(
+    val saleId: Long, val clientId: String, val siteId: Int, val catalogId: Long, val name: String,
+    val price: java.math.BigDecimal, val date: java.time.LocalDateTime,
+)
+
 class StudioData {
     val ownerId = 1
     /** The app's own account, whose token is an anonymous one. */
@@ -92,6 +118,28 @@ class StudioData {
     // Sign-in: a member who has not verified their e-mail address yet, and the verification e-mails sent since.
     val unverifiedEmails = mutableSetOf("sam@example.com")
     val verificationEmailsSent: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    // Buying: the sites' service categories and catalogs, the members' passes and purchases. The payment stand-in
+    // declines every sale unless a test's own call sets acceptPayments.
+    val serviceCategories = listOf(
+        ServiceCategory(11, 5001, "Classes", "Class"), ServiceCategory(12, 5001, "Treatments", "Appointment"),
+        ServiceCategory(13, 5001, "Retail", "Other", bookableOnline = false), ServiceCategory(31, 5003, "Classes", "Class"),
+    )
+    val catalog = listOf(
+        CatalogEntry(1001, 5001, "Item", "Drop-in class", "18.00".toBigDecimal(), 11),
+        CatalogEntry(1002, 5001, "Item", "10-class pass", "150.00".toBigDecimal(), 11, sessions = 10, validDays = 180),
+        CatalogEntry(1003, 5001, "Item", "60-minute massage", "70.00".toBigDecimal(), 12, validDays = 90),
+        CatalogEntry(1101, 5001, "Package", "Unlimited monthly", "120.00".toBigDecimal(), contract = true, sessions = null,
+            description = "£120 is charged to your card on file every month from today. Cancel with 30 days' notice."),
+        CatalogEntry(3001, 5003, "Item", "Drop-in class", "16.00".toBigDecimal(), 31),
+    )
+    val memberPasses: MutableList<MemberPass> = java.util.Collections.synchronizedList(mutableListOf(
+        MemberPass("100015", 5001, 1001, "Drop-in class", 0, java.time.LocalDate.of(2026, 10, 1), java.time.LocalDate.of(2026, 10, 31), 9001),
+    ))
+    val purchases: MutableList<Purchase> = java.util.Collections.synchronizedList(mutableListOf(
+        Purchase(9001, "100015", 5001, 1001, "Drop-in class", "18.00".toBigDecimal(), java.time.LocalDateTime.of(2026, 10, 1, 9, 30)),
+    ))
+    @Volatile var acceptPayments = false
 
     init {
         clients += Client(7002, "100016", 5001, "sam@example.com", "Secret-456", "Sam", "Lee")

@@ -5,10 +5,10 @@ import com.weldaza.fma.core.data.cache.ServiceCategoryDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.remote.client.CatalogDataSource
-import com.weldaza.fma.core.data.client.mapping.toRemote
+import com.weldaza.fma.domainmapping.toRemote
 import com.weldaza.fma.model2.SiteCategoryState
-import com.weldaza.fma.core.domain.mapping.ProgramMapper
-import com.weldaza.fma.f.c.mapping.ServiceCategoryMapper
+import com.weldaza.fma.f.c.mapping.toDomain
+import com.weldaza.fma.f.c.mapping.toServiceCategoryDomain
 import com.weldaza.fma.f.c.params.FindContractsParam
 import com.weldaza.fma.f.c.params.FindServiceCategoriesParam
 import com.weldaza.fma.data.remote.visits.CatalogRepository
@@ -27,7 +27,7 @@ class PointOfSaleRepositoryImpl(
     private val remotePointOfSaleService: CatalogDataSource,
 ) : CatalogRepository {
 
-    override fun getCategories(
+    override fun observeProducts(
         params: FindServiceCategoriesParam,
         source: ConnectionState?
     ): Flow<List<SiteCategoryState>> = when (source) {
@@ -50,7 +50,7 @@ class PointOfSaleRepositoryImpl(
         }
     }
 
-    override fun getContracts(
+    override fun observeCatalog(
         params: FindContractsParam,
         source: ConnectionState?
     ): Flow<List<CatalogItemOrPackageContainer>> {
@@ -69,7 +69,7 @@ class PointOfSaleRepositoryImpl(
                 when (it) {
                     is CacheResult.Success -> {
                         it.data.map { categoryCache ->
-                            ProgramMapper.toProgram(categoryCache)
+                            categoryCache.toDomain()
                         }
                     }
                     else -> emptyList()
@@ -92,7 +92,7 @@ class PointOfSaleRepositoryImpl(
         }
 
         val domainResponse = response.map { category ->
-            ServiceCategoryMapper.toServiceCategoryDomain(category, params.siteId)
+            category.toServiceCategoryDomain(params.siteId)
         }
         if (forceRefresh) return domainResponse
 

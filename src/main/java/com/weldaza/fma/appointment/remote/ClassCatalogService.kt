@@ -4,11 +4,11 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.model.ServiceCategory
 import com.weldaza.fma.remote.client.CatalogDataSource
-import com.weldaza.fma.data.remote.client.error.mapper.toException
+import com.weldaza.fma.domainmapping.toHttpError
 import com.weldaza.fma.data.remote.request.GetContractsRequest
 import com.weldaza.fma.data.remote.request.GetServiceCategoriesRequest
-import com.weldaza.fma.data.remote.client.service.request.odata.toODataFilter
-import com.weldaza.fma.data.remote.client.service.request.odata.toODataOrderBy
+import com.weldaza.fma.data.remote.api.model.request.odata.toODataFilter
+import com.weldaza.fma.data.remote.api.model.request.odata.toODataOrderBy
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogFeedResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -56,7 +56,7 @@ internal class ClassCatalogService(
         private val continuation: Continuation<CatalogFeedResponse>
     ) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) =
-            continuation.resumeWithException(error.toException())
+            continuation.resumeWithException(error.toHttpError())
     }
 
     private class ServiceCategoriesListener(
@@ -70,6 +70,6 @@ internal class ClassCatalogService(
         private val continuation: Continuation<List<ServiceCategory>>
     ) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) =
-            continuation.resumeWithException(error.toException())
+            continuation.resumeWithException(error.toHttpError())
     }
 }

@@ -49,7 +49,7 @@ class BuyViewModel(
 
     fun shouldShowLocationSelector() : LiveData<Boolean> {
         return getLocationMode().map { viewConfig ->
-            !viewConfig.isSingleLocation()
+            !viewConfig.isSingleLocation
         }.asLiveData()
     }
 }

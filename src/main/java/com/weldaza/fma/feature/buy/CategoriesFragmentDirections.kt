@@ -15,10 +15,9 @@ class CategoriesFragmentDirections private constructor() {
   private data class ActionCategoriesFragmentToAuthenticationActivity(
     private val launchMode: StartMode
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoriesFragment_to_authenticationActivity
+    override fun getActionId(): Int = R.id.action_categoriesFragment_to_authenticationActivity
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(StartMode::class.java)) {
           result.putParcelable("launchMode", this.launchMode as Parcelable)

@@ -8,7 +8,7 @@ import com.weldaza.fma.model2.SiteCategoryState
 import com.weldaza.fma.feature.buy.presentation.mapper.toPresentation
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.willowlondon.R
-import kotlinx.android.synthetic.main.category_row.view.name
+import android.widget.TextView
 
 class CategoryAdapter(
     private val onItemClick : ((category: SiteCategoryState) -> Unit)? = null
@@ -36,7 +36,7 @@ class CategoryAdapter(
     inner class CategoryViewHolder(view: View): RecyclerView.ViewHolder(view) {
 
         fun bind(item: SiteCategoryState) {
-            itemView.name.text = item.toPresentation(itemView.context).name
+            itemView.requireViewById<TextView>(R.id.name).text = item.toPresentation(itemView.context).name
             itemView.onDebounceClickDo {
                 onItemClick?.invoke(item)
             }

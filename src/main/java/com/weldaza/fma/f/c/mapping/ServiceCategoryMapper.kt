@@ -9,6 +9,6 @@ fun ServiceCategory.toServiceCategoryDomain(siteId: Long): SiteCategoryState.Sit
         id = this.id?.toLong() ?: 0L,
         siteId = siteId,
         name = this.name ?: "",
-        programType = ProgramType.fromString(this.type ?: "other")
+        type = ProgramType.fromString(this.type ?: "other")
     )
 }

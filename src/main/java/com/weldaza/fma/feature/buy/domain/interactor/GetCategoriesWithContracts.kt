@@ -25,13 +25,13 @@ class GetCategoriesWithContracts(
         val location = getSelectedLocation.findSelected()
 
         val tmpHasContractsParam = GetHasContractsParam(
-            location.locationId, location.siteId, forceRefresh
+            location.siteId, location.locationId, forceRefresh
         )
 
         val tmpCategoriesParam = FindServiceCategoriesParam(
-            location.locationId,
+            location.siteId,
             forceRefresh,
-            mapOf(FilterField.NAME to true),
+            listOf(FilterField.NAME to true),
         )
 
 
@@ -39,8 +39,8 @@ class GetCategoriesWithContracts(
             tmpHasContractsParam
         )
 
-        val tmpSettings = getGymSettings.fetchGymSettings()
-        val canceledShowId = tmpSettings.showCanceledClasses
+        val tmpSettings = getGymSettings.asSuspending()
+        val canceledShowId = tmpSettings.serviceCategoriesIdsFilter
 
         getCategories(
             tmpCategoriesParam

@@ -21,7 +21,7 @@ class GetHasContracts(
             siteId = param.siteId,
             locationId = param.locationId.toInt(),
             page = 0,
-            size = 1
+            count = 1
         )
 
         val forcedLoading = ConnectionState.LoadingState.takeIf { param.forceRefresh }
