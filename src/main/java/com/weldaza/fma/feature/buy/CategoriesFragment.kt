@@ -63,9 +63,8 @@ class CategoriesFragment : Fragment() {
                 is ApiResult.Failure -> {
                     adapter.replaceItems(emptyList())
                     empty.isVisible = true
-                    empty.bindErrorMessage(getString(R.string.sorry_pricing_didnt_load), "") {
-                        viewModel.fetchCategories(forceRefresh = true)
-                    }
+                    // the failed load has ended: a new one starts from the cache, then the network
+                    empty.bindErrorMessage(getString(R.string.sorry_pricing_didnt_load), "") { viewModel.fetchCategories() }
                 }
             }
         })

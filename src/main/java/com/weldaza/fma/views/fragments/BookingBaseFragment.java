@@ -74,10 +74,15 @@ public abstract class BookingBaseFragment extends BaseListFragment
         }
     }
 
+    /** Shows the loading indicator; once loading ends, the empty view shows if the list has nothing. */
     public void setLoading(boolean loading) {
         View view = getView() != null ? getView().findViewById(R.id.loading) : null;
         if (view != null) {
             view.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+        if (!loading) {
+            ListAdapter adapter = getItemsAdapter();
+            setEmptyViewVisible(adapter == null || adapter.isEmpty());
         }
     }
 
