@@ -1,26 +1,88 @@
-// Stand-in for the maker's domain library (com.galrelor.domain): a class or enrollment as the Connect API lists it.
+// Stand-in for the maker's domain library (com.galrelor.domain): a class meeting (or one session of an enrollment) as
+// the Connect REST class and enrollment searches list it; the app reads it with Gson, and hands it between screens
+// as a Parcelable (its JSON).
 package com.galrelor.domain;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galrelor.android.util.JsonUtils;
+import com.google.gson.annotations.SerializedName;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class ClassTypeObject implements Parcelable {
+    private int id;
     private String name;
+    @SerializedName("date")
+    private String dateString;
+    @SerializedName("startTime")
+    private String startTimeString;
+    @SerializedName("endTime")
+    private String endTimeString;
+    private Staff staff;
+    private Location location;
+    private int capacity;
+    private int numberRegistered;
+    @SerializedName("isCanceled")
+    private boolean cancelled;
+    private boolean substitute;
 
-    public ClassTypeObject() {
-    }
-
-    protected ClassTypeObject(Parcel in) {
-        name = in.readString();
+    public int getId() {
+        return id;
     }
 
     public String getName() {
         return name;
     }
 
+    public Staff getStaff() {
+        return staff;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public int getCapacity() {
+        return capacity;
+    }
+
+    public int getNumberRegistered() {
+        return numberRegistered;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public boolean isSubstitute() {
+        return substitute;
+    }
+
+    /** When the class starts: its date at its start time, in the device's time zone. */
+    public Date getStartDate() {
+        return parse(startTimeString);
+    }
+
+    public Date getEndDate() {
+        return parse(endTimeString);
+    }
+
+    private Date parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateString + " " + time);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     @Override
@@ -31,7 +93,7 @@ public class ClassTypeObject implements Parcelable {
     public static final Creator<ClassTypeObject> CREATOR = new Creator<ClassTypeObject>() {
         @Override
         public ClassTypeObject createFromParcel(Parcel in) {
-            return new ClassTypeObject(in);
+            return JsonUtils.fromJson(in.readString(), ClassTypeObject.class);
         }
 
         @Override

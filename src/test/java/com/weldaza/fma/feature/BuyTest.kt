@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -54,7 +53,7 @@ class BuyTest {
         findViewById<RecyclerView>(R.id.categories)?.children?.map { (it as TextView).text.toString() }?.toList().orEmpty()
 
     /** The rows a buy list shows, by name. */
-    private fun Activity.rows(): Map<String, View> = findViewById<ListView>(android.R.id.list)?.children
+    private fun Activity.rows(): Map<String, View> = findViewById<RecyclerView>(android.R.id.list)?.children
         ?.associateBy { it.requireViewById<TextView>(R.id.pos_item_name).text.toString() }.orEmpty()
 
     /** Taps [view] a moment after the last tap (the app's buttons ignore taps that come too quickly). */

@@ -2,33 +2,69 @@ package com.weldaza.fma.views.fragments;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListAdapter;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.weldaza.fma.views.fragments.schedule.decoration.SeparatorItemDecoration;
 import com.weldaza.willowlondon.R;
 
 /**
- * Base of the booking and buying lists: a list (android.R.id.list) under a swipe-to-refresh container
- * (R.id.swipe_container), an empty state (android.R.id.empty) and a loading indicator (R.id.loading). Refreshing
- * loads the items again; a screen whose list is still empty loads it when it resumes.
+ * Base of the booking lists: a list the member can pull to refresh, a progress bar until the first load and an
+ * empty view. The layout holds {@code android.R.id.list} in {@code R.id.swipe_container}, {@code android.R.id.empty}
+ * and {@code R.id.loading}. A screen may turn pulling to refresh off ({@link #allowsRefresh()}).
  */
-public abstract class BookingBaseFragment extends BaseListFragment
-        implements SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
-
+public abstract class BookingBaseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+    private RecyclerView list;
     private SwipeRefreshLayout swipeRefresh;
+    private View emptyView;
+    private View loading;
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // the list's own empty view handling is replaced by the screen's empty state
-        getListView().setEmptyView(null);
+        list = view.findViewById(android.R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.addItemDecoration(new SeparatorItemDecoration(requireContext()));
         swipeRefresh = view.findViewById(R.id.swipe_container);
-        if (swipeRefresh != null) {
-            swipeRefresh.setOnRefreshListener(this);
-            swipeRefresh.setEnabled(allowsRefresh());
-        }
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setEnabled(allowsRefresh());
+        emptyView = view.findViewById(android.R.id.empty);
+        loading = view.findViewById(R.id.loading);
+    }
+
+    public RecyclerView.Adapter<?> getAdapter() {
+        return list != null ? list.getAdapter() : null;
+    }
+
+    public void setListAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+        list.setAdapter(adapter);
+    }
+
+    protected boolean hasDataLoaded() {
+        return getAdapter() != null && getAdapter().getItemCount() > 0;
+    }
+
+    /** Whether the first load is still going. */
+    protected boolean isLoading() {
+        return loading != null && loading.getVisibility() == View.VISIBLE;
+    }
+
+    protected boolean needsReload() {
+        return !hasDataLoaded();
+    }
+
+    protected void hideLoading() {
+        loading.setVisibility(View.GONE);
+    }
+
+    /** Shows the progress bar; once loading ends, the empty view shows if the list has nothing. */
+    protected void setLoading(boolean isLoading) {
+        loading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        if (!isLoading) setEmptyViewVisible(!hasDataLoaded());
     }
 
     /** Whether the member may pull the list to refresh it. */
@@ -36,78 +72,42 @@ public abstract class BookingBaseFragment extends BaseListFragment
         return true;
     }
 
-    /** Whether the list loads again as the screen resumes: it has shown nothing yet. */
-    protected boolean shouldRefreshOnResume() {
-        ListAdapter adapter = getItemsAdapter();
-        return adapter == null || adapter.isEmpty();
-    }
-
     /** Loads the list's items. */
     protected void loadItems() {
     }
 
-    @Override
-    public void onRefresh() {
-        loadItems();
+    protected View getEmptyView() {
+        return emptyView;
     }
 
-    @Override
-    public boolean onQueryTextChange(String newText) {
-        return false;
-    }
-
-    public ListAdapter getItemsAdapter() {
-        return getListAdapter();
-    }
-
-    public void setItemsAdapter(ListAdapter adapter) {
-        setListAdapter(adapter);
-    }
-
-    public boolean isRefreshing() {
-        return swipeRefresh != null && swipeRefresh.isRefreshing();
-    }
-
-    public void setRefreshing(boolean refreshing) {
-        if (swipeRefresh != null) {
-            swipeRefresh.setRefreshing(refreshing && allowsRefresh());
-        }
-    }
-
-    /** Shows the loading indicator; once loading ends, the empty view shows if the list has nothing. */
-    public void setLoading(boolean loading) {
-        View view = getView() != null ? getView().findViewById(R.id.loading) : null;
-        if (view != null) {
-            view.setVisibility(loading ? View.VISIBLE : View.GONE);
-        }
-        if (!loading) {
-            ListAdapter adapter = getItemsAdapter();
-            setEmptyViewVisible(adapter == null || adapter.isEmpty());
-        }
-    }
-
-    public View getEmptyView() {
-        return getView() != null ? getView().findViewById(android.R.id.empty) : null;
-    }
-
-    public void setEmptyViewVisible(boolean visible) {
-        View view = getEmptyView();
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    /** Shows the empty state when the list has no items, else hides it. */
+    /** Shows the empty state when the list has nothing, else hides it. */
     protected void updateEmptyView() {
-        ListAdapter adapter = getItemsAdapter();
-        if (adapter == null || adapter.isEmpty()) {
-            showEmptyState();
-        } else {
-            setEmptyViewVisible(false);
-        }
+        if (hasDataLoaded()) setEmptyViewVisible(false); else showEmptyState();
     }
 
     protected void showEmptyState() {
         setEmptyViewVisible(true);
+    }
+
+    protected void setRefreshing(boolean refreshing) {
+        swipeRefresh.setRefreshing(refreshing);
+    }
+
+    protected void setEmptyViewVisible(boolean visible) {
+        emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void clearErrorState() {
+        setEmptyViewVisible(false);
+    }
+
+    /** The member changed the search text; true when the list handled it. */
+    public boolean onQueryChange(String newText) {
+        return false;
+    }
+
+    /** The member submitted the search text; true when the list handled it. */
+    public boolean onQueryTextSubmit(String query) {
+        return false;
     }
 }

@@ -150,10 +150,10 @@ public class POSServicesFragment extends BookingBaseFragment implements BookingV
     }
 
     public PosServicesAdapter getAdapter() {
-        PosServicesAdapter adapter = (PosServicesAdapter) getItemsAdapter();
+        PosServicesAdapter adapter = (PosServicesAdapter) super.getAdapter();
         if (adapter == null) {
             adapter = new PosServicesAdapter(getActivity(), Application.requireInstance().getCredentialsManager(), new ArrayList<>());
-            setItemsAdapter(adapter);
+            setListAdapter(adapter);
             adapter.setOnItemClickListener(this);
         }
 
@@ -203,7 +203,7 @@ public class POSServicesFragment extends BookingBaseFragment implements BookingV
             isForceRefresh = true;
         }
 
-        if (shouldRefreshOnResume() || isForceRefresh) {
+        if (needsReload() || isForceRefresh) {
             presenter.reset();
             onRefresh();
         }

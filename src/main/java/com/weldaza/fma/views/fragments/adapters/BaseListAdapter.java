@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Base of the app's list adapters: the items, a row layout and view holder by view type, and a listener told of the
  * item a member taps.
  */
-public abstract class BaseListAdapter<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ItemClickListener<T> {
         void onItemClick(T item);
@@ -26,7 +26,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     private final List<T> items;
     private ItemClickListener<T> itemClickListener;
     private boolean selectionEnabled = true;
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public BaseListAdapter(Context context, List<T> items) {
         this.context = context;
@@ -43,36 +43,30 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected abstract void bindViewHolder(int position, RecyclerView.ViewHolder holder, int viewType);
 
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
     public T getItem(int position) {
         return items.get(position);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(viewType, LayoutInflater.from(context).inflate(getLayoutResId(viewType), parent, false));
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        int viewType = getItemViewType(position);
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(getLayoutResId(viewType), parent, false);
-            view.setTag(createViewHolder(viewType, view));
-        }
-        bindViewHolder(position, (RecyclerView.ViewHolder) view.getTag(), viewType);
-        view.setActivated(selectionEnabled && position == selectedPosition);
-        view.setOnClickListener(v -> onItemClicked(position));
-        return view;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder(position, holder, holder.getItemViewType());
+        holder.itemView.setActivated(selectionEnabled && position == selectedPosition);
+        holder.itemView.setOnClickListener(v -> onItemClicked(holder.getAdapterPosition()));
     }
 
     private void onItemClicked(int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         if (selectionEnabled) {
             selectedPosition = position;
             notifyDataSetChanged();
@@ -94,7 +88,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void clearItems() {
         items.clear();
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
         notifyDataSetChanged();
     }
 
