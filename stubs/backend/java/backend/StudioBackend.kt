@@ -50,6 +50,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         ScheduleApi(this, identity, soap).register()
         SignUpApi(this, identity).register()
         OpenIdApi(this, identity).register()
+        SalesApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

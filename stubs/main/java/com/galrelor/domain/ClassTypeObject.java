@@ -1,7 +1,12 @@
 // Stand-in for the maker's domain library (com.galrelor.domain): a class meeting (or one session of an enrollment) as
-// the Connect REST class and enrollment searches list it; the app reads it with Gson.
+// the Connect REST class and enrollment searches list it; the app reads it with Gson, and hands it between screens
+// as a Parcelable (its JSON).
 package com.galrelor.domain;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.galrelor.android.util.JsonUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
@@ -9,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class ClassTypeObject {
+public class ClassTypeObject implements Parcelable {
     private int id;
     private String name;
     @SerializedName("date")
@@ -74,4 +79,26 @@ public class ClassTypeObject {
             return null;
         }
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JsonUtils.toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ClassTypeObject> CREATOR = new Creator<ClassTypeObject>() {
+        @Override
+        public ClassTypeObject createFromParcel(Parcel in) {
+            return JsonUtils.fromJson(in.readString(), ClassTypeObject.class);
+        }
+
+        @Override
+        public ClassTypeObject[] newArray(int size) {
+            return new ClassTypeObject[size];
+        }
+    };
 }

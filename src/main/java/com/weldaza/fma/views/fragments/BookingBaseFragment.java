@@ -15,7 +15,7 @@ import com.weldaza.willowlondon.R;
 /**
  * Base of the booking lists: a list the member can pull to refresh, a progress bar until the first load and an
  * empty view. The layout holds {@code android.R.id.list} in {@code R.id.swipe_container}, {@code android.R.id.empty}
- * and {@code R.id.loading}.
+ * and {@code R.id.loading}. A screen may turn pulling to refresh off ({@link #allowsRefresh()}).
  */
 public abstract class BookingBaseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView list;
@@ -31,6 +31,7 @@ public abstract class BookingBaseFragment extends BaseFragment implements SwipeR
         list.addItemDecoration(new SeparatorItemDecoration(requireContext()));
         swipeRefresh = view.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setEnabled(allowsRefresh());
         emptyView = view.findViewById(android.R.id.empty);
         loading = view.findViewById(R.id.loading);
     }
@@ -60,6 +61,34 @@ public abstract class BookingBaseFragment extends BaseFragment implements SwipeR
         loading.setVisibility(View.GONE);
     }
 
+    /** Shows the progress bar; once loading ends, the empty view shows if the list has nothing. */
+    protected void setLoading(boolean isLoading) {
+        loading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        if (!isLoading) setEmptyViewVisible(!hasDataLoaded());
+    }
+
+    /** Whether the member may pull the list to refresh it. */
+    protected boolean allowsRefresh() {
+        return true;
+    }
+
+    /** Loads the list's items. */
+    protected void loadItems() {
+    }
+
+    protected View getEmptyView() {
+        return emptyView;
+    }
+
+    /** Shows the empty state when the list has nothing, else hides it. */
+    protected void updateEmptyView() {
+        if (hasDataLoaded()) setEmptyViewVisible(false); else showEmptyState();
+    }
+
+    protected void showEmptyState() {
+        setEmptyViewVisible(true);
+    }
+
     protected void setRefreshing(boolean refreshing) {
         swipeRefresh.setRefreshing(refreshing);
     }
@@ -74,6 +103,11 @@ public abstract class BookingBaseFragment extends BaseFragment implements SwipeR
 
     /** The member changed the search text; true when the list handled it. */
     public boolean onQueryChange(String newText) {
+        return false;
+    }
+
+    /** The member submitted the search text; true when the list handled it. */
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 }
