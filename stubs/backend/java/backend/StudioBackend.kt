@@ -48,6 +48,9 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         AccountApi(this, identity).register()
         VideoApi(this, identity).register()
         ScheduleApi(this, identity, soap).register()
+        SignUpApi(this, identity).register()
+        OpenIdApi(this, identity).register()
+        SalesApi(this, identity).register()
         ClassApi(this, identity).register()
     }
 
