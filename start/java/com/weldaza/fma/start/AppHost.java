@@ -31,6 +31,9 @@ import java.util.Deque;
 import backend.HostBrowser;
 import com.weldaza.fma.config.AppPreferences;
 
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import backend.DeviceHost;
 import backend.FcmHost;
 
@@ -223,6 +226,7 @@ public class AppHost {
         }
         if (choose(root, entry)) return true;
         View view = find(root, entry);
+        if (view == null) view = scrollTo(root, entry);
         while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         if (view == null) return false;
         System.out.println("Tap: " + taps.pop());
@@ -266,6 +270,29 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Scrolls the shown lists of [root] down, as a member looks further down a list, until one shows [text]. */
+    private static View scrollTo(View root, String text) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (RecyclerView list : lists) {
+            for (int page = 0; page < 20 && list.canScrollVertically(1); page++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+                View found = find(root, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collectLists(View view, List<RecyclerView> lists) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) lists.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), lists);
+        }
     }
 
     private static View find(View view, String text) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import sdk.pendo.io.R;
+import com.weldaza.willowlondon.R;
 
 public final class InfoDialogBinding implements ViewBinding {
     @NonNull

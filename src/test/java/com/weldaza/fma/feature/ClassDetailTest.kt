@@ -10,6 +10,7 @@ import androidx.core.view.children
 import backend.Visit
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.profile.EditProfileActivity
 import com.weldaza.fma.testing.AppTestRule
 import com.weldaza.fma.views.widgets.calendarview.CalendarDialog
 import com.weldaza.fma.views.widgets.calendarview.CalendarView
@@ -191,6 +192,18 @@ class ClassDetailTest {
         assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
         assertEquals(AuthenticationActivity.StartMode.LOGIN, started.getSerializableExtra("launchMode"))
         assertTrue(data.visits.none { it.classId == nextClass(1).id })
+    }
+
+    @Test
+    fun aMemberWhoseProfileLacksWhatTheStudioRequiresIsSentToUpdateIt() {
+        data.clients.first { it.clientId == "100015" }.liabilityRelease = false
+        val shell = openClass(1)
+
+        shell.tap("Book")
+        app.waitUntil { "Your profile is missing details" in dialogTexts() }
+        tapInDialog("Update profile")
+        assertEquals(EditProfileActivity::class.java.name, app.nextStartedActivity().component?.className)
+        assertTrue(visitOf(1) == null)
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.weldaza.fma.feature.book.error.OutsideSignInWindowException
 import com.weldaza.fma.feature.book.params.SiteScopedParam
 import com.google.gson.Gson
 import retrofit2.HttpException
-import shared.network.remote.api.client.http.error.mapping.createHttpError
+import platform.network.http.remote.api.response.error.factory.HttpErrorFactory
 
 class SignInClient(
     private val userVisitsRepository: UserVisitService,
@@ -38,15 +38,15 @@ class SignInClient(
                             }
                         }
                     } else {
-                        error = createHttpError(errorBody, code)
+                        error = HttpErrorFactory.create(errorBody, code)
                     }
 
                 } else {
-                    error = createHttpError(errorBody, code)
+                    error = HttpErrorFactory.create(errorBody, code)
                 }
             }
             if (error == null) {
-                error = createHttpError(e.response()?.errorBody(), e.code())
+                error = HttpErrorFactory.create(e.response()?.errorBody(), e.code())
             }
             throw error!!
         }
