@@ -108,12 +108,14 @@ public class AppHost {
                 print(again.getWindow().getDecorView(), "  ");
             } else if (intent != null) {
                 ActivityController<? extends Activity> screen = launch(intent);
-                if (screen == null) return;
-                ActivityController<? extends Activity> before = screens.peek();
-                if (before != null) {
-                    if (before.get().isFinishing()) close(); else before.pause().stop();
+                if (screen == null && (intent.getComponent() != null || screens.isEmpty())) return;
+                if (screen != null) {
+                    ActivityController<? extends Activity> before = screens.peek();
+                    if (before != null) {
+                        if (before.get().isFinishing()) close(); else before.pause().stop();
+                    }
+                    screens.push(screen);
                 }
-                screens.push(screen);
             }
             Activity activity = screens.peek().get();
             intent = runUntilNextScreen(app, activity, end);
@@ -165,6 +167,14 @@ public class AppHost {
 
     private ActivityController<? extends Activity> launch(Intent intent) {
         ComponentName component = intent.getComponent();
+        if (component == null) {
+            // another app's screen (the share sheet, the dialer): the member comes back to the app
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent shown = shared != null ? shared : intent;
+            System.out.println("Another app: " + shown.getAction() + (shown.getStringExtra(Intent.EXTRA_TEXT) != null
+                    ? " \"" + shown.getStringExtra(Intent.EXTRA_TEXT) + "\"" : shown.getDataString() != null ? " " + shown.getDataString() : ""));
+            return null;
+        }
         Class<? extends Activity> activityClass;
         try {
             activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
