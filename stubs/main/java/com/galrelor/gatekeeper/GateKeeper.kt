@@ -37,7 +37,7 @@ object GateKeeper {
 
     /** Registers the screen of [tag]: the permission requests it makes are answered to [tag]'s results. */
     fun register(activity: FragmentActivity, tag: String, owner: LifecycleOwner, fragment: Fragment) {
-        results.getOrPut(tag) { MutableLiveData() }
+        results[tag] = MutableLiveData() // a screen registered anew hears only the answers to its own requests
         launchers[tag] = activity.activityResultRegistry.register("gatekeeper.$tag", owner,
             ActivityResultContracts.RequestPermission()) { granted ->
             val permission = pending.remove(tag) ?: return@register
