@@ -52,6 +52,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         OpenIdApi(this, identity).register()
         SalesApi(this, identity).register()
         ClassApi(this, identity).register()
+        StaffApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

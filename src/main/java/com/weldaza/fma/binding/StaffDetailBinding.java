@@ -51,6 +51,11 @@ public abstract class StaffDetailBinding extends ViewDataBinding {
 
   public abstract void setStaffDetail(@Nullable StaffDetailViewModel staffDetail);
 
+  @Nullable
+  public StaffDetailViewModel getStaffDetail() {
+    return staffDetail;
+  }
+
   @NonNull
   public static StaffDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

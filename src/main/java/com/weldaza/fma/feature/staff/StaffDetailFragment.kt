@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import com.weldaza.fma.binding.StaffDetailBinding
-import com.weldaza.fma.ui.extensions.navigation.withBackButton
+import com.weldaza.fma.j.a.navigation.withBackButton
 import com.weldaza.fma.views.fragments.BaseFragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -33,7 +33,7 @@ class StaffDetailFragment : BaseFragment() {
         binding.staffDetail = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val toolbar = binding.toolbar.appToolbar
+        val toolbar = binding.appToolbarData.appToolbar
         toolbar.setupWithNavController(findNavController())
         toolbar.withBackButton { activity?.finish() }
 
@@ -43,7 +43,7 @@ class StaffDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadStaff(navArgs.staffId, navArgs.siteId)
-        viewModel.staffTitle.observe(viewLifecycleOwner, Observer { binding.toolbar.appToolbar.title = it })
+        viewModel.staffTitle.observe(viewLifecycleOwner, Observer { binding.appToolbarData.appToolbar.title = it })
         viewModel.staffRepository.refreshEvents.observe(viewLifecycleOwner, Observer {
             if (it) viewModel.loadStaff(navArgs.staffId, navArgs.siteId)
         })
