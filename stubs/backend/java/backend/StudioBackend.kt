@@ -51,6 +51,8 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         SignUpApi(this, identity).register()
         OpenIdApi(this, identity).register()
         SalesApi(this, identity).register()
+        ClassApi(this, identity).register()
+        StaffApi(this, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -31,6 +31,10 @@ import java.util.Deque;
 import backend.HostBrowser;
 import com.weldaza.fma.config.AppPreferences;
 
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import backend.DeviceHost;
 import backend.FcmHost;
 
 import org.junit.Test;
@@ -71,6 +75,9 @@ public class AppHost {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // The device's calendar, and the calendar permissions a member grants when the app asks for them
+        DeviceHost.INSTANCE.install(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
 
         HostBrowser.INSTANCE.install(app);
         String studio = System.getProperty("start.studio", "");
@@ -101,12 +108,14 @@ public class AppHost {
                 print(again.getWindow().getDecorView(), "  ");
             } else if (intent != null) {
                 ActivityController<? extends Activity> screen = launch(intent);
-                if (screen == null) return;
-                ActivityController<? extends Activity> before = screens.peek();
-                if (before != null) {
-                    if (before.get().isFinishing()) close(); else before.pause().stop();
+                if (screen == null && (intent.getComponent() != null || screens.isEmpty())) return;
+                if (screen != null) {
+                    ActivityController<? extends Activity> before = screens.peek();
+                    if (before != null) {
+                        if (before.get().isFinishing()) close(); else before.pause().stop();
+                    }
+                    screens.push(screen);
                 }
-                screens.push(screen);
             }
             Activity activity = screens.peek().get();
             intent = runUntilNextScreen(app, activity, end);
@@ -158,6 +167,14 @@ public class AppHost {
 
     private ActivityController<? extends Activity> launch(Intent intent) {
         ComponentName component = intent.getComponent();
+        if (component == null) {
+            // another app's screen (the share sheet, the dialer): the member comes back to the app
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent shown = shared != null ? shared : intent;
+            System.out.println("Another app: " + shown.getAction() + (shown.getStringExtra(Intent.EXTRA_TEXT) != null
+                    ? " \"" + shown.getStringExtra(Intent.EXTRA_TEXT) + "\"" : shown.getDataString() != null ? " " + shown.getDataString() : ""));
+            return null;
+        }
         Class<? extends Activity> activityClass;
         try {
             activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -219,6 +236,7 @@ public class AppHost {
         }
         if (choose(root, entry)) return true;
         View view = find(root, entry);
+        if (view == null) view = scrollTo(root, entry);
         while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         if (view == null) return false;
         System.out.println("Tap: " + taps.pop());
@@ -262,6 +280,29 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Scrolls the shown lists of [root] down, as a member looks further down a list, until one shows [text]. */
+    private static View scrollTo(View root, String text) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (RecyclerView list : lists) {
+            for (int page = 0; page < 20 && list.canScrollVertically(1); page++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+                View found = find(root, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collectLists(View view, List<RecyclerView> lists) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) lists.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), lists);
+        }
     }
 
     private static View find(View view, String text) {

@@ -12,6 +12,8 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.willowlondon.R
+import backend.CalendarHost
+import backend.DeviceHost
 import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.authentication.AuthenticationArgs
@@ -46,6 +48,7 @@ import java.time.Duration
  */
 class AppTestRule : ExternalResource() {
     val backend = StudioBackend()
+    lateinit var calendar: CalendarHost
 
     override fun before() {
         System.setProperty(ConnectConfig.BACKEND_URL_SETTING, backend.start())
@@ -55,6 +58,7 @@ class AppTestRule : ExternalResource() {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
+        calendar = DeviceHost.install(application)
     }
 
     override fun after() {
