@@ -8,6 +8,7 @@ public class Staff {
     private String lastName;
     private String imageUrl;
     private String bio;
+    private boolean isAssistant;
 
     public long getId() {
         return id;
@@ -31,6 +32,10 @@ public class Staff {
 
     public String getBio() {
         return bio;
+    }
+
+    public boolean isAssistant() {
+        return isAssistant;
     }
 
     public void setId(long id) {

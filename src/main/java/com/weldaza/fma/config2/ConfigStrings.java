@@ -8,7 +8,7 @@ public class ConfigStrings {
     public static final String TERTIARY_VALUE;
 
     static {
-        AppConfig.Keys keys = AppConfig.Companion;
+        AppConfig.Keys keys = AppConfig.Keys;
         PRIMARY_VALUE = keys.getSecret();
         SECONDARY_VALUE = keys.getAuthToken();
         TERTIARY_VALUE = keys.getApiKey();

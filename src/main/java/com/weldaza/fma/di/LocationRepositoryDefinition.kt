@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object LocationRepositoryDefinition : (Scope, DefinitionParameters) -> GetSelectedLocation {
     override fun invoke(scope: Scope, ph: DefinitionParameters): GetSelectedLocation =
         GetSelectedLocation(
-            ownerIdProvider = scope.get<OwnerIdProvider>(OwnerIdProvider::class, null, null),
-            repo = scope.get<LocationRepository>(LocationRepository::class, null, null),
+            getOwnerId = scope.get<OwnerIdProvider>(OwnerIdProvider::class, null, null),
+            locationRepository = scope.get<LocationRepository>(LocationRepository::class, null, null),
             getSelectedGymId = scope.get<GetSelectedGymId>(GetSelectedGymId::class, null, null)
         )
 }

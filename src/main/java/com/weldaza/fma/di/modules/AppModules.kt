@@ -80,7 +80,6 @@ import com.weldaza.fma.feature.book.interactor.GetClientHasCardOnFile
 import com.weldaza.fma.feature.location.interactor.GetLocations
 import com.weldaza.fma.feature.location.interactor.GetSelectedGymId
 import com.weldaza.fma.feature.location.interactor.GetSelectedGymInfo
-import com.weldaza.fma.feature.location.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.location.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.login.interactor.RefreshAccessToken
 import com.weldaza.fma.feature.navigation.NavigationBarViewModel
@@ -140,6 +139,7 @@ import app.video.model.VirtualWellnessRepository
 import com.galrelor.videoplayer.data.cache.VirtualWellnessDatabase
 import com.weldaza.fma.appointment.remote.RemoteUserRepository
 import com.weldaza.fma.data.remote.visits.UserRepository
+import com.weldaza.fma.di.LocationRepositoryDefinition
 import com.weldaza.fma.di.LocationSessionDefinition
 import com.weldaza.fma.di.LoginSessionDefinition
 import com.weldaza.fma.di.ReferenceDataDefinition
@@ -252,7 +252,7 @@ val locationModule = module {
     factory { ClearLocationData(get(), get()) }
 
     single<SavedIdStore> { FavoriteLocationIdRepositoryImpl(get()) }
-    factory { GetSelectedLocation(get(), get(), get()) }
+    factory(definition = LocationRepositoryDefinition)
     factory { GetLocationList(get(), get()) }
     factory { GetQuickPickerLocations(get(), get(), get(), get()) }
     factory { UpdateLocationFavoriteStatus(get(), get()) }

@@ -2,8 +2,8 @@ package com.weldaza.fma.preferences.impl
 
 import android.content.SharedPreferences
 import com.weldaza.fma.preferences.api.FtuState
-import com.weldaza.fma.preferences.PropertyFactory
-import com.weldaza.fma.preferences.TypedPreferenceFactory
+import com.weldaza.fma.preferences.PreferenceDelegate.PropertyFactory
+import com.weldaza.fma.preferences.PreferenceDelegate.TypedPreferenceFactory
 
 internal class FtuPreferences(
     sharedPreferences: SharedPreferences,

@@ -9,5 +9,5 @@ fun Staff.toStaffDomain(): Staff2 = Staff2(
     lastName = lastName.orEmpty(),
     imageUrl = imageUrl.orEmpty(),
     bio = bio.orEmpty(),
-    isNonStaff = isAssistant
+    isAssistant = isAssistant
 )

@@ -6,7 +6,7 @@ import java.util.Date
 
 fun CachedSaleItem.toDomain(): SaleItemEntity =
     SaleItemEntity(
-        serviceName = description,
+        description = description,
         saleDate = Date(saleDate),
         purchaseAmount = purchaseAmount
     )

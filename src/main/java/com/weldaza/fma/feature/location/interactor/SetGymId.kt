@@ -7,7 +7,7 @@ internal class SetGymId(private val gymIdStorage: LongSetting) :
     Transformer<Long?, Unit> {
 
     fun setGymId(siteId: Long?) {
-        gymIdStorage.setValue(siteId ?: -1L)
+        gymIdStorage.value = siteId ?: -1L
     }
 
     override fun invoke(arg: Long?) {

@@ -7,6 +7,6 @@ class MarkTooltipShown(
     private val tooltipStorage: FtuState,
 ) : Transformer<Unit, Unit> {
     override fun invoke(params: Unit?) {
-        tooltipStorage.setScheduleFtuShown(true)
+        tooltipStorage.isScheduleFtuShown = true
     }
 }

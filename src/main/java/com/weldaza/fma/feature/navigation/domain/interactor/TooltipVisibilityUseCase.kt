@@ -18,7 +18,7 @@ class TooltipVisibilityUseCase(
 
     override operator fun invoke(unit: Unit?): VisibilityMode {
         return when (getUserLoginStatus()) {
-            AuthState.AUTHENTICATED -> tooltipStorage.isScheduleFtuShown2().let {
+            AuthState.AUTHENTICATED -> tooltipStorage.isScheduleFtuShown.let {
                 if (it) VisibilityMode.HIDE else VisibilityMode.SHOW
             }
             AuthState.UNAUTHENTICATED -> VisibilityMode.HIDE
