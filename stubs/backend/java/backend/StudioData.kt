@@ -197,6 +197,15 @@ class StudioData {
     /** The sites' settings (Connect's site settings), the same for each site. */
     val siteSettings = mutableMapOf<String, Any>("SubstituteInRed" to true, "ClassSignInWindowInMinutes" to 30,
         "AllowCreateProfile" to true, "AppointmentRequestsOnly" to false, "UseRegionCurrency" to 0)
+
+    // Reviews: the members' reviews of their past visits (Alex's of the Morning Flow two days ago, which the studio has
+    // answered), with the members' votes on them.
+    val reviews: MutableList<Review> = java.util.Collections.synchronizedList(mutableListOf<Review>().apply {
+        val visit = visits.first { it.id == 2L }
+        add(Review(1, visit.id, visit.clientId, 4, "A calm, steady class. The room was a little warm.", visit.end.plusHours(2),
+            upVotes = 3, downVotes = 1, response = "Thank you, Alex! We have turned the heating down.",
+            responded = visit.end.plusHours(20)))
+    })
 }
 
 /** An on-demand video of a studio (site): its category, difficulty, length (seconds) and when it was published. */

@@ -31,6 +31,10 @@ public class ReviewService {
         apiClient.sendRequestWithBody(Request.Method.POST, ApiUtils.getReviewHelpfulUrl(reviewId), Void.class, ApiUtils.getDefaultHeaders(), "", listener, errorListener);
     }
 
+    public void markReviewNotHelpful(long reviewId, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
+        apiClient.sendRequestWithBody(Request.Method.POST, ApiUtils.getReviewNotHelpfulUrl(reviewId), Void.class, ApiUtils.getDefaultHeaders(), "", listener, errorListener);
+    }
+
     public void getCurrentUserRatings(Response.Listener<Rating[]> listener, Response.ErrorListener errorListener) {
         int currentUserId = 0;
         if (UserSession.getUser() != null){

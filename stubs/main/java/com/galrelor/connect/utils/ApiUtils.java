@@ -236,6 +236,10 @@ public final class ApiUtils {
         return rest("reviews/" + reviewId + "/helpful").toString();
     }
 
+    public static String getReviewNotHelpfulUrl(long reviewId) {
+        return rest("reviews/" + reviewId + "/nothelpful").toString();
+    }
+
     public static String getReportReviewUrl(long reviewId) {
         return rest("reviews/" + reviewId + "/report").toString();
     }

@@ -12,29 +12,29 @@ import java.time.ZoneId
 
 fun Rating.toDomain(): ReviewEntity {
     return ReviewEntity(
-        id = id,
-        review = rating,
-        type = ReviewTargetType.fromReviewTypeId(reviewTypeId),
-        comment = reviewText ?: "",
-        res = reviewResponse?.let {
+        reviewId = id,
+        rating = rating,
+        reviewType = ReviewTargetType.fromReviewTypeId(reviewTypeId),
+        text = reviewText ?: "",
+        responseState = reviewResponse?.let {
             SurveyResponse.RespondedTo(
-                it.toDomain()
+                it.toReviewResponseDomain()
             )
         } ?: SurveyResponse.Unanswered,
-        reviewDate = createdDate,
+        createdDate = createdDate,
         upVotes = upVotes,
         downVotes = downVotes,
-        location = LocationEntity(
+        locationInfo = LocationEntity(
             siteId = siteId,
             siteLocationId = locationId,
             masterLocationId = this.masterLocationId,
-            studioName = "",
-            name = "",
+            siteName = "",
             address = AddressEntity("", "", "", "", ""),
-            phone = "",
-            zoneId = ZoneId.systemDefault()
+            locationName = "",
+            phoneNumber = "",
+            timeZoneId = ZoneId.systemDefault()
         ),
-        staff = Staff2(
+        staffInfo = Staff2(
             id = staffId,
             firstName = staffName ?: "",
             lastName = "",
@@ -42,7 +42,7 @@ fun Rating.toDomain(): ReviewEntity {
             bio = "",
             isAssistant = false
         ),
-        userEntity = UserEntity(
+        userInfo = UserEntity(
             id = userId,
             username = "",
             firstName = userFirstName ?: "",
@@ -53,7 +53,7 @@ fun Rating.toDomain(): ReviewEntity {
             zip = "",
             country = "",
             gender = "",
-            isMarketingOptIn = false,
+            marketingOptIn = false,
             mobilePhone = "",
             profileImageUrl = userImageUrl ?: ""
         ),

@@ -4,9 +4,9 @@ import com.weldaza.fma.model2.ReviewResponseEntity
 import com.galrelor.domain.ReviewResponse
 
 fun ReviewResponse.toReviewResponseDomain(): ReviewResponseEntity = ReviewResponseEntity(
-    id = id,
+    reviewResponseId = id,
     reviewId = reviewId,
     responseText = responseText ?: "",
-    dateResponded = dateRespondedDate,
-    isDeleted = isDeleted
+    respondedDate = dateRespondedDate,
+    deleted = isDeleted
 )

@@ -1,0 +1,105 @@
+package com.weldaza.fma.feature
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import com.weldaza.fma.config.AppPreferences
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.splash.SplashActivity
+import com.weldaza.fma.review.ReviewDetailsDialog
+import com.weldaza.fma.review.event.ReviewEvent2
+import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.willowlondon.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ReviewsTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else emptyList()
+        is ViewGroup -> children.flatMap { it.texts() }.toList()
+        else -> emptyList()
+    }
+
+    /**
+     * Alex, signed in at studio 101, starts the app from the review notification of their visit [visitId]; the intent
+     * Splash starts opens the shell, whose deep link shows the review dialog.
+     */
+    private fun openReviewFromNotification(visitId: Long): ReviewDetailsDialog {
+        val context = RuntimeEnvironment.getApplication()
+        app.signIn("alex@example.com", "Secret-123", 5001)
+        AppPreferences.getInstance(context).apply { setGymId("101"); setMasterLocationId(101) }
+        val start = Intent(context, SplashActivity::class.java).putExtra("StartAction", "visitReview")
+            .putExtra("ReviewEvent", """{"userId":7001,"masterLocationId":101,"eventId":$visitId}""")
+        Robolectric.buildActivity(SplashActivity::class.java, start).setup()
+        val deepLink = app.nextStartedActivity()
+        assertEquals("bma30511://app.example/profile/schedule?objectId=$visitId", deepLink.dataString)
+        val shell = context.packageManager.resolveActivity(deepLink, 0)!!.activityInfo.name
+        assertEquals(BottomNavigationActivity::class.java.name, shell)
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java, deepLink.setClassName(context, shell)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        var dialog: ReviewDetailsDialog? = null
+        app.waitUntil {
+            dialog = host.childFragmentManager.fragments.filterIsInstance<ReviewDetailsDialog>().firstOrNull()
+            dialog?.dialog?.window?.decorView?.texts()?.contains("Edit review") == true
+        }
+        return dialog!!
+    }
+
+    private fun Fragment.results(): List<Bundle> = mutableListOf<Bundle>().also { results ->
+        parentFragmentManager.setFragmentResultListener("review.details.dialog.request", this) { _, bundle -> results += bundle }
+    }
+
+    private fun ReviewDetailsDialog.openEditor(): AlertDialog {
+        dialog!!.findViewById<View>(R.id.edit_review_button)!!.performClick()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun theReviewNotificationOpensTheMembersReviewAndAnEditReachesTheStandIn() {
+        val review = openReviewFromNotification(2)
+        val shown = review.dialog!!.window!!.decorView.texts()
+        assertTrue(shown.containsAll(listOf("Morning Flow", "A calm, steady class. The room was a little warm.",
+            "3 of 4 people found this helpful", "Thank you, Alex! We have turned the heating down.")))
+        val results = review.results()
+
+        val editor = review.openEditor()
+        editor.findViewById<EditText>(R.id.edit_review_text)!!.setText("Calm and steady.")
+        editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.waitUntil { results.isNotEmpty() }
+
+        assertEquals("Calm and steady.", app.backend.data.reviews.single().text)
+        val update = results.single().getParcelable<ReviewEvent2.ReviewUpdate>("review.details.dialog.result")!!
+        assertEquals("Calm and steady.", update.rating.text)
+        assertTrue(review.isUnavailable)
+    }
+
+    @Test
+    fun deletingTheReviewHandsReviewDeletedBack() {
+        val review = openReviewFromNotification(2)
+        val results = review.results()
+
+        review.openEditor().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        app.waitUntil { results.isNotEmpty() }
+
+        assertEquals(ReviewEvent2.ReviewDeleted(2), results.single().getParcelable<ReviewEvent2.ReviewDeleted>("review.details.dialog.result"))
+        assertTrue(app.backend.data.reviews.isEmpty())
+    }
+}
