@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -55,6 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * an entry naming an item of a shown spinner or list chooses it. A screen that ends returns to the one before it,
  * with its result. A page the app opens in the browser is opened on the stand-in (HostBrowser), whose redirect
  * returns to the app; a screen started again with CLEAR_TOP gets the new intent.
+ * With -Dstart.extras=KEY=VALUE;KEY=VALUE the app is started again from its launcher with these string extras once the run
+ * stays on a screen, as a notification the member taps starts it (a review notification: StartAction=visitReview and
+ * its ReviewEvent); an intent of the app's own screens (a deep link) opens the screen that takes it.
  * FCM hands the app a token at the start; with -Dstart.push=TEXT it then hands the app a push message once the run
  * stays on a screen, and the notification the app posts is printed.
  */
@@ -89,11 +93,12 @@ public class AppHost {
         FcmHost.deliverToken(app, "start-device-token");
         System.out.println("FCM token handed to the app: start-device-token");
 
+        String extras = System.getProperty("start.extras", "");
         String tap = System.getProperty("start.tap", "");
         if (!tap.isEmpty()) taps.addAll(Arrays.asList(tap.split(",")));
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        long end = System.currentTimeMillis() + MAX_MILLIS + taps.size() * MAX_MILLIS_A_TAP;
+        long end = System.currentTimeMillis() + MAX_MILLIS + taps.size() * MAX_MILLIS_A_TAP + (extras.isEmpty() ? 0 : MAX_MILLIS);
         while (System.currentTimeMillis() < end) {
             if (intent != null && HostBrowser.INSTANCE.opens(intent)) {
                 System.out.println("Browser: " + intent.getDataString());
@@ -120,6 +125,15 @@ public class AppHost {
             Activity activity = screens.peek().get();
             intent = runUntilNextScreen(app, activity, end);
             if (intent == null) {
+                if (!activity.isFinishing() && !extras.isEmpty()) {
+                    intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                    for (String extra : extras.split(";")) {
+                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    }
+                    System.out.println("The app started again with " + extras);
+                    extras = "";
+                    continue;
+                }
                 if (!activity.isFinishing()) break;
                 ActivityController<? extends Activity> ended = screens.peek();
                 close();
@@ -167,6 +181,11 @@ public class AppHost {
 
     private ActivityController<? extends Activity> launch(Intent intent) {
         ComponentName component = intent.getComponent();
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo own = component == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (own != null && own.activityInfo.packageName.equals(app.getPackageName())) {
+            component = intent.setClassName(app, own.activityInfo.name).getComponent();
+        }
         if (component == null) {
             // another app's screen (the share sheet, the dialer): the member comes back to the app
             Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -198,8 +217,8 @@ public class AppHost {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) return next;
             if (activity.isFinishing()) return null;
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != seen && dialog.isShowing()) {
+            Dialog dialog = latestShowingDialog();
+            if (dialog != null && dialog != seen) {
                 seen = dialog;
                 quietSince = System.currentTimeMillis();
             }
@@ -216,6 +235,15 @@ public class AppHost {
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** The dialog shown last of those still showing (one shown later may have been closed already). */
+    private static Dialog latestShowingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
         }
         return null;
     }

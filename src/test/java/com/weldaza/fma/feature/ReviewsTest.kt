@@ -102,4 +102,15 @@ class ReviewsTest {
         assertEquals(ReviewEvent2.ReviewDeleted(2), results.single().getParcelable<ReviewEvent2.ReviewDeleted>("review.details.dialog.result"))
         assertTrue(app.backend.data.reviews.isEmpty())
     }
+
+    @Test
+    fun aReviewNotificationStartsTheShellWhenTheMemberIsNotSignedIn() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPreferences.getInstance(context).apply { setGymId("101"); setMasterLocationId(101) }
+        val start = Intent(context, SplashActivity::class.java).putExtra("StartAction", "visitReview")
+            .putExtra("ReviewEvent", """{"userId":7001,"masterLocationId":101,"eventId":2}""")
+        Robolectric.buildActivity(SplashActivity::class.java, start).setup()
+
+        assertEquals(BottomNavigationActivity::class.java.name, app.nextStartedActivity().component?.className)
+    }
 }
