@@ -76,7 +76,8 @@ class ReviewResultCallback(
  * A review of a visit: when it was written, its text, how many members found it helpful and the studio's response.
  * The member who wrote it can edit or delete it ([ReviewResultCallback] hands the result to the screen that opened the
  * dialog); another member can vote it helpful or not. Opened with the review ([newInstance]) or with the id of the
- * member's visit ([forVisit], the "objectId" of the review deep link), whose review it then loads.
+ * member's visit ([forVisit], the "objectId" of the review deep link), whose review it then loads (or, for a visit not
+ * reviewed yet, opens the editor to review it).
  */
 class ReviewDetailsDialog : DialogFragment() {
 
@@ -90,7 +91,7 @@ class ReviewDetailsDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = ReviewDetailDialogBinding.inflate(LayoutInflater.from(requireContext()))
-        binding.editReviewButton.setOnClickListener { review?.let { edit(it) } }
+        binding.editReviewButton.setOnClickListener { review?.let { edit(it.visitId, it) } }
         binding.rateUp.setOnClickListener { vote(helpful = true) }
         binding.rateDown.setOnClickListener { vote(helpful = false) }
 
@@ -124,10 +125,11 @@ class ReviewDetailsDialog : DialogFragment() {
         }
     }
 
-    /** The member's review of their visit [visitId]. */
+    /** The member's review of their visit [visitId]; a visit they have not reviewed yet opens the editor to review it. */
     private fun load(visitId: Long) {
         reviewService.getCurrentUserRatings(Response.Listener { ratings ->
-            ratings.firstOrNull { it.visitId == visitId }?.let { shown(it) }
+            val rating = ratings.firstOrNull { it.visitId == visitId }
+            if (rating != null) shown(rating) else if (!isUnavailable) edit(visitId, null)
         }, GetReviewErrorListener)
     }
 
@@ -170,32 +172,39 @@ class ReviewDetailsDialog : DialogFragment() {
         }
     }
 
-    /** The member's editor of their review: saving posts it again, deleting removes it; either ends the dialog. */
-    private fun edit(review: ReviewEntity) {
-        val callback = ReviewResultCallback(review, this)
+    /**
+     * The member's editor of their [review] of the visit [visitId] (none yet: a new one): saving posts it, deleting
+     * removes it; either ends the dialog.
+     */
+    private fun edit(visitId: Long, review: ReviewEntity?) {
         val editor = layoutInflater.inflate(R.layout.dialog_edit_review, null)
-        val ratingBar = ViewCompat.requireViewById<RatingBar>(editor, R.id.edit_review_rating).apply { rating = review.rating.toFloat() }
-        val text = ViewCompat.requireViewById<EditText>(editor, R.id.edit_review_text).apply { setText(review.text) }
+        val ratingBar = ViewCompat.requireViewById<RatingBar>(editor, R.id.edit_review_rating).apply { rating = review?.rating?.toFloat() ?: 0f }
+        val text = ViewCompat.requireViewById<EditText>(editor, R.id.edit_review_text).apply { setText(review?.text) }
         val failed = Response.ErrorListener { error ->
             Timber.e(error, "Network error saving review")
             if (!isUnavailable) Toast.makeText(requireContext(), R.string.review_error, Toast.LENGTH_LONG).show()
         }
-        AlertDialog.Builder(requireContext())
-            .setTitle(review.visitName)
+        val builder = AlertDialog.Builder(requireContext())
+            .setTitle(review?.visitName ?: getString(R.string.review_details_title))
             .setView(editor)
             .setPositiveButton(R.string.review_save) { _, _ ->
-                val posted = VisitReview(review.visitId, ratingBar.rating.toInt(), text.text.toString())
+                val posted = VisitReview(visitId, ratingBar.rating.toInt(), text.text.toString())
                 reviewService.postReview(posted, Response.Listener {
                     reviewService.getCurrentUserRatings(Response.Listener { ratings ->
-                        callback.onTaskComplete(ratings.firstOrNull { it.visitId == review.visitId }?.toDomain())
+                        val saved = ratings.firstOrNull { it.visitId == visitId }?.toDomain()
+                        if (saved != null) ReviewResultCallback(review ?: saved, this).onTaskComplete(saved)
                     }, GetReviewErrorListener)
                 }, failed)
             }
-            .setNeutralButton(R.string.review_delete) { _, _ ->
-                reviewService.deleteReview(review.reviewId, Response.Listener { callback.onTaskComplete(null) }, failed)
+            .setNegativeButton(android.R.string.cancel) { _, _ -> if (review == null && !isUnavailable) dismiss() }
+        if (review != null) {
+            builder.setNeutralButton(R.string.review_delete) { _, _ ->
+                reviewService.deleteReview(review.reviewId, Response.Listener {
+                    ReviewResultCallback(review, this).onTaskComplete(null)
+                }, failed)
             }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        }
+        builder.show()
     }
 
     companion object {
@@ -206,7 +215,7 @@ class ReviewDetailsDialog : DialogFragment() {
         @JvmStatic
         fun newInstance(review: ReviewEntity) = ReviewDetailsDialog().apply { arguments = bundleOf(ARG_REVIEW to review) }
 
-        /** The dialog of the member's review of their visit [visitId]. */
+        /** The dialog of the member's review of their visit [visitId] (its editor, if they have not reviewed it yet). */
         @JvmStatic
         fun forVisit(visitId: Long) = ReviewDetailsDialog().apply { arguments = bundleOf(ARG_VISIT_ID to visitId) }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -40,9 +41,9 @@ class ReviewsTest {
 
     /**
      * Alex, signed in at studio 101, starts the app from the review notification of their visit [visitId]; the intent
-     * Splash starts opens the shell, whose deep link shows the review dialog.
+     * Splash starts opens the shell, whose deep link shows the review dialog once it shows [shown].
      */
-    private fun openReviewFromNotification(visitId: Long): ReviewDetailsDialog {
+    private fun openReviewFromNotification(visitId: Long, shown: String = "Edit review"): ReviewDetailsDialog {
         val context = RuntimeEnvironment.getApplication()
         app.signIn("alex@example.com", "Secret-123", 5001)
         AppPreferences.getInstance(context).apply { setGymId("101"); setMasterLocationId(101) }
@@ -58,7 +59,7 @@ class ReviewsTest {
         var dialog: ReviewDetailsDialog? = null
         app.waitUntil {
             dialog = host.childFragmentManager.fragments.filterIsInstance<ReviewDetailsDialog>().firstOrNull()
-            dialog?.dialog?.window?.decorView?.texts()?.contains("Edit review") == true
+            ShadowDialog.getShownDialogs().any { it.isShowing && shown in it.window!!.decorView.texts() }
         }
         return dialog!!
     }
@@ -101,6 +102,24 @@ class ReviewsTest {
 
         assertEquals(ReviewEvent2.ReviewDeleted(2), results.single().getParcelable<ReviewEvent2.ReviewDeleted>("review.details.dialog.result"))
         assertTrue(app.backend.data.reviews.isEmpty())
+    }
+
+    @Test
+    fun theNotificationOfAVisitNotReviewedYetOpensTheEditorAndSavingPostsTheReview() {
+        app.backend.data.reviews.clear()
+        val review = openReviewFromNotification(2, shown = "Save")
+        val results = review.results()
+        val editor = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(null, editor.getButton(AlertDialog.BUTTON_NEUTRAL).takeIf { it.isShown })
+
+        editor.findViewById<RatingBar>(R.id.edit_review_rating)!!.rating = 5f
+        editor.findViewById<EditText>(R.id.edit_review_text)!!.setText("Loved it.")
+        editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.waitUntil { results.isNotEmpty() }
+
+        val posted = app.backend.data.reviews.single()
+        assertEquals(listOf(2L, 5, "Loved it."), listOf(posted.visitId, posted.rating, posted.text))
+        assertEquals(5, results.single().getParcelable<ReviewEvent2.ReviewUpdate>("review.details.dialog.result")!!.rating.rating)
     }
 
     @Test
