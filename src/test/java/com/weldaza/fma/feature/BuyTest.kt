@@ -145,7 +145,8 @@ class BuyTest {
         tap(checkout.requireViewById(R.id.checkout_buy))
 
         var dialog: AlertDialog? = null
-        app.waitUntil { dialog = ShadowDialog.getLatestDialog() as AlertDialog?; dialog?.isShowing == true }
+        app.waitUntil { dialog = ShadowDialog.getLatestDialog() as AlertDialog?; dialog?.isShowing == true &&
+            dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.visibility == View.VISIBLE }
         assertEquals("Your card was declined. No payment was taken.",
             dialog!!.requireViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(checkout.isFinishing)
