@@ -102,10 +102,10 @@ class VideoTabTest {
 
         app.waitUntil { shell.findViewById<RecyclerView>(R.id.categoryVideoList) != null }
         val list = shell.requireViewById<RecyclerView>(R.id.categoryVideoList)
-        app.waitUntil { list.adapter!!.itemCount == 10 && shell.shows("Morning flow 12") }
+        app.waitUntil(clockRuns = true) { list.adapter!!.itemCount == 10 && shell.shows("Morning flow 12") }
         assertTrue(shell.shows("Yoga"))
         list.scrollToPosition(9)
-        app.waitUntil { list.adapter!!.itemCount == 12 }
+        app.waitUntil(clockRuns = true) { list.adapter!!.itemCount == 12 }
         assertEquals(2, pages() - before)
 
         list.scrollToPosition(0)
@@ -143,7 +143,8 @@ class VideoTabTest {
 
         app.backend.failing.clear()
         shell.tap("Refresh")
-        app.waitUntil { shell.shows("Tabata burn") }
+        val newest = (shell.requireViewById<RecyclerView>(R.id.categoryList).adapter as ConcatAdapter).adapters[0] as VideoCategoriesAdapter
+        app.waitUntil(clockRuns = true) { newest.currentList.singleOrNull().orEmpty().any { it.title == "Tabata burn" } }
         assertEquals(View.GONE, shell.requireViewById<View>(R.id.emptyLayout).visibility)
     }
 

@@ -110,11 +110,18 @@ class AppTestRule : ExternalResource() {
         return Robolectric.buildActivity(BottomNavigationActivity::class.java, next).setup().get()
     }
 
-    /** Runs the main looper until [done], waiting for the app's background calls to the backend. */
-    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done], waiting for the app's background calls to the backend. With [clockRuns] the
+     * looper's clock moves on with the time waited, so that work the app puts off on the main thread (a `delay`) runs.
+     */
+    fun waitUntil(timeoutMillis: Long = 10_000, clockRuns: Boolean = false, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
+        var last = System.currentTimeMillis()
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            val now = System.currentTimeMillis()
+            if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            else shadowOf(Looper.getMainLooper()).idle()
+            last = now
             if (done()) return
             check(System.currentTimeMillis() < end) { "Timed out; backend saw ${backend.requests}" }
             Thread.sleep(20)
