@@ -8,7 +8,6 @@ import com.weldaza.fma.Application;
 import com.weldaza.fma.config.AppPreferences;
 import com.weldaza.fma.core.data.remote.model.GymSettings;
 import com.weldaza.fma.error.ServiceException;
-import com.weldaza.fma.feature.navigation.domain.callback.AccountValidationCallback;
 import com.weldaza.fma.feature.navigation.account.ResultCallback;
 import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientHasRequiredInfo;
 import com.weldaza.fma.model.Client;
@@ -26,7 +25,7 @@ import kotlin.Lazy;
 public abstract class AccountValidationPresenter
         <T, L extends AccountValidationPresenter.AccountValidationListener>
         extends BasePresenter
-        implements AccountValidationCallback, ResultCallback {
+        implements com.weldaza.fma.feature.navigation.account.AccountValidationListener, ResultCallback {
 
     private CountDownLatch latch;
     private ClientLoginTask accountValidator;
@@ -113,7 +112,7 @@ public abstract class AccountValidationPresenter
                 boolean edit_profile = false;
 
                 if (dataManager.getLocationInfo() != null) {
-                    gymSettings = dataManager.getLocationInfo().getGymSettings();
+                    gymSettings = dataManager.getLocationInfo().getSettings();
                 }
 
                 if(gymSettings != null) {
@@ -254,13 +253,13 @@ public abstract class AccountValidationPresenter
         setBusy(false);
 
         if (listener != null){
-            listener.onSuccess();
+            listener.onRequiredFieldsMissing();
         }
     }
 
     public interface AccountValidationListener {
         void onError(Exception error);
-        void onSuccess();
+        void onRequiredFieldsMissing();
         void onSignupRequired();
     }
 

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class AddClientsToEnrollmentTask extends AccountValidationPresenter<AddClientsToEnrollmentsResponse, AddClientsToEnrollmentTask.EnrollmentListener> {
-    public interface EnrollmentListener extends AccountValidationPresenter.Listener {
+    public interface EnrollmentListener extends AccountValidationPresenter.AccountValidationListener {
         void onEnrolled(ClassSchedule classSchedule, AddClientsToEnrollmentsResponse response);
     }
 
@@ -53,7 +53,7 @@ public class AddClientsToEnrollmentTask extends AccountValidationPresenter<AddCl
     protected void onCheckoutReady() {
         if (enrollmentRequest != null) {
             setBusy(true);
-            enrollmentRequest.start();
+            enrollmentRequest.enqueue();
         } else {
             setBusy(false);
             if (getListener() != null) {

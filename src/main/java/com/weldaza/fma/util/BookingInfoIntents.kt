@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
+import com.weldaza.fma.model.ClassSchedule
+import com.weldaza.willowlondon.R
+import java.text.DateFormat
 import java.io.File
 
 /**
@@ -32,6 +35,23 @@ object BookingInfoIntents {
             putExtra(Intent.EXTRA_TEXT, message)
             putExtra(Intent.EXTRA_STREAM, uri)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        return Intent.createChooser(send, null)
+    }
+
+    /**
+     * A chooser sharing an enrollment (workshop): its name, studio and first day.
+     */
+    @JvmStatic
+    fun createShareIntent(context: Context, schedule: ClassSchedule): Intent {
+        val start = schedule.startDate
+        val message = context.getString(
+            R.string.share_class_not_booked_tbd, schedule.classDescription?.name.orEmpty(),
+            schedule.location?.name.orEmpty(), start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty()
+        )
+        val send = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, message)
         }
         return Intent.createChooser(send, null)
     }

@@ -1,6 +1,20 @@
 package com.weldaza.fma.util;
 
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.weldaza.fma.model.ClassData;
+import com.weldaza.fma.model.ClassSchedule;
+import com.weldaza.willowlondon.R;
+
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Date helpers of the schedule.
@@ -15,5 +29,47 @@ public final class CalendarUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /**
+     * Adds the meetings of a schedule (an enrollment's classes) to the device's first calendar, then tells the member
+     * so; the listener gets the dialog's button.
+     */
+    public static void addEvent(Activity activity, ClassSchedule schedule, DialogInterface.OnClickListener listener) {
+        if (activity == null) {
+            return;
+        }
+        long calendarId = -1;
+        try (Cursor cursor = activity.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars._ID}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                calendarId = cursor.getLong(0);
+            }
+        }
+        int added = 0;
+        if (calendarId >= 0 && schedule.getClasses() != null) {
+            String title = schedule.getClassDescription() != null ? schedule.getClassDescription().getName() : null;
+            for (ClassData meeting : schedule.getClasses()) {
+                if (meeting.getStartDateTime() == null || meeting.getEndDateTime() == null) {
+                    continue;
+                }
+                ContentValues values = new ContentValues();
+                values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+                values.put(CalendarContract.Events.TITLE, title);
+                values.put(CalendarContract.Events.EVENT_LOCATION,
+                        schedule.getLocation() != null ? schedule.getLocation().getName() : null);
+                values.put(CalendarContract.Events.DTSTART, meeting.getStartDateTime().getTime());
+                values.put(CalendarContract.Events.DTEND, meeting.getEndDateTime().getTime());
+                values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+                Uri uri = activity.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+                if (uri != null) {
+                    added++;
+                }
+            }
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(added > 0 ? R.string.calendar_added_success : R.string.calendar_not_available)
+                .setPositiveButton(R.string.ok, listener)
+                .show();
     }
 }

@@ -5,11 +5,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.util.SparseArray;
+
+import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.weldaza.willowlondon.R;
+
+import ui.dialogs.IconAlertDialogBuilder;
 
 /**
  * Shows the app's standard dialogs over an activity.
@@ -134,5 +141,49 @@ public class DialogHelper {
                 .setMessage(R.string.dialog_account_already_exists_message)
                 .setPositiveButton(R.string.ok, listener)
                 .show();
+    }
+
+    // Booking screens: permission rationale, the booked dialog with its buttons and share
+
+    /** Why the app asks for a permission; once read, the listener asks for it. */
+    public void showPermissionRationale(String title, String message, FontAwesomeIcons icon, @ColorRes int color,
+                                        DialogInterface.OnDismissListener listener) {
+        new IconAlertDialogBuilder(activity)
+                .setIcon(icon)
+                .setHeaderColor(ContextCompat.getColor(activity, color))
+                .setType(IconAlertDialogBuilder.DialogType.CUSTOM_DIALOG)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, null)
+                .setOnDismissListener(listener)
+                .show();
+    }
+
+    /** The buttons of a dialog by their {@link DialogInterface} kind; a null label leaves the button out. */
+    public static SparseArray<CharSequence> createButtons(CharSequence negative, CharSequence positive, CharSequence neutral) {
+        SparseArray<CharSequence> buttons = new SparseArray<>();
+        if (negative != null) buttons.put(DialogInterface.BUTTON_NEGATIVE, negative);
+        if (positive != null) buttons.put(DialogInterface.BUTTON_POSITIVE, positive);
+        if (neutral != null) buttons.put(DialogInterface.BUTTON_NEUTRAL, neutral);
+        return buttons;
+    }
+
+    /** A success with its buttons and, when a share listener is given, a share button. */
+    public void showShareDialog(CharSequence message, SparseArray<CharSequence> buttons,
+                                DialogInterface.OnClickListener listener, IconAlertDialogBuilder.ShareListener shareListener) {
+        IconAlertDialogBuilder builder = new IconAlertDialogBuilder(activity)
+                .setType(IconAlertDialogBuilder.DialogType.SUCCESS_DIALOG)
+                .setShareListener(shareListener);
+        builder.setTitle(message);
+        if (buttons.get(DialogInterface.BUTTON_POSITIVE) != null) {
+            builder.setPositiveButton(buttons.get(DialogInterface.BUTTON_POSITIVE), listener);
+        }
+        if (buttons.get(DialogInterface.BUTTON_NEGATIVE) != null) {
+            builder.setNegativeButton(buttons.get(DialogInterface.BUTTON_NEGATIVE), listener);
+        }
+        if (buttons.get(DialogInterface.BUTTON_NEUTRAL) != null) {
+            builder.setNeutralButton(buttons.get(DialogInterface.BUTTON_NEUTRAL), listener);
+        }
+        builder.show();
     }
 }

@@ -83,7 +83,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
 
     private void checkCalendarPermissionAndAdd(ClassSchedule schedule) {
         FragmentActivity activity = getActivity();
-        if (activity != null && !CalendarPermissions.Companion.hasCalendarPermission(activity)) {
+        if (activity != null && !CalendarPermissions.PermissionChecker.hasCalendarPermission(activity)) {
             // We don't have calendar permissions.
             Bundle args = getArguments();
             if (args == null) {
@@ -91,14 +91,14 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
                 setArguments(args);
             }
             args.putParcelable("CalendarHelper.SAVED_PERMISSION_OBJECT", schedule);
-            if (shouldShowRequestPermissionRationale(CalendarPermissions.Companion.getWriteCalendarPermission())) {
+            if (shouldShowRequestPermissionRationale(CalendarPermissions.PermissionChecker.getWriteCalendarPermission())) {
                 String title = getString(R.string.permissions_request_title);
                 String message = getString(R.string.permissions_request_calendar,
                         getString(R.string.app_name));
                 getDialogHelper().showPermissionRationale(title, message,
                         FontAwesomeIcons.fa_calendar, R.color.primaryAction, this::requestCalendarPermission);
             } else {
-                requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), 273);
+                requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), 273);
             }
 
         } else {
@@ -111,11 +111,11 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     }
 
     private void requestCalendarPermission(DialogInterface dialogInterface) {
-        requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), 273);
+        requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), 273);
     }
 
     private void requestLocationPermission(DialogInterface dialogInterface) {
-        requestPermissions(new String[]{CalendarPermissions.Companion.getFineLocationPermission()}, 171);
+        requestPermissions(new String[]{CalendarPermissions.PermissionChecker.getFineLocationPermission()}, 171);
     }
 
     private void onGeofenceDialogResult(ClassSchedule schedule, DialogInterface dialog, int which) {
@@ -125,16 +125,16 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 FragmentActivity activity = getActivity();
-                if (activity != null && !CalendarPermissions.Companion.hasLocationPermission(activity)) {
+                if (activity != null && !CalendarPermissions.PermissionChecker.hasLocationPermission(activity)) {
                     // We don't have location permissions.
-                    if (shouldShowRequestPermissionRationale(CalendarPermissions.Companion.getFineLocationPermission())) {
+                    if (shouldShowRequestPermissionRationale(CalendarPermissions.PermissionChecker.getFineLocationPermission())) {
                         String title = getString(R.string.permissions_request_title);
                         String message = getString(R.string.permissions_request_location,
                                 getString(R.string.app_name));
                         getDialogHelper().showPermissionRationale(title, message,
                                 FontAwesomeIcons.fa_location_arrow, R.color.primaryAction, this::requestLocationPermission);
                     } else {
-                        requestPermissions(new String[]{CalendarPermissions.Companion.getFineLocationPermission()}, 171);
+                        requestPermissions(new String[]{CalendarPermissions.PermissionChecker.getFineLocationPermission()}, 171);
                     }
 
                 } else {
@@ -217,7 +217,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
 
     private void registerGeofence() {
         Intent intent = new Intent(getContext(), GeofenceRegistrationReceiver.class);
-        intent.setAction(GeofenceRegistrationReceiver.ACTION_REGISTER_GEOFENCE);
+        intent.setAction(GeofenceRegistrationReceiver.ACTION_REGISTER);
         Activity activity = getActivity();
         if (activity != null) {
             activity.sendBroadcast(intent);
@@ -247,7 +247,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     }
 
     private void updateActionButton(ClassSchedule schedule) {
-        GymSettings gymSettings = AppPreferences.getInstance(this.getActivity()).getLocationInfo().getGymSettings();
+        GymSettings gymSettings = AppPreferences.getInstance(this.getActivity()).getLocationInfo().getSettings();
         boolean enableBooking = gymSettings.getAllowWorkshopsSignUp() != null && gymSettings.getAllowWorkshopsSignUp();
         boolean disableAddToCalendar = gymSettings.getDisableAddToCalendar() != null && gymSettings.getDisableAddToCalendar();
         classButton.setEnabled(schedule.isAvailable());
@@ -264,7 +264,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     }
 
     private void bindClassDetails() {
-        GymSettings gymSettings = AppPreferences.getInstance(this.getActivity()).getLocationInfo().getGymSettings();
+        GymSettings gymSettings = AppPreferences.getInstance(this.getActivity()).getLocationInfo().getSettings();
         classDetailBinder.bind(schedule, gymSettings);
         ClassDescription description = schedule.getClassDescription();
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -297,17 +297,17 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     @Override
     public void onError(Exception exception) {
         if (exception instanceof VolleyError) {
-            getDialogHelper().dismissProgress();
-            getDialogHelper().showConnectionError();
+            getDialogHelper().dismissProgressDialog();
+            getDialogHelper().showNetworkErrorDialog();
         } else {
-            getDialogHelper().dismissProgress();
-            getDialogHelper().showError(exception);
+            getDialogHelper().dismissProgressDialog();
+            getDialogHelper().showErrorDialog(exception);
         }
     }
 
     @Override
     public void onRequiredFieldsMissing() {
-        getDialogHelper().dismissProgress();
+        getDialogHelper().dismissProgressDialog();
         NavController controller = FragmentKt.findNavController(this);
         controller.navigate(ScheduleEnrollmentDetailDirections.Companion.actionToBrandedInfoDialog(
                 getString(R.string.profile_missing_required_fields_title),
@@ -374,7 +374,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     @Override
     public void onPause() {
         super.onPause();
-        getDialogHelper().dismissProgress();
+        getDialogHelper().dismissProgressDialog();
         presenter.cancel();
     }
 
@@ -408,12 +408,12 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
         super.onResume();
 
         session = getFMAApplication().getCredentialsManager();
-        presenter.register();
+        presenter.onResume();
         presenter.setListener(this);
         bindClassDetails();
 
         if (presenter.isBusy()) {
-            getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+            getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
         } else if (creditCardUpdated) {
             enrollInClass();
         }
@@ -431,7 +431,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
 
     @Override
     public void onEnrolled(ClassSchedule schedule, AddClientsToEnrollmentsResponse response) {
-        getDialogHelper().dismissProgress();
+        getDialogHelper().dismissProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("clientID", String.valueOf(UserSession.getUser().getId()));
@@ -458,7 +458,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
                         Application.requireInstance()
                 ).getLocationInfo() != null ? AppPreferences.getInstance(
                         Application.requireInstance()
-                ).getLocationInfo().getGymSettings() : null;
+                ).getLocationInfo().getSettings() : null;
                 boolean enableBuyServicesTab = settings != null && settings.getEnableBuyServicesTab();
                 if (enableBuyServicesTab && !creditCardUpdated) {
                     Bundle args = new Bundle();
@@ -469,15 +469,15 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
                 } else {
                     String message = Application.requireInstance().getString(R.string.class_error_no_payment_options);
                     ServiceException ex = new ServiceException(message);
-                    getDialogHelper().showError(ex);
+                    getDialogHelper().showErrorDialog(ex);
                 }
             } else if (errorMessage != R.string.empty_message) {
                 ServiceException ex = new ServiceException(getString(errorMessage));
-                getDialogHelper().showError(ex);
+                getDialogHelper().showErrorDialog(ex);
             } else {
                 ServiceException ex = new ServiceException(getString(R.string.class_signup_error_message,
                         response.getMergedErrorMessages()));
-                getDialogHelper().showError(ex);
+                getDialogHelper().showErrorDialog(ex);
             }
 
             params.put("ErrorMessage", response.getMergedErrorMessages());
@@ -490,14 +490,14 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
         if (session.isOffline()) {
             launchLogin();
         } else {
-            getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+            getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
             presenter.enroll(schedule);
         }
     }
 
     @Override
     public void onSignupRequired() {
-        getDialogHelper().dismissProgress();
+        getDialogHelper().dismissProgressDialog();
         // @formatter:off
         NavController controller = FragmentKt.findNavController(this);
         controller.navigate(ScheduleEnrollmentDetailDirections.Companion.actionToBrandedInfoDialog(

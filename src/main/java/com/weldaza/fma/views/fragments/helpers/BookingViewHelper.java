@@ -1,0 +1,62 @@
+package com.weldaza.fma.views.fragments.helpers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldaza.fma.core.data.remote.model.GymSettings;
+import com.weldaza.fma.model.ClassDescription;
+import com.weldaza.fma.model.ClassSchedule;
+import com.weldaza.fma.model.Staff;
+import com.weldaza.willowlondon.R;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Binds the header of a booking screen: what is booked, its dates, its time and who teaches it.
+ */
+public class BookingViewHelper {
+    private final View root;
+    private final TextView title;
+    private final TextView date;
+    private final TextView time;
+    private final TextView staff;
+
+    public BookingViewHelper(View view) {
+        root = view.findViewById(R.id.booking_header);
+        title = view.findViewById(R.id.booking_title);
+        date = view.findViewById(R.id.booking_date);
+        time = view.findViewById(R.id.booking_time);
+        staff = view.findViewById(R.id.booking_staff);
+    }
+
+    public void bind(ClassSchedule schedule, GymSettings settings) {
+        ClassDescription description = schedule.getClassDescription();
+        title.setText(description != null ? description.getName() : null);
+        DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
+        Date start = schedule.getStartDate();
+        Date end = schedule.getEndDate();
+        if (start == null) {
+            date.setText(null);
+        } else if (end == null || dateFormat.format(start).equals(dateFormat.format(end))) {
+            date.setText(dateFormat.format(start));
+        } else {
+            date.setText(dateFormat.format(start) + " - " + dateFormat.format(end));
+        }
+        DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
+        if (schedule.getStartTime() != null && schedule.getEndTime() != null) {
+            time.setText(timeFormat.format(schedule.getStartTime()) + " - " + timeFormat.format(schedule.getEndTime()));
+        } else {
+            time.setText(R.string.enrollment_time_tbd);
+        }
+        Staff teacher = schedule.getStaff();
+        boolean showStaff = teacher != null && (settings == null || !Boolean.FALSE.equals(settings.getInstructorNameAvailable()));
+        staff.setVisibility(showStaff ? View.VISIBLE : View.GONE);
+        staff.setText(showStaff ? teacher.getName() : null);
+    }
+
+    public void setEnabled(boolean enabled) {
+        root.setEnabled(enabled);
+        title.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,74 @@
+package com.weldaza.fma.feature
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.testing.AppTestRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Booking from the schedule's detail screens: a workshop, an appointment; cancelling a visit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class ScheduleBookingTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private val data get() = app.backend.data
+
+    private fun View.allViews(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.allViews() } ?: emptySequence())
+
+    private fun BottomNavigationActivity.texts() = window.decorView.allViews()
+        .filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }.toList()
+
+    private fun BottomNavigationActivity.tap(text: String) {
+        app.waitUntil { text in texts() }
+        window.decorView.allViews().first { it is TextView && it.isShown && it.text == text }.let {
+            if (it.isClickable) it.performClick() else (it.parent as View).performClick()
+        }
+    }
+
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.allViews()
+        ?.filter { it is TextView && it.isShown && it.text.isNotEmpty() }?.map { (it as TextView).text.toString() }?.toList().orEmpty()
+
+    /** Signs Kim (who holds a pass) or another member in, and opens studio 101's Book tab. */
+    private fun openBook(email: String = "kim@example.com", password: String = "Secret-789"): BottomNavigationActivity {
+        app.signIn(email, password, 5001)
+        return app.openShell("101")
+    }
+
+    private fun visitsOf(clientId: String, name: String) = data.visits.filter { it.clientId == clientId && it.name == name }
+
+    @Test
+    fun aMemberEnrolsInAWorkshopFromTheWorkshopsTab() {
+        val shell = openBook()
+        shell.tap("Workshops")
+        shell.tap("Handstands Workshop")
+        shell.tap("Enrol")
+
+        app.waitUntil { "You are enrolled in Handstands Workshop" in dialogTexts() }
+        assertEquals(listOf("Booked", "Booked"), visitsOf("100018", "Handstands Workshop").map { it.status })
+        assertEquals(2, data.memberPasses.first { it.clientId == "100018" }.remaining)
+    }
+
+    @Test
+    fun aFullWorkshopIsRefusedWithTheStandInsReason() {
+        val shell = openBook()
+        shell.tap("Workshops")
+        shell.tap("Beginners' Pilates Course")
+        shell.tap("Enrol")
+
+        app.waitUntil { "We could not book you: This workshop is full" in dialogTexts() }
+        assertTrue(visitsOf("100018", "Beginners' Pilates Course").isEmpty())
+    }
+}
