@@ -7,12 +7,137 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME
 
-class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapApi) {
+class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapApi, private val identity: IdentityApi) {
     private val data = backend.data
     private val nextVisitId = java.util.concurrent.atomic.AtomicLong(5000)
 
     fun register() {
         soap.operations["AddClientsToEnrollments"] = { siteId, body -> enroll(soap.studio(siteId), body) }
+        soap.operations["GetBookableItems"] = { siteId, body -> bookableItems(soap.studio(siteId), body) }
+        soap.operations["GetActiveSessionTimes"] = { _, body -> activeTimes(body) }
+        soap.operations["GetResources"] = { _, _ -> soap.success("GetResources", "<Resources></Resources>") }
+        soap.operations["AddOrUpdateAppointments"] = { siteId, body -> appointment(soap.studio(siteId), body) }
+        backend.route("GET", "/connect/rest/appointmenttypes/(\\d+)/visit") { call ->
+            val member = identity.clientOf(call) ?: throw BackendError(401, "unauthorized", "Not signed in")
+            val visit = data.visits.firstOrNull { it.id == call.groups[0].toLong() && it.clientId == member.clientId && it.programType == "Appointment" }
+                ?: throw BackendError(404, "unknown_visit", "No such appointment")
+            val type = data.schedule.appointmentTypes.first { it.name == visit.name && it.siteId == visit.siteId }
+            val studio = data.studios.first { it.siteId == visit.siteId }
+            backend.ok(mapOf("id" to visit.id, "appointmentId" to visit.classId, "sessionTypeId" to type.id, "name" to type.name,
+                "defaultTimeLength" to type.minutes, "staffId" to visit.staffId, "staffName" to data.schedule.staff(visit.staffId).name,
+                "siteId" to visit.siteId, "locationId" to studio.locationId, "locationName" to studio.name,
+                "startDateTime" to iso(visit.start), "endDateTime" to iso(visit.end)))
+        }
+    }
+
+    // --- Appointments: each staff member of a type works 9:00 to 17:00 every day; an appointment starts on the hour.
+
+    private fun dates(body: String, from: String, to: String): List<LocalDate> {
+        val start = soap.tag(body, from)?.let { LocalDate.parse(it.take(10)) } ?: data.schedule.today()
+        val end = soap.tag(body, to)?.let { LocalDate.parse(it.take(10)) } ?: start
+        return generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.toList()
+    }
+
+    private fun sessionType(body: String, studio: Studio? = null): AppointmentType? {
+        val id = Regex("<SessionTypeIDs>\\s*<int>(\\d+)</int>").find(body)?.groupValues?.get(1)?.toInt()
+            ?: Regex("<SessionType><ID>(\\d+)</ID>").find(body)?.groupValues?.get(1)?.toInt()
+        return data.schedule.appointmentTypes.firstOrNull { it.id == id && (studio == null || it.siteId == studio.siteId) }
+    }
+
+    private fun starts(day: LocalDate): List<LocalDateTime> = (9 until 17).map { day.atTime(it, 0) }
+
+    private fun staffFree(staffId: Long, start: LocalDateTime, end: LocalDateTime) = data.visits.none {
+        it.programType == "Appointment" && it.staffId == staffId && it.status == "Booked" && it.start < end && start < it.end
+    }
+
+    /** The free appointments of the type: one item a staff member and free start, from today on. */
+    private fun bookableItems(studio: Studio, body: String): String {
+        val type = sessionType(body, studio)
+        val now = LocalDateTime.now()
+        val items = if (type == null) emptyList() else dates(body, "StartDate", "EndDate").flatMap { day ->
+            type.staffIds.flatMap { staffId ->
+                starts(day).filter { it.isAfter(now) && staffFree(staffId, it, it.plusMinutes(type.minutes.toLong())) }.map { start ->
+                    val staff = data.schedule.staff(staffId)
+                    "<ScheduleItem>" + soap.fields("ID" to staffId) +
+                        "<Staff>" + soap.fields("ID" to staff.id, "Name" to staff.name, "FirstName" to staff.firstName,
+                            "LastName" to staff.lastName) + "</Staff>" +
+                        "<SessionType>" + soap.fields("ID" to type.id, "Name" to type.name, "DefaultTimeLength" to type.minutes) +
+                        "</SessionType><Location>" + soap.fields("ID" to studio.locationId, "SiteID" to studio.siteId,
+                            "Name" to studio.name) + "</Location>" +
+                        soap.fields("StartDateTime" to iso(start), "EndDateTime" to iso(start.plusMinutes(type.minutes.toLong())),
+                            "BookableEndDateTime" to iso(start)) + "</ScheduleItem>"
+                }
+            }
+        }
+        return soap.success("GetBookableItems", "<ScheduleItems>" + items.joinToString("") + "</ScheduleItems>")
+    }
+
+    /** The times of day appointments start at, within StartTime to EndTime when both fall on one day. */
+    private fun activeTimes(body: String): String {
+        val from = soap.tag(body, "StartTime")?.let { LocalDateTime.parse(it) }
+        val to = soap.tag(body, "EndTime")?.let { LocalDateTime.parse(it) }
+        val times = starts(data.schedule.today()).map { it.toLocalTime() }.filter {
+            from == null || to == null || from.toLocalDate() != to.toLocalDate() || it in from.toLocalTime()..to.toLocalTime()
+        }
+        return soap.success("GetActiveSessionTimes", "<Times>" + times.joinToString("") {
+            "<dateTime>${iso(data.schedule.today().atTime(it))}</dateTime>"
+        } + "</Times>")
+    }
+
+    /** Books an appointment for the client, or cancels one (Execute cancel or latecancel). */
+    private fun appointment(studio: Studio, body: String): String {
+        val appointmentId = Regex("<Appointment><ID>(\\d+)</ID>").find(body)?.groupValues?.get(1)?.toLong()
+        if (appointmentId != null) return cancelAppointment(appointmentId, soap.tag(body, "Execute"))
+        val type = sessionType(body, studio)
+        val client = Regex("<Client><ID>([^<]*)</ID>").find(body)?.groupValues?.get(1)
+            ?.let { id -> data.clients.firstOrNull { it.clientId == id && it.siteId == studio.siteId } }
+        val staffId = Regex("<Staff><ID>(\\d+)</ID>").find(body)?.groupValues?.get(1)?.toLong()
+        val start = soap.tag(body, "StartDateTime")?.let { LocalDateTime.parse(it) }
+        val end = start?.plusMinutes(type?.minutes?.toLong() ?: 0)
+        val refusal = when {
+            client == null -> "No such client"
+            type == null || staffId == null || staffId !in type.staffIds || start == null -> "No such appointment"
+            !start.isAfter(LocalDateTime.now()) || start.toLocalTime() !in starts(start.toLocalDate()).map { it.toLocalTime() } ||
+                !staffFree(staffId, start, end!!) -> "This time is not available"
+            pass(client) == null -> "You have no payment option for this appointment"
+            else -> null
+        }
+        var id: Long? = null
+        if (refusal == null) {
+            usePass(pass(client!!)!!)
+            id = nextVisitId.incrementAndGet()
+            data.visits += Visit(id, client.clientId, studio.siteId, id, type!!.name, staffId!!, start!!, end!!,
+                programType = "Appointment")
+        }
+        return appointmentResult(id, if (refusal == null) "Booked" else "Failed", type, staffId, start, end, refusal)
+    }
+
+    private fun cancelAppointment(appointmentId: Long, execute: String?): String {
+        val visit = data.visits.firstOrNull { it.classId == appointmentId && it.programType == "Appointment" }
+        val type = visit?.let { v -> data.schedule.appointmentTypes.firstOrNull { it.name == v.name && it.siteId == v.siteId } }
+        val late = visit != null && visit.start.isBefore(LocalDateTime.now().plusHours(data.lateCancelHours))
+        val refusal = when {
+            visit == null || visit.status != "Booked" -> "No such appointment"
+            !visit.start.isAfter(LocalDateTime.now()) -> "This appointment can no longer be cancelled"
+            late && execute != "latecancel" -> "It is too late to cancel without a late cancel"
+            else -> null
+        }
+        if (refusal == null) visit!!.status = if (execute == "latecancel") "LateCancelled" else "Cancelled"
+        return appointmentResult(appointmentId, if (refusal == null) "Cancelled" else "Failed", type, visit?.staffId,
+            visit?.start, visit?.end, refusal)
+    }
+
+    private fun appointmentResult(id: Long?, action: String, type: AppointmentType?, staffId: Long?, start: LocalDateTime?,
+                                  end: LocalDateTime?, refusal: String?): String {
+        val staff = staffId?.let { id2 -> data.schedule.staff.firstOrNull { it.id == id2 } }
+        val appointment = "<Appointment>" + soap.fields("ID" to id, "Status" to action, "Action" to action) +
+            (type?.let { "<SessionType>" + soap.fields("ID" to it.id, "Name" to it.name, "DefaultTimeLength" to it.minutes) + "</SessionType>" } ?: "") +
+            (staff?.let { "<Staff>" + soap.fields("ID" to it.id, "Name" to it.name) + "</Staff>" } ?: "") +
+            soap.fields("StartDateTime" to start?.let { iso(it) }, "EndDateTime" to end?.let { iso(it) }) +
+            (refusal?.let { "<Messages><string>$it</string></Messages>" } ?: "") + "</Appointment>"
+        val status = if (refusal == null) "<Status>Success</Status><ErrorCode>200</ErrorCode>"
+            else "<Status>FailedAction</Status><ErrorCode>702</ErrorCode><Message>$refusal</Message>"
+        return "<AddOrUpdateAppointmentsResult>$status<Appointments>$appointment</Appointments></AddOrUpdateAppointmentsResult>"
     }
 
     private fun client(studio: Studio, body: String): Client? {

@@ -40,7 +40,8 @@ class SoapApi(private val backend: StudioBackend) {
         val studio = studio(siteId)
         val rows = when (function) {
             "GetLocationMBOSettings" -> listOf(
-                mapOf("StudioLocale" to studio.locale, "StudioCountryCode" to studio.countryCode, "AllowSignup" to "true")
+                mapOf("StudioLocale" to studio.locale, "StudioCountryCode" to studio.countryCode, "AllowSignup" to "true",
+                    "ApptDirectConfirm" to "true", "ApptStartByBookTime" to "true")
             )
             "GetClientModeTabs" -> studio.tabs.mapIndexed { index, (name, kind) ->
                 mapOf(

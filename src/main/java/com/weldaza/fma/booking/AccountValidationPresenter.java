@@ -253,13 +253,13 @@ public abstract class AccountValidationPresenter
         setBusy(false);
 
         if (listener != null){
-            listener.onRequiredFieldsMissing();
+            listener.onProfileRequired();
         }
     }
 
     public interface AccountValidationListener {
         void onError(Exception error);
-        void onRequiredFieldsMissing();
+        void onProfileRequired();
         void onSignupRequired();
     }
 

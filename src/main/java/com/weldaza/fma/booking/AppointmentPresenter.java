@@ -23,7 +23,7 @@ import com.weldaza.fma.model.ScheduleItem;
 import com.weldaza.fma.model.Time;
 import com.weldaza.fma.model.Visit;
 import com.weldaza.willowlondon.R;
-import com.galrelor.connect.utils.date.format.DateFormatUtils;
+import com.galrelor.connect.utils.time.DateFormatUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -41,19 +41,19 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
     }
 
     public interface AppointmentView extends AccountValidationPresenter.AccountValidationListener {
-        void onTimesLoaded(List<Time> times);
+        void onSessionTimesLoaded(List<Time> times);
 
-        void onSessionTimesError(Exception e);
+        void onSessionError(Exception e);
 
-        void onCancelError(Exception e);
+        void onServiceError(Exception e);
 
-        void onLateCancelWarning(@StringRes int message);
+        void showErrorMessage(@StringRes int message);
 
-        void onAppointmentBooked(Appointment appointment);
+        void onBookingSuccess(Appointment appointment);
 
-        void onAppointmentCancelled(Appointment appointment);
+        void onRequestSent(Appointment appointment);
 
-        void onPaymentRequired(Appointment appointment);
+        void onBookingResult(Appointment appointment);
     }
 
     private void cancelVisitRequest(Visit visit, Boolean isLateCancelled) {
@@ -62,7 +62,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
         }
 
         Location location = visit.getLocation();
-        long siteId = (location != null && location.getSiteId() != null) ? Long.valueOf(location.getSiteId()) :  Long.parseLong(AppPreferences.getInstance(Application.requireInstance()).getSelectedLocation().getSiteId());
+        long siteId = (location != null && location.getSiteId() != null) ? Long.valueOf(location.getSiteId()) :  AppPreferences.getInstance(Application.requireInstance()).getLocationInfo().getSiteId();
         pendingAppointmentRequest = new AddOrUpdateAppointmentsRequest(visit.getAppointmentID(), siteId,
                 isLateCancelled, true,
                 new Response.ErrorListener() {
@@ -72,7 +72,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                         setBusy(false);
 
                         if(getListener() != null){
-                            getListener().onCancelError(error);
+                            getListener().onServiceError(error);
                         }
 
                     }
@@ -81,7 +81,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                 (response) -> onCancelAppointmentResponse(visit, isLateCancelled, response ));
 
         setBusy(true);
-        pendingAppointmentRequest.execute();
+        pendingAppointmentRequest.enqueue();
 
     }
 
@@ -108,7 +108,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                         setBusy(false);
 
                         if(getListener() != null){
-                            getListener().onSessionTimesError(error);
+                            getListener().onSessionError(error);
 
                         }
                     }
@@ -116,7 +116,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                 },
                 (response) -> onSessionTimesLoaded(response));
         setBusy(true);
-        pendingSessionTimesRequest.execute();
+        pendingSessionTimesRequest.enqueue();
     }
 
     public void trackVisit(Visit visit, VisitCancelPresenter.VisitCancelListener listener) {
@@ -124,28 +124,28 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
             locationTracker = new VisitCancelPresenter();
         }
         locationTracker.setListener(listener);
-        locationTracker.load(visit.getId(), visit.getLocation().getSiteId());
+        locationTracker.cancelVisit(visit.getId(), visit.getLocation().getSiteId());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (locationTracker != null) {
-            locationTracker.release();
+            locationTracker.onDestroy();
             locationTracker = null;
         }
     }
 
     @Override
     public boolean isBusy() {
-        return super.isBusy() && (locationTracker == null || locationTracker.isDone());
+        return super.isBusy() && (locationTracker == null || !locationTracker.isLoading());
     }
 
     @Override
     protected void onCheckoutReady() {
         if (pendingResourcesRequest != null) {
             setBusy(true);
-            pendingResourcesRequest.execute();
+            pendingResourcesRequest.enqueue();
         } else {
             setBusy(false);
             if (getListener() != null) {
@@ -190,8 +190,8 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
             locationId = location.getId();
             siteId = Long.valueOf(location.getSiteId());
         } else {
-            locationId = Integer.valueOf(AppPreferences.getInstance(Application.requireInstance()).getSelectedLocation().getLocationId());
-            siteId = Long.parseLong(AppPreferences.getInstance(Application.requireInstance()).getSelectedLocation().getSiteId());
+            locationId = AppPreferences.getInstance(Application.requireInstance()).getLocationInfo().getLocationId();
+            siteId = AppPreferences.getInstance(Application.requireInstance()).getLocationInfo().getSiteId();
         }
         pendingAppointmentRequest = new AddOrUpdateAppointmentsRequest(
                 locationId, siteId, staffId, resourceId, sessionTypeId,
@@ -212,7 +212,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                 },
                 (response) -> onAddAppointmentResponse(staffId, sessionTypeId, selectedDate, item, staffNotes, location, response ));
                 setBusy(true);
-        pendingAppointmentRequest.execute();
+        pendingAppointmentRequest.enqueue();
     }
 
     public void bookSession(ScheduleItem item, Date selectedDate, String staffNotes) {
@@ -231,7 +231,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
         setBusy(false);
 
         if (getListener() != null) {
-            getListener().onTimesLoaded(response.getTimes());
+            getListener().onSessionTimesLoaded(response.getTimes());
         }
     }
 
@@ -246,7 +246,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
 
         if (response.isSuccess()) {
             if(getListener() != null){
-                getListener().onAppointmentBooked(response.getAppointment());
+                getListener().onBookingSuccess(response.getAppointment());
             }
         } else {
             params.put("ErrorMessage", response.getMessage());
@@ -257,12 +257,12 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                     Appointment.Builder builder = new Appointment.Builder();
                     builder.setSessionType(item.getSessionType());
                     builder.setStaff(item.getStaff());
-                    builder.setStartDateTimeString(DateFormatUtils.formatDateTime(startDateTime));
+                    builder.setStartDateTimeString(DateFormatUtils.format(startDateTime));
                     builder.setNotes(staffNotes);
                     builder.setLocation(location);
 
                     if(getListener() != null) {
-                        getListener().onPaymentRequired(builder.build());
+                        getListener().onBookingResult(builder.build());
                     }
                 }
             }else {
@@ -299,7 +299,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
 
         if (response.isSuccess()) {
             if(getListener() != null){
-                getListener().onAppointmentCancelled(response.getAppointment()) ;
+                getListener().onRequestSent(response.getAppointment()) ;
             }
         } else {
             int message = response.getHumanizedMessageResource();
@@ -328,8 +328,8 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                     case R.string.appointment_late_cancel_no_visits:
                         AppPreferences appPreferences = AppPreferences.getInstance(Application.requireInstance());
                         String businessName = null;
-                        if(appPreferences.getGymConfig() != null && appPreferences.getGymConfig().getGymInfo() != null ){
-                            businessName = appPreferences.getGymConfig().getGymInfo().getName();
+                        if(appPreferences.getLocationInfo() != null && appPreferences.getLocationInfo().getContactInfo() != null ){
+                            businessName = appPreferences.getLocationInfo().getContactInfo().getTitle();
                         }else {
                             businessName = Application.requireInstance().getString(R.string.app_name);
                         }
@@ -338,7 +338,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                     case R.string.appointment_late_cancel_warning_msg:
                         errorMessage = null;
                         if(getListener() != null) {
-                            getListener().onLateCancelWarning(message);
+                            getListener().showErrorMessage(message);
                         }
                         break;
                     default:
@@ -356,7 +356,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
                 }
 
                 if(getListener() != null){
-                    getListener().onCancelError(exception) ;
+                    getListener().onServiceError(exception) ;
                 }
             }
         }

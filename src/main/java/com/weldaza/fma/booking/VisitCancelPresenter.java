@@ -1,11 +1,10 @@
 package com.weldaza.fma.booking;
 
 import com.weldaza.fma.data.remote.visits.UserVisitService;
-import com.galrelor.android.util.f.c.c;
 import com.galrelor.domain.VisitCancelStatus;
 import com.galrelor.domain.apiModels.VisitCancelModel;
 
-import app.api.service.j_2;
+import app.session.UserSession;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -16,14 +15,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public class VisitCancelPresenter extends BasePresenter {
 
     private boolean loading = false;
-    private c<VisitCancelModel> cancelCall;
+    private kotlinx.coroutines.Job cancelCall;
     private VisitCancelListener listener;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if(cancelCall != null){
-            cancelCall.cancel();
+            cancelCall.cancel(null);
             setLoading(false);
             cancelCall = null;
         }
@@ -40,12 +39,12 @@ public class VisitCancelPresenter extends BasePresenter {
 
     public interface VisitCancelListener {
         void onSuccess(VisitCancelModel cancelModel);
-        void onError2(Exception exception);
+        void onRequestError(Exception exception);
     }
 
     public void cancelVisit(long visitId, final int classCount) {
         if(cancelCall != null){
-            cancelCall.cancel();
+            cancelCall.cancel(null);
         }
         if (visitId == 0) {
             // Nothing to cancel remotely, report the visit as cancellable
@@ -59,7 +58,7 @@ public class VisitCancelPresenter extends BasePresenter {
             setLoading(true);
 
             UserVisitService userVisitService = KoinJavaComponent.inject(UserVisitService.class).getValue();
-            userVisitService.cancelVisit(j_2.l().getId(), String.valueOf(classCount), visitId, new Continuation<VisitCancelModel>() {
+            userVisitService.cancelVisit(UserSession.getUser().getId(), String.valueOf(classCount), visitId, new Continuation<VisitCancelModel>() {
                 @Override
                 public CoroutineContext getContext() {
                     return EmptyCoroutineContext.INSTANCE;
@@ -70,7 +69,7 @@ public class VisitCancelPresenter extends BasePresenter {
                     if (result instanceof Exception) {
                         Exception exception = (Exception) result;
                         if (getListener() != null) {
-                            getListener().onError2(exception);
+                            getListener().onRequestError(exception);
                         }
                     }else{
                         VisitCancelModel cancelModel = (VisitCancelModel) result;

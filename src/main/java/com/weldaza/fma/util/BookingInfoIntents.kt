@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import com.weldaza.fma.model.ClassSchedule
+import com.weldaza.fma.model.ScheduleItem
 import com.weldaza.willowlondon.R
 import java.text.DateFormat
 import java.io.File
@@ -48,6 +49,24 @@ object BookingInfoIntents {
         val message = context.getString(
             R.string.share_class_not_booked_tbd, schedule.classDescription?.name.orEmpty(),
             schedule.location?.name.orEmpty(), start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty()
+        )
+        val send = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, message)
+        }
+        return Intent.createChooser(send, null)
+    }
+
+    /**
+     * A chooser sharing an appointment: what it is, where and when.
+     */
+    @JvmStatic
+    fun createIntent(context: Context, item: ScheduleItem): Intent {
+        val start = item.startDateTime
+        val message = context.getString(
+            R.string.share_class_not_booked, item.sessionType?.name.orEmpty(), item.location?.name.orEmpty(),
+            start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty(),
+            start?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
         )
         val send = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"

@@ -10,6 +10,8 @@ import android.util.SparseArray;
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
@@ -185,5 +187,55 @@ public class DialogHelper {
             builder.setNeutralButton(buttons.get(DialogInterface.BUTTON_NEUTRAL), listener);
         }
         builder.show();
+    }
+
+    /** An error whose message is shown; its button runs the action. */
+    public void showErrorWithAction(Exception exception, DialogInterface.OnClickListener action) {
+        String message = exception != null ? exception.getMessage() : null;
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.sorry)
+                .setMessage(message != null ? message : activity.getString(R.string.generic_error_message))
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, action)
+                .show();
+    }
+
+    /** Something went wrong, with no more to say. */
+    public void showGenericError() {
+        builder(R.string.sorry, R.string.generic_error_message)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    /** Asks the member to confirm; the listener gets the button pressed. */
+    public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.yes, listener)
+                .setNegativeButton(R.string.no, listener)
+                .show();
+    }
+
+    public void showSuccessDialog(@StringRes int title, @StringRes int message, DialogInterface.OnClickListener listener) {
+        IconAlertDialogBuilder builder = new IconAlertDialogBuilder(activity)
+                .setType(IconAlertDialogBuilder.DialogType.SUCCESS_DIALOG);
+        builder.setTitle(title);
+        builder.setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, listener)
+                .show();
+    }
+
+    private static final String CURRENT_DIALOG_TAG = "DialogHelper.CURRENT_DIALOG";
+
+    /** Shows a dialog fragment over the activity as its current dialog. */
+    public static void showDialog(FragmentActivity activity, DialogFragment dialog) {
+        dialog.show(activity.getSupportFragmentManager(), CURRENT_DIALOG_TAG);
+    }
+
+    /** The dialog fragment {@link #showDialog} shows, if it is still there. */
+    public static DialogFragment getCurrentDialog(FragmentActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CURRENT_DIALOG_TAG);
     }
 }

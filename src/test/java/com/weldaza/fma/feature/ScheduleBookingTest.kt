@@ -2,6 +2,7 @@ package com.weldaza.fma.feature
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
@@ -70,5 +71,21 @@ class ScheduleBookingTest {
 
         app.waitUntil { "We could not book you: This workshop is full" in dialogTexts() }
         assertTrue(visitsOf("100018", "Beginners' Pilates Course").isEmpty())
+    }
+
+    @Test
+    fun aMemberBooksAnAppointmentSlotFromTheTreatmentsTab() {
+        val shell = openBook()
+        shell.tap("Treatments")
+        shell.tap("Sports Massage")
+        app.waitUntil { shell.window.decorView.allViews().any { it is ListView && it.isShown && it.count > 0 } }
+        val slots = shell.window.decorView.allViews().filterIsInstance<ListView>().first { it.isShown }
+        slots.performItemClick(slots.getChildAt(0), 0, 0)
+        shell.tap("Book appointment")
+
+        app.waitUntil { "Your Sports Massage is booked" in dialogTexts() }
+        val visit = visitsOf("100018", "Sports Massage").single()
+        assertEquals(listOf("Booked", "Appointment", 303L), listOf(visit.status, visit.programType, visit.staffId))
+        assertEquals(2, data.memberPasses.first { it.clientId == "100018" }.remaining)
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class VisitCancelModel {
     /** 0: started or not cancellable here, 1: cancellable, 2: only as a late cancel, 3: already cancelled. */
     @SerializedName("IsCancellable")
-    private int isCancellable;
+    public int isCancellable;
 
     public int getIsCancellable() {
         return isCancellable;

@@ -58,7 +58,7 @@ fun List<ScheduleItem>.splitByTimeLength(activeTimes: List<Time>?,
         return splitScheduleItems
     }
     for (scheduleItem in this) {
-        val splitScheduleItemBuilder = scheduleItem.builder
+        val splitScheduleItemBuilder = scheduleItem.getBuilder()
         val bookableEndDateTime = scheduleItem.bookableEndDateTime
         val sessionType = scheduleItem.sessionType
         val sessionTimeLengthMillis: Int =
@@ -78,9 +78,9 @@ fun List<ScheduleItem>.splitByTimeLength(activeTimes: List<Time>?,
         if (apptStartByBookTime) { //Appt Time length offset
             var startDateTime = activeSessionTimesForItem[0].dateTime
             while (startDateTime <= scheduleItem.bookableEndDateTime) {
-                splitScheduleItemBuilder.setStartDateTimeString(DateFormatUtils.format(startDateTime))
+                splitScheduleItemBuilder.startDateTimeString = DateFormatUtils.format(startDateTime)
                 var endDateTime = Date(startDateTime.time + sessionTimeLengthMillis)
-                splitScheduleItemBuilder.setEndDateTimeString(DateFormatUtils.format(endDateTime))
+                splitScheduleItemBuilder.endDateTimeString = DateFormatUtils.format(endDateTime)
                 var activeTimesForSplit =
                     if (bookableEndDateTime != null && bookableEndDateTime.before(endDateTime)) {
                         getActiveSessionTimesForItem(
@@ -106,9 +106,9 @@ fun List<ScheduleItem>.splitByTimeLength(activeTimes: List<Time>?,
                         activeTimesForSplit[0]
                     if (startDateTime.before(firstActiveTime.dateTime)) {
                         shiftedStartDateTime = firstActiveTime.dateTime
-                        splitScheduleItemBuilder.setStartDateTimeString(DateFormatUtils.format(shiftedStartDateTime))
+                        splitScheduleItemBuilder.startDateTimeString = DateFormatUtils.format(shiftedStartDateTime)
                         endDateTime = Date(shiftedStartDateTime.time + sessionTimeLengthMillis)
-                        splitScheduleItemBuilder.setEndDateTimeString(DateFormatUtils.format(endDateTime))
+                        splitScheduleItemBuilder.endDateTimeString = DateFormatUtils.format(endDateTime)
 
                         //Now that the start date time has shifted, we need to re-calculate the active times
                         //For this split item.
@@ -123,9 +123,9 @@ fun List<ScheduleItem>.splitByTimeLength(activeTimes: List<Time>?,
                     val lastActiveTime =
                         activeTimesForSplit[activeTimesForSplit.size - 1]
                     if (scheduleItem.bookableEndDateTime != null && scheduleItem.bookableEndDateTime.compareTo(lastActiveTime.dateTime) >= 0) {
-                        splitScheduleItemBuilder.setBookableEndDateTimeString(DateFormatUtils.format(lastActiveTime.dateTime))
+                        splitScheduleItemBuilder.bookableEndDateTimeString = DateFormatUtils.format(lastActiveTime.dateTime)
                     } else {    //If there's no booking time left after this appt, set it to the start time
-                        splitScheduleItemBuilder.setBookableEndDateTimeString(DateFormatUtils.format(startDateTime))
+                        splitScheduleItemBuilder.bookableEndDateTimeString = DateFormatUtils.format(startDateTime)
                     }
                     splitScheduleItems.add(splitScheduleItemBuilder.build())
                 }
@@ -140,10 +140,10 @@ fun List<ScheduleItem>.splitByTimeLength(activeTimes: List<Time>?,
                 if (scheduleItem.bookableEndDateTime.after(lastActiveTime)) {
                     //If the end book time is after what's actually available,
                     //set it to the last active time
-                    splitScheduleItemBuilder.setBookableEndDateTimeString(DateFormatUtils.format(lastActiveTime))
+                    splitScheduleItemBuilder.bookableEndDateTimeString = DateFormatUtils.format(lastActiveTime)
                 }
                 val endDate = Date(scheduleItem.bookableEndDateTime.time + sessionTimeLengthMillis)
-                splitScheduleItemBuilder.setEndDateTimeString(DateFormatUtils.format(endDate))
+                splitScheduleItemBuilder.endDateTimeString = DateFormatUtils.format(endDate)
             }
             splitScheduleItems.add(splitScheduleItemBuilder.build())
         }

@@ -13,11 +13,9 @@ class ScheduleAppointmentDetailDirections private constructor() {
         val negativeButtonLabel: String?,
         val resultListenerKey: String?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_scheduleAppointmentDetailFragment_to_brandedInfoDialogFragment
+        override fun getActionId(): Int = R.id.action_scheduleAppointmentDetailFragment_to_brandedInfoDialogFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 __result.putString("titleString", this.titleString)
                 __result.putString("messageString", this.messageString)
@@ -25,11 +23,11 @@ class ScheduleAppointmentDetailDirections private constructor() {
                 __result.putString("negativeButtonLabel", this.negativeButtonLabel)
                 __result.putString("resultListenerKey", this.resultListenerKey)
                 return __result
-            }
+        }
     }
 
     companion object {
-        fun brandedInfo(
+        fun actionToBrandedInfoDialog(
             titleString: String?,
             messageString: String?,
             positiveButtonLabel: String?,
@@ -38,7 +36,7 @@ class ScheduleAppointmentDetailDirections private constructor() {
         ): NavDirections = ActionScheduleAppointmentDetailFragmentToBrandedInfoDialogFragment(titleString, messageString,
                 positiveButtonLabel, negativeButtonLabel, resultListenerKey)
 
-        fun profileUpdateCC(): NavDirections =
+        fun actionToUpdateCreditCard(): NavDirections =
                 ActionOnlyNavDirections(R.id.action_scheduleAppointmentDetailFragment_to_profileUpdateCCFragment)
 
     }

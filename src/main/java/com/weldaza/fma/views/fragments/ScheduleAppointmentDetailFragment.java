@@ -146,7 +146,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
         if (action == 3) {
             NavController controller = FragmentKt.findNavController(this);
             controller.navigate(
-                    ScheduleAppointmentDetailDirections.ScheduleAppointmentDetailToBrandedInfoAction.billingInfoAction());
+                    ScheduleAppointmentDetailDirections.Companion.actionToUpdateCreditCard());
         }
     }
 
@@ -155,7 +155,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
         visit = VisitMapper.toVisitData(apiModel);
         cancelStatus = VisitMapper.toStatus(apiModel);
 
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         View view = getView();
         if (view != null) {
             setupDetailList(view);
@@ -169,7 +169,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     }
 
     private void showLoadError(VolleyError error) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         getDialogHelper().showErrorWithAction(error, (dialog, which) -> {
             popBackOnClick(dialog, which);
         });
@@ -258,9 +258,9 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     }
 
     private void loadAppointmentVisit(long locationId, long visitId) {
-        getDialogHelper().showProgress();
+        getDialogHelper().showProgressDialog();
 
-        ApiClient.getInstance().getClientService().getAppointmentVisit(String.valueOf(locationId),
+        ApiClient.getInstance().getClientService().getAppointmentTypeVisit(String.valueOf(locationId),
                 visitId,
                 apiModel -> applyVisitDetails(apiModel),
                 error -> showLoadError(error)
@@ -270,7 +270,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     private void addToCalendar(Appointment appointment) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (!CalendarPermissions.Companion.hasCalendarPermission(activity)) {
+            if (!CalendarPermissions.PermissionChecker.hasCalendarPermission(activity)) {
                 //persist object in order to access once permissions are approved
                 Bundle args = getArguments();
                 if (args == null) {
@@ -281,17 +281,17 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
                 args.putParcelable("CalendarHelper.SAVED_PERMISSION_OBJECT", appointment);
 
                 //check if permission has been denied
-                if (shouldShowRequestPermissionRationale(CalendarPermissions.Companion.getWriteCalendarPermission())) {
+                if (shouldShowRequestPermissionRationale(CalendarPermissions.PermissionChecker.getWriteCalendarPermission())) {
                     //show describing requested permission to the user and request permission again
                     String title = getString(R.string.permissions_request_title);
                     String message = getString(R.string.permissions_request_calendar, getString(R.string.app_name));
 
-                    getDialogHelper().showIconDialog(title, message, FontAwesomeIcons.fa_calendar,
+                    getDialogHelper().showPermissionRationale(title, message, FontAwesomeIcons.fa_calendar,
                             R.color.primaryAction,
                             dialog -> requestCalendarPermission(dialog));
                 } else {
                     //request permission (displays system dialog)
-                    requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), 273);
+                    requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), 273);
                 }
 
                 return;
@@ -312,7 +312,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     private void refreshDetails() {
         FragmentActivity activity = getActivity();
         AppPreferences settings = AppPreferences.getInstance(activity);
-        GymSettings gymSettings = settings.getLocationInfo().getGymSettings();
+        GymSettings gymSettings = settings.getLocationInfo().getSettings();
 
         Date endTime = scheduleItem.getEndDateTime();
         String start = null;
@@ -363,7 +363,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
             }
 
             appointmentButton.setText(R.string.appointment_cancel);
-            ButtonUtils.setBackgroundColor(appointmentButton,
+            ButtonUtils.tint(appointmentButton,
                     ContextCompat.getColor(appointmentButton.getContext(), R.color.cancelAction));
         } else {
             LocationMBOSettings settings2 = sessionManager.getMboSettings();
@@ -372,7 +372,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
             } else {
                 appointmentButton.setText(R.string.appointment_request_appointment);
             }
-            ButtonUtils.setBackgroundColor(appointmentButton,
+            ButtonUtils.tint(appointmentButton,
                     ContextCompat.getColor(appointmentButton.getContext(), R.color.successAction));
         }
 
@@ -388,7 +388,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
     private void initScheduleTimes() {
         if (visit == null) {
-            getDialogHelper().showProgress();
+            getDialogHelper().showProgressDialog();
             presenter.loadSessionTimes(scheduleItem);
         } else {
             scheduleTimes = new ArrayList<>();
@@ -457,7 +457,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     }
 
     private void requestCalendarPermission(DialogInterface dialog) {
-        requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), 273);
+        requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), 273);
     }
 
     private void popBackOnCalendarClick(DialogInterface dialog, int which) {
@@ -484,7 +484,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
     private void onCancelConfirmClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+            getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
 
             presenter.cancelVisit(visit, true);
         }
@@ -510,7 +510,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
     private void onLateCancelConfirmClick(boolean lateCancellable, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+            getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
             presenter.cancelVisit(visit, lateCancellable);
         }
     }
@@ -555,17 +555,17 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     @Override
     public void onError(Exception e) {
         if (e instanceof VolleyError) {
-            getDialogHelper().hideProgress();
+            getDialogHelper().dismissProgressDialog();
             getDialogHelper().showGenericError();
         } else {
-            getDialogHelper().hideProgress();
-            getDialogHelper().showError(e);
+            getDialogHelper().dismissProgressDialog();
+            getDialogHelper().showErrorDialog(e);
         }
     }
 
     @Override
     public void onRequestError(Exception e) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         getDialogHelper().showGenericError();
     }
 
@@ -575,22 +575,22 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
         } else if (visit != null) {
             confirmCancel();
         } else {
-            getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+            getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
             presenter.bookSession(scheduleItem, selectedStartTime, notes);
         }
     }
 
     @Override
     public void onServiceError(Exception e) {
-        getDialogHelper().hideProgress();
-        getDialogHelper().showError(e);
+        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().showErrorDialog(e);
     }
 
     @Override
     public void onBookingResult(Appointment appointment) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         final GymSettings gymSettings = AppPreferences.getInstance(Application.requireInstance()).getLocationInfo() != null
-                ? AppPreferences.getInstance(Application.requireInstance()).getLocationInfo().getGymSettings() : null;
+                ? AppPreferences.getInstance(Application.requireInstance()).getLocationInfo().getSettings() : null;
         final boolean buyServiceEnabled = gymSettings != null ? gymSettings.getEnableBuyServicesTab() : false;
         if (buyServiceEnabled && !creditCardUpdated) {
             final Bundle args = new Bundle();
@@ -601,13 +601,13 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
             // Show an error message: an appointment cannot be booked without payment
             String payMsg = Application.requireInstance().getString(R.string.appointment_no_payment);
             ServiceException error = new ServiceException(payMsg);
-            getDialogHelper().showError(error);
+            getDialogHelper().showErrorDialog(error);
         }
     }
 
     @Override
     public void onRequestSent(Appointment appointment) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
 
         CalendarUtils.Builder builder = new CalendarUtils.Builder();
         builder.setTitle(scheduleItem.getSessionType().getName());
@@ -618,7 +618,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
         if (sessionManager.isReviewNotificationEnabled())
         {
-            String name = getFMAApplication().getCurrentSite() != null ? getFMAApplication().getCurrentSite().getName() :
+            String name = getFMAApplication().getCurrentSite() != null ? getFMAApplication().getCurrentSite().getStudio() :
                     getString(R.string.app_name);
             int bookingID = appointment.getAppointmentID() != null ? appointment.getAppointmentID().intValue() : 0;
             CalendarEvents.addEvent(getContext(), bookingID, sessionManager.getMasterLocationId(), name,
@@ -626,7 +626,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
         }
 
         if (getActivity() == null ||
-            !CalendarPermissions.Companion.hasCalendarPermission(getActivity())) {
+            !CalendarPermissions.PermissionChecker.hasCalendarPermission(getActivity())) {
             getDialogHelper().showSuccessDialog(R.string.dialog_success_title,
                     R.string.dialog_appointment_has_been_canceled_message, (dialog, which) -> popBackAfterBooking(dialog, which));
         }
@@ -637,16 +637,16 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
     @Override
     public void onBookingSuccess(Appointment appointment) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
 
         String message = getString(R.string.appointment_book_success, scheduleItem.getSessionType().getName());
-        SparseArray<CharSequence> buttons = DialogHelper.createMessageButtons(getString(R.string.close),
+        SparseArray<CharSequence> buttons = DialogHelper.createButtons(getString(R.string.close),
                 getString(R.string.booking_add_reminder), null);
         String title = getString(R.string.dialog_success_title);
         DialogInterface.OnClickListener onClick = (dialog, which) -> onCalendarChoice(appointment, dialog, which);
 
         if (sessionManager.isReviewNotificationEnabled()) {
-            String name = getFMAApplication().getCurrentSite() != null ? getFMAApplication().getCurrentSite().getName() :
+            String name = getFMAApplication().getCurrentSite() != null ? getFMAApplication().getCurrentSite().getStudio() :
                     getString(R.string.app_name);
             int bookingID = appointment.getAppointmentID() != null ? appointment.getAppointmentID().intValue() : 0;
             CalendarEvents.addEventWithReminder(getContext(), bookingID, sessionManager.getMasterLocationId(), name,
@@ -655,19 +655,19 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
         IconAlertDialogBuilder.ShareListener onShare = dialog -> shareOnBookingDismiss(dialog);
 
-        getDialogHelper().showActionDialog(title, message, buttons, onClick, onShare);
+        getDialogHelper().showShareDialog(message, buttons, onClick, onShare);
     }
 
     @Override
     public void onSuccess(VisitCancelModel outcome) {
         cancelStatus = VisitCancelStatus.values()[outcome.isCancellable];
         refreshDetails();
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
     }
 
     @Override
     public void showErrorMessage(@StringRes int messageId) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         String title = Application.requireInstance().getString(R.string.dialog_attention_title);
         String msg = getString(messageId, scheduleItem.getSessionType().getName());
 
@@ -677,14 +677,14 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
     @Override
     public void onProfileRequired() {
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         String title = getString(R.string.profile_missing_required_fields_title);
         String msg = getString(R.string.profile_missing_required_fields);
         String positiveText = getString(R.string.profile_missing_required_fields_button);
         String negativeText = getString(R.string.not_now);
         NavController controller = FragmentKt.findNavController(this);
-        controller.navigate(ScheduleAppointmentDetailDirections.ScheduleAppointmentDetailToBrandedInfoAction
-                .create(title, msg, positiveText, negativeText,
+        controller.navigate(ScheduleAppointmentDetailDirections.Companion
+                .actionToBrandedInfoDialog(title, msg, positiveText, negativeText,
                         "book.info.dialog.update.profile"));
     }
 
@@ -743,7 +743,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -776,12 +776,12 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
         super.onResume();
 
         presenter.onResume();
-        presenter.attachView(this);
+        presenter.setListener(this);
         if (scheduleItem != null) {
             refreshDetails();
 
             if (presenter.isBusy()) {
-                getDialogHelper().showProgress();
+                getDialogHelper().showProgressDialog();
             } else if (creditCardUpdated) {
                 creditCardUpdated = false;
                 bookOrRequestAppointment();
@@ -824,7 +824,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
         appointmentButton = (Button) view.findViewById(R.id.appointment_button);
         appointmentButton.setOnClickListener(this::onBookButtonClick);
 
-        final GymSettings gymSettings = sessionManager.getLocationInfo() != null ? sessionManager.getLocationInfo().getGymSettings() : null;
+        final GymSettings gymSettings = sessionManager.getLocationInfo() != null ? sessionManager.getLocationInfo().getSettings() : null;
         if (gymSettings != null && gymSettings.getAllowAppointmentsSignUp() != null && !gymSettings.getAllowAppointmentsSignUp()) {
             appointmentButton.setVisibility(View.GONE);
             creditCardUpdated = false;
@@ -848,8 +848,8 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
     @Override
     public void onSessionError(Exception e) {
-        getDialogHelper().hideProgress();
-        getDialogHelper().showError(e);
+        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().showErrorDialog(e);
     }
 
     @Override
@@ -873,19 +873,19 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
         refreshDetails();
 
-        getDialogHelper().hideProgress();
+        getDialogHelper().dismissProgressDialog();
     }
 
     @Override
-    public void onBillingRequired() {
-        getDialogHelper().hideProgress();
+    public void onSignupRequired() {
+        getDialogHelper().dismissProgressDialog();
         String title = getString(R.string.profile_missing_billing_info_title);
         String msg = getString(R.string.profile_missing_billing_info);
         String positiveText = getString(R.string.profile_missing_billing_info_button);
         String negativeText = getString(R.string.not_now);
         NavController controller = FragmentKt.findNavController(this);
         controller.navigate(
-                ScheduleAppointmentDetailDirections.ScheduleAppointmentDetailToBrandedInfoAction.create(title, msg, positiveText, negativeText,
+                ScheduleAppointmentDetailDirections.Companion.actionToBrandedInfoDialog(title, msg, positiveText, negativeText,
                         "book.info.dialog.update.billing.info"));
     }
 }

@@ -306,7 +306,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     }
 
     @Override
-    public void onRequiredFieldsMissing() {
+    public void onProfileRequired() {
         getDialogHelper().dismissProgressDialog();
         NavController controller = FragmentKt.findNavController(this);
         controller.navigate(ScheduleEnrollmentDetailDirections.Companion.actionToBrandedInfoDialog(

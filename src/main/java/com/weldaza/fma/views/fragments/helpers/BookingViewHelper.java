@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.weldaza.fma.core.data.remote.model.GymSettings;
 import com.weldaza.fma.model.ClassDescription;
 import com.weldaza.fma.model.ClassSchedule;
+import com.weldaza.fma.model.ScheduleItem;
 import com.weldaza.fma.model.Staff;
 import com.weldaza.willowlondon.R;
 
@@ -53,6 +54,19 @@ public class BookingViewHelper {
         boolean showStaff = teacher != null && (settings == null || !Boolean.FALSE.equals(settings.getInstructorNameAvailable()));
         staff.setVisibility(showStaff ? View.VISIBLE : View.GONE);
         staff.setText(showStaff ? teacher.getName() : null);
+    }
+
+    /** An appointment: its session type, its day, the chosen start and end, and the staff member. */
+    public void bindDetails(ScheduleItem item, GymSettings settings, Date start, Date end) {
+        title.setText(item.getSessionType() != null ? item.getSessionType().getName() : null);
+        date.setText(start != null ? DateFormat.getDateInstance(DateFormat.FULL).format(start) : null);
+        DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
+        boolean showLength = settings == null || !Boolean.TRUE.equals(settings.getHideAppointmentLength());
+        time.setText(start != null && end != null && showLength
+                ? timeFormat.format(start) + " - " + timeFormat.format(end) : start != null ? timeFormat.format(start) : null);
+        Staff teacher = item.getStaff();
+        staff.setVisibility(teacher != null ? View.VISIBLE : View.GONE);
+        staff.setText(teacher != null ? teacher.getName() : null);
     }
 
     public void setEnabled(boolean enabled) {
