@@ -199,11 +199,11 @@ class StudioData {
         "AllowCreateProfile" to true, "AppointmentRequestsOnly" to false, "UseRegionCurrency" to 0)
 
     // Booking from the schedule's detail screens: Soho lets members enrol in workshops, book appointments and edit
-    // their profile from the app; Kim holds a pass that pays for a workshop or an appointment (Alex's pass is used up).
+    // their profile from the app; Nina holds a pass that pays for a workshop or an appointment (Alex's pass is used up).
     init {
         studio(101).settings += mapOf("allow_workshops_sign_up" to "1", "allow_appointment_signup" to "1", "allow_edit_profile" to "1",
             "disable_reviews_tab" to "0")
-        clients += Client(7004, "100018", 5001, "kim@example.com", "Secret-789", "Kim", "Park")
+        clients += Client(7004, "100018", 5001, "nina@example.com", "Secret-789", "Nina", "Shah")
         memberPasses += MemberPass("100018", 5001, 1002, "10-class pass", 3, schedule.today().minusDays(10),
             schedule.today().plusDays(170), 9002)
     }

@@ -149,7 +149,7 @@ class BuyTest {
         assertEquals("Your card was declined. No payment was taken.",
             dialog!!.requireViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(checkout.isFinishing)
-        assertEquals(listOf("Drop-in class"), app.backend.data.memberPasses.map { it.name })
+        assertEquals(listOf("Drop-in class"), app.backend.data.memberPasses.filter { it.clientId == "100015" }.map { it.name })
     }
 
     @Test

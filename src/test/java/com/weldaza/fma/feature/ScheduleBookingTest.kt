@@ -47,8 +47,8 @@ class ScheduleBookingTest {
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.allViews()
         ?.filter { it is TextView && it.isShown && it.text.isNotEmpty() }?.map { (it as TextView).text.toString() }?.toList().orEmpty()
 
-    /** Signs Kim (who holds a pass) or another member in, and opens studio 101's Book tab. */
-    private fun openBook(email: String = "kim@example.com", password: String = "Secret-789"): BottomNavigationActivity {
+    /** Signs Nina (who holds a pass) or another member in, and opens studio 101's Book tab. */
+    private fun openBook(email: String = "nina@example.com", password: String = "Secret-789"): BottomNavigationActivity {
         app.signIn(email, password, 5001)
         return app.openShell("101")
     }
