@@ -54,6 +54,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         ClassApi(this, identity).register()
         StaffApi(this, identity).register()
         ReviewApi(this, identity).register()
+        BookingSoapApi(this, soap, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

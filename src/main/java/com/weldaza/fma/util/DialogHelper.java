@@ -5,11 +5,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.util.SparseArray;
+
+import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.weldaza.willowlondon.R;
+
+import ui.dialogs.IconAlertDialogBuilder;
 
 /**
  * Shows the app's standard dialogs over an activity.
@@ -134,5 +143,99 @@ public class DialogHelper {
                 .setMessage(R.string.dialog_account_already_exists_message)
                 .setPositiveButton(R.string.ok, listener)
                 .show();
+    }
+
+    // Booking screens: permission rationale, the booked dialog with its buttons and share
+
+    /** Why the app asks for a permission; once read, the listener asks for it. */
+    public void showPermissionRationale(String title, String message, FontAwesomeIcons icon, @ColorRes int color,
+                                        DialogInterface.OnDismissListener listener) {
+        new IconAlertDialogBuilder(activity)
+                .setIcon(icon)
+                .setHeaderColor(ContextCompat.getColor(activity, color))
+                .setType(IconAlertDialogBuilder.DialogType.CUSTOM_DIALOG)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, null)
+                .setOnDismissListener(listener)
+                .show();
+    }
+
+    /** The buttons of a dialog by their {@link DialogInterface} kind; a null label leaves the button out. */
+    public static SparseArray<CharSequence> createButtons(CharSequence negative, CharSequence positive, CharSequence neutral) {
+        SparseArray<CharSequence> buttons = new SparseArray<>();
+        if (negative != null) buttons.put(DialogInterface.BUTTON_NEGATIVE, negative);
+        if (positive != null) buttons.put(DialogInterface.BUTTON_POSITIVE, positive);
+        if (neutral != null) buttons.put(DialogInterface.BUTTON_NEUTRAL, neutral);
+        return buttons;
+    }
+
+    /** A success with its buttons and, when a share listener is given, a share button. */
+    public void showShareDialog(CharSequence message, SparseArray<CharSequence> buttons,
+                                DialogInterface.OnClickListener listener, IconAlertDialogBuilder.ShareListener shareListener) {
+        IconAlertDialogBuilder builder = new IconAlertDialogBuilder(activity)
+                .setType(IconAlertDialogBuilder.DialogType.SUCCESS_DIALOG)
+                .setShareListener(shareListener);
+        builder.setTitle(message);
+        if (buttons.get(DialogInterface.BUTTON_POSITIVE) != null) {
+            builder.setPositiveButton(buttons.get(DialogInterface.BUTTON_POSITIVE), listener);
+        }
+        if (buttons.get(DialogInterface.BUTTON_NEGATIVE) != null) {
+            builder.setNegativeButton(buttons.get(DialogInterface.BUTTON_NEGATIVE), listener);
+        }
+        if (buttons.get(DialogInterface.BUTTON_NEUTRAL) != null) {
+            builder.setNeutralButton(buttons.get(DialogInterface.BUTTON_NEUTRAL), listener);
+        }
+        builder.show();
+    }
+
+    /** An error whose message is shown; its button runs the action. */
+    public void showErrorWithAction(Exception exception, DialogInterface.OnClickListener action) {
+        String message = exception != null ? exception.getMessage() : null;
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.sorry)
+                .setMessage(message != null ? message : activity.getString(R.string.generic_error_message))
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, action)
+                .show();
+    }
+
+    /** Something went wrong, with no more to say. */
+    public void showGenericError() {
+        builder(R.string.sorry, R.string.generic_error_message)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    /** Asks the member to confirm; the listener gets the button pressed. */
+    public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.yes, listener)
+                .setNegativeButton(R.string.no, listener)
+                .show();
+    }
+
+    public void showSuccessDialog(@StringRes int title, @StringRes int message, DialogInterface.OnClickListener listener) {
+        IconAlertDialogBuilder builder = new IconAlertDialogBuilder(activity)
+                .setType(IconAlertDialogBuilder.DialogType.SUCCESS_DIALOG);
+        builder.setTitle(title);
+        builder.setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, listener)
+                .show();
+    }
+
+    private static final String CURRENT_DIALOG_TAG = "DialogHelper.CURRENT_DIALOG";
+
+    /** Shows a dialog fragment over the activity as its current dialog. */
+    public static void showDialog(FragmentActivity activity, DialogFragment dialog) {
+        dialog.show(activity.getSupportFragmentManager(), CURRENT_DIALOG_TAG);
+    }
+
+    /** The dialog fragment {@link #showDialog} shows, if it is still there. */
+    public static DialogFragment getCurrentDialog(FragmentActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CURRENT_DIALOG_TAG);
     }
 }

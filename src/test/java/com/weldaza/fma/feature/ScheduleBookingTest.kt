@@ -1,0 +1,111 @@
+package com.weldaza.fma.feature
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import backend.Visit
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.willowlondon.R
+import java.time.LocalDateTime
+import com.weldaza.fma.testing.AppTestRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Booking from the schedule's detail screens: a workshop, an appointment; cancelling a visit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class ScheduleBookingTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private val data get() = app.backend.data
+
+    private fun View.allViews(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.allViews() } ?: emptySequence())
+
+    private fun BottomNavigationActivity.texts() = window.decorView.allViews()
+        .filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }.toList()
+
+    private fun BottomNavigationActivity.tap(text: String) {
+        app.waitUntil { text in texts() }
+        window.decorView.allViews().first { it is TextView && it.isShown && it.text == text }.let {
+            if (it.isClickable) it.performClick() else (it.parent as View).performClick()
+        }
+    }
+
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.allViews()
+        ?.filter { it is TextView && it.isShown && it.text.isNotEmpty() }?.map { (it as TextView).text.toString() }?.toList().orEmpty()
+
+    /** Signs Nina (who holds a pass) or another member in, and opens studio 101's Book tab. */
+    private fun openBook(email: String = "nina@example.com", password: String = "Secret-789"): BottomNavigationActivity {
+        app.signIn(email, password, 5001)
+        return app.openShell("101")
+    }
+
+    private fun visitsOf(clientId: String, name: String) = data.visits.filter { it.clientId == clientId && it.name == name }
+
+    @Test
+    fun aMemberEnrolsInAWorkshopFromTheWorkshopsTab() {
+        val shell = openBook()
+        shell.tap("Workshops")
+        shell.tap("Handstands Workshop")
+        shell.tap("Enrol")
+
+        app.waitUntil { "You are enrolled in Handstands Workshop" in dialogTexts() }
+        assertEquals(listOf("Booked", "Booked"), visitsOf("100018", "Handstands Workshop").map { it.status })
+        assertEquals(2, data.memberPasses.first { it.clientId == "100018" }.remaining)
+    }
+
+    @Test
+    fun aFullWorkshopIsRefusedWithTheStandInsReason() {
+        val shell = openBook()
+        shell.tap("Workshops")
+        shell.tap("Beginners' Pilates Course")
+        shell.tap("Enrol")
+
+        app.waitUntil { "We could not book you: This workshop is full" in dialogTexts() }
+        assertTrue(visitsOf("100018", "Beginners' Pilates Course").isEmpty())
+    }
+
+    @Test
+    fun aMemberBooksAnAppointmentSlotFromTheTreatmentsTab() {
+        val shell = openBook()
+        shell.tap("Treatments")
+        shell.tap("Sports Massage")
+        app.waitUntil { shell.window.decorView.allViews().any { it is ListView && it.isShown && it.count > 0 } }
+        val slots = shell.window.decorView.allViews().filterIsInstance<ListView>().first { it.isShown }
+        slots.performItemClick(slots.getChildAt(0), 0, 0)
+        shell.tap("Book appointment")
+
+        app.waitUntil { "Your Sports Massage is booked" in dialogTexts() }
+        val visit = visitsOf("100018", "Sports Massage").single()
+        assertEquals(listOf("Booked", "Appointment", 303L), listOf(visit.status, visit.programType, visit.staffId))
+        assertEquals(2, data.memberPasses.first { it.clientId == "100018" }.remaining)
+    }
+
+    @Test
+    fun aMemberCancelsABookedAppointmentFromItsDetail() {
+        val start = LocalDateTime.now().plusDays(3).withHour(11).withMinute(0).withSecond(0).withNano(0)
+        data.visits += Visit(7701, "100018", 5001, 7701, "Sports Massage", 303, start, start.plusMinutes(60), programType = "Appointment")
+        val shell = openBook()
+        Navigation.findNavController(shell, R.id.nav_host_fragment)
+            .navigate(R.id.scheduleAppointmentDetailFragment, bundleOf("appointmentVisitId" to 7701L, "siteId" to 5001L))
+        shell.tap("Cancel appointment")
+        app.waitUntil { "Cancel your Sports Massage?" in dialogTexts() }
+        ShadowDialog.getLatestDialog().window!!.decorView.allViews().first { it is TextView && it.text == "Yes" }.performClick()
+
+        app.waitUntil { "Your appointment has been cancelled." in dialogTexts() }
+        assertEquals("Cancelled", data.visits.first { it.id == 7701L }.status)
+    }
+}
