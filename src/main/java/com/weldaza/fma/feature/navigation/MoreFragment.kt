@@ -73,6 +73,7 @@ class MoreFragment : Fragment() {
         viewModel.shouldShowLocationSelector().observe(viewLifecycleOwner, Observer { show ->
             locationSelector.isVisible = show
         })
+        memberName.setOnClickListener { findNavController().navigate(MoreFragmentDirections.toProfileMemberCard()) }
         locationSelector.setOnClickListener { openLocationPicker() }
         signIn.setOnClickListener {
             findNavController().navigate(MoreFragmentDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN))

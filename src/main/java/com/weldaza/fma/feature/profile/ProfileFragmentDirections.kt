@@ -11,10 +11,9 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionProfileFragmentToAuthenticationActivity(
     public val launchMode: AuthenticationActivity.StartMode
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_profileFragment_to_authenticationActivity
+    public override fun getActionId(): Int = R.id.action_profileFragment_to_authenticationActivity
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AuthenticationActivity.StartMode::class.java)) {
           result.putParcelable("launchMode", this.launchMode as Parcelable)
@@ -25,7 +24,7 @@ class ProfileFragmentDirections private constructor() {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 
   public companion object {

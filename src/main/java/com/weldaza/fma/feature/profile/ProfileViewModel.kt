@@ -31,7 +31,7 @@ class ProfileViewModel(
     private val _visitsCount = MutableLiveData<ApiResult<AvailabilityState>>()
     val visitsCount: LiveData<ApiResult<AvailabilityState>> = _visitsCount
 
-    fun fetchData(): Job = getUserInfoWithVisitCount.fetch()
+    fun fetchData(): Job = getUserInfoWithVisitCount()
         .onStart { _isLoading.postValue(true) }
         .catch {
             _isLoading.postValue(false)

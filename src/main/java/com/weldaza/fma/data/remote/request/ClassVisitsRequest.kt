@@ -24,7 +24,7 @@ class ClassVisitsRequest(
         "includeEnrollments" to includeEnrollments,
         "includeAppointments" to includeAppointments,
         "includeClasses" to includeClasses,
-        "subscriberIds" to subscriberIds,
+        "subscriberIds" to subscriberIds?.joinToString(","),
         "before" to before?.format(utcDateTimeFormatter),
         "after" to after?.format(utcDateTimeFormatter),
         "page" to page,

@@ -6,7 +6,7 @@ import com.weldaza.fma.config.AppPreferences
 class GetGymIds(
     private val credentialsManager: AppPreferences
 ) : Transformer<Unit?, IntArray> {
-    override fun invoke(param: Unit?) = credentialsManager.gyms.map { it.studioId ?: 0 }
+    override fun invoke(param: Unit?) = credentialsManager.gyms.map { it.studioId?.toIntOrNull() ?: 0 }
         .toSet()
         .toIntArray()
 }

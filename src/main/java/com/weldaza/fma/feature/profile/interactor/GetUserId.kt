@@ -6,12 +6,12 @@ import com.weldaza.fma.data.remote.visits.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-internal class GetUserId(private val userRepository: UserRepository) :
+class GetUserId(private val userRepository: UserRepository) :
     SuspendUseCase<ConnectionState, Long> {
 
-    override suspend operator fun invoke(input: ConnectionState): Long =
+    override suspend operator fun invoke(input: ConnectionState?): Long =
         userRepository
             .getUser(input)
-            .map { it.userId }
+            .map { it.id }
             .first()
 }

@@ -13,7 +13,7 @@ class GetUserInfoWithVisitCount(
     private val getVisitsCountState: GetVisitsCountState
 ) : FlowQuery<Unit, UserInfoWithVisitCountState> {
 
-    override fun invoke(input: Unit): Flow<UserInfoWithVisitCountState> {
+    override fun invoke(input: Unit?): Flow<UserInfoWithVisitCountState> {
         return getVisitsCountState.invoke()
             .catch {
                 // A failing visit count must not break the user info stream
@@ -21,7 +21,7 @@ class GetUserInfoWithVisitCount(
             }
             .combine(getUserInformation.invoke()) { visitCountState: AvailabilityState, userInfo: UserEntity ->
                 UserInfoWithVisitCountState(
-                    user = userInfo,
+                    userEntity = userInfo,
                     visitsCountState = visitCountState
                 )
             }

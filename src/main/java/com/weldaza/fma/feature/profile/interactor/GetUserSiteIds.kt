@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.interactor
 import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.feature.profile.domain.model.SiteSelection
 import com.weldaza.fma.feature.profile.domain.model.SitesParam
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 /**
  * Get client site ids only currently buying
@@ -17,11 +17,11 @@ class GetUserSiteIds(
         val defaultParam = SitesParam(
             isAllSites = param?.isAllSites ?: false
         )
-        val currentlyBuying = getUserSites(defaultParam).toList()
+        val currentlyBuying = getUserSites(defaultParam).first()
         val currentlyBuyingIds = currentlyBuying.map {
             it.siteId
         }
-        val gymIds = getGymIds.transform()
+        val gymIds = getGymIds()
         val siteIds = gymIds.filter { gymId ->
             gymId in currentlyBuyingIds
         }

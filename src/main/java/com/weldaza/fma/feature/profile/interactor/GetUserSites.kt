@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.interactor
 import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.model2.UserSiteEntity
 import com.weldaza.fma.data.remote.visits.OfferRepository
-import com.weldaza.fma.common.domain.repository.state.SitesConnectionState
+import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.feature.profile.domain.model.SitesParam
 import kotlinx.coroutines.flow.Flow
 
@@ -11,9 +11,9 @@ class GetUserSites(
     private val userSitesRepository: OfferRepository
 ) : FlowQuery<SitesParam?, List<UserSiteEntity>> {
     override operator fun invoke(param: SitesParam?): Flow<List<UserSiteEntity>> {
-        var state: SitesConnectionState? = null
+        var state: ConnectionState? = null
         if (param != null && param.isRefreshRequired()) {
-            state = SitesConnectionState.LoadingState
+            state = ConnectionState.LoadingState
         }
         return userSitesRepository.observeOffers(state)
     }

@@ -20,12 +20,12 @@ class GetVisitsCount(
             showHidden = false,
             noOverlap = false,
             showTotalCount = true,
-            visitFilter = VisitFilter.PREVIOUS
+            filter = VisitFilter.PREVIOUS
         )
 
         return getVisitsCountRequestBuilder(query).flatMapLatest {
             val clientIds = it.subscriberIds
-            if (!clientIds.isNullOrEmpty()) {
+            if (clientIds != null && clientIds.isNotEmpty()) {
                 visitsRepository.getUserVisits(it).map { resources ->
                     resources.totalResultCount
                 }

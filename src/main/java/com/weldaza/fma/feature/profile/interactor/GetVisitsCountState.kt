@@ -16,7 +16,7 @@ class GetVisitsCountState(
 
     override fun invoke(params: ClassVisitsRequest?): Flow<AvailabilityState> = flow {
         getWapGlobalSettings().collect {
-            if (!it.isShowVisitClassCount) {
+            if (!it.showVisitClassCount) {
                 emit(AvailabilityState.Unavailable)
             } else {
                 val visitsCountValue = getVisitsCount().first()

@@ -5,9 +5,9 @@ import com.weldaza.fma.data.remote.request.SignInStatus
 import com.weldaza.fma.model2.Transformer
 import com.weldaza.fma.feature.location.interactor.GetLocations
 import com.weldaza.fma.feature.profile.domain.VisitFilter
-import com.weldaza.fma.feature.profile.domain.query.VisitsQuery
-import `j$`.time.ZoneOffset
-import `j$`.time.ZonedDateTime
+import com.weldaza.fma.feature.profile.domain.model.VisitsQuery
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ class GetVisitsRequestBuilder(
 ) : Transformer<VisitsQuery?, Flow<ClassVisitsRequest>> {
     override fun invoke(query: VisitsQuery?): Flow<ClassVisitsRequest> = flow {
         val showSignedInVisitsOnly = if (query?.filter == VisitFilter.PREVIOUS) {
-            getWapGlobalSettings().first().isShowSignedInVisitsOnly
+            getWapGlobalSettings().first().showSignedInVisitsOnly
         } else {
             null
         }
@@ -27,29 +27,29 @@ class GetVisitsRequestBuilder(
         emit(
             ClassVisitsRequest(
                 userId = getUserId(),
-                waitlist = query?.includeWaitlist,
-                enrollments = query?.includeEnrollments,
-                appointments = query?.includeAppointments,
-                classes = query?.includeClasses,
-                selectedSiteIds = getUserSiteIds(),
-                previousTime = if (query?.filter == VisitFilter.PREVIOUS) {
-                    ZonedDateTime.now().k(
+                includeWaitlist = query?.includeWaitlist,
+                includeEnrollments = query?.includeEnrollments,
+                includeAppointments = query?.includeAppointments,
+                includeClasses = query?.includeClasses,
+                subscriberIds = getUserSiteIds(),
+                before = if (query?.filter == VisitFilter.PREVIOUS) {
+                    ZonedDateTime.now().withZoneSameInstant(
                         ZoneOffset.UTC
                     )
                 } else {
                     null
                 },
-                upcomingTime = if (query?.filter == VisitFilter.UPCOMING) {
-                    ZonedDateTime.now().k(
+                after = if (query?.filter == VisitFilter.UPCOMING) {
+                    ZonedDateTime.now().withZoneSameInstant(
                         ZoneOffset.UTC
                     )
                 } else {
                     null
                 },
-                pageNumber = query?.page ?: 1,
+                page = query?.page ?: 1,
                 pageSize = query?.pageSize ?: 7,
-                sortAscending = query?.filter == VisitFilter.UPCOMING,
-                signInStatus = when (showSignedInVisitsOnly) {
+                ascending = query?.filter == VisitFilter.UPCOMING,
+                status = when (showSignedInVisitsOnly) {
                     true -> SignInStatus.IS_SIGNED_IN
                     else -> SignInStatus.NONE
                 },

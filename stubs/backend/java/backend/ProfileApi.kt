@@ -1,0 +1,66 @@
+// Stand-in for the member's profile services (Connect REST): the member's visits, upcoming and previous, from the
+// studio data's visits (what class booking books and cancels).
+package backend
+
+import java.time.LocalDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+class ProfileApi(private val backend: StudioBackend, private val identity: IdentityApi) {
+    private val data = backend.data
+
+    fun register() {
+        // Previous visits (before=) are the bookings the member kept, newest first; upcoming ones (after=) their
+        // bookings and waitlist entries, soonest first. A page of them, with the count of all.
+        backend.route("GET", "/connect/rest/user/(\\d+)/visits") { call ->
+            val member = member(call)
+            val sites = call.query("subscriberIds")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
+            val before = call.query("before")?.let { local(it) }
+            val after = call.query("after")?.let { local(it) }
+            val signedInOnly = call.query("classVisits.status") == "isSignedIn"
+            var visits = synchronized(data.visits) { data.visits.toList() }.filter { it.clientId == member.clientId && it.siteId in sites }
+            visits = when {
+                before != null -> visits.filter { it.start.isBefore(before) && it.status == "Booked" && (!signedInOnly || it.checkedIn) }
+                    .sortedByDescending { it.start }
+                after != null -> visits.filter { !it.start.isBefore(after) && it.status in setOf("Booked", "Waitlisted") }
+                    .sortedBy { it.start }
+                else -> visits.sortedBy { it.start }
+            }
+            val pageSize = call.query("pageSize")?.toIntOrNull() ?: 7
+            val page = call.query("page")?.toIntOrNull() ?: 1
+            backend.ok(mapOf(
+                "ResultCount" to visits.size, "PageSize" to pageSize, "CurrentPage" to page,
+                "PageCount" to (visits.size + pageSize - 1) / pageSize,
+                "Results" to visits.drop((page - 1) * pageSize).take(pageSize).map { visit(it) },
+            ))
+        }
+    }
+
+    private fun visit(visit: Visit): Map<String, Any?> {
+        val studio = data.studios.first { it.siteId == visit.siteId }
+        val staff = data.schedule.staff(visit.staffId)
+        val waitlist = visit.takeIf { it.status == "Waitlisted" }?.let { w ->
+            mapOf("WaitlistId" to w.id, "WaitlistPosition" to data.visits.count { it.classId == w.classId && it.status == "Waitlisted" && it.id <= w.id })
+        }
+        return mapOf(
+            "ProgramType" to visit.programType, "Name" to visit.name, "Description" to "", "SiteVisitId" to visit.id,
+            "Date" to visit.start.toLocalDate().toString(), "StartTime" to TIME.format(visit.start), "EndTime" to TIME.format(visit.end),
+            "Location" to mapOf("SiteId" to studio.siteId, "SiteLocationId" to studio.locationId, "MasterLocationId" to studio.locationId,
+                "SiteName" to studio.name, "LocationName" to studio.name, "PhoneNumber" to studio.phone, "TimeZoneId" to "Europe/London"),
+            "Staff" to mapOf("Id" to staff.id, "FirstName" to staff.firstName, "LastName" to staff.lastName),
+            "ClassVisitDetails" to mapOf("ClassId" to visit.classId, "ClassInstanceId" to visit.classId, "SignedIn" to visit.checkedIn,
+                "Waitlisting" to waitlist),
+        )
+    }
+
+    /** The app sends times in UTC; the studio data keeps local times, as class booking compares them with now. */
+    private fun local(utc: String): LocalDateTime =
+        ZonedDateTime.parse(utc).withZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime()
+
+    private fun member(call: StudioBackend.Call): Client =
+        identity.clientOf(call) ?: throw BackendError(401, "unauthorized", "Not signed in")
+
+    private companion object {
+        val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
+    }
+}
