@@ -1,6 +1,11 @@
 package com.weldaza.fma.feature
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import backend.Visit
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
@@ -11,6 +16,7 @@ import com.weldaza.fma.testing.tap
 import com.weldaza.fma.testing.type
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +53,28 @@ class ProfileTest {
         val profile = openProfile()
         app.waitUntil { profile.requireViewById<TextView>(R.id.profileVisitCount).text.toString() == "1 visit" }
         assertEquals("Alex Morgan", profile.requireViewById<TextView>(R.id.profileName).text.toString())
+    }
+
+    @Test
+    fun anUpcomingVisitCanBeCancelledAndLeavesTheList() {
+        val data = app.backend.data
+        val tomorrow = data.schedule.today().plusDays(1)
+        val spin = data.schedule.classes(5001, tomorrow, tomorrow).first()
+        data.visits += Visit(501, "100015", 5001, spin.id, spin.name, spin.staff.id, spin.start, spin.end)
+        val profile = openProfile()
+        val list = profile.requireViewById<RecyclerView>(R.id.profileList)
+        app.waitUntil { list.rows().any { spin.name in it } }
+        assertTrue(list.rows()[1], list.rows()[1].contains("with ${spin.staff.name} | Willow London Soho | Cancel"))
+
+        list.getChildAt(1).requireViewById<Button>(R.id.actionButton).performClick()
+
+        app.waitUntil { list.rows().none { spin.name in it } }
+        assertEquals("No upcoming visits | Classes you book show here. | Book a class", list.rows()[1])
+        assertEquals("Cancelled", data.visits.first { it.id == 501L }.status)
+    }
+
+    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { i ->
+        (getChildAt(i) as ViewGroup).descendants.filterIsInstance<TextView>().filter { it.isShown }.joinToString(" | ") { it.text }
     }
 
     @Test

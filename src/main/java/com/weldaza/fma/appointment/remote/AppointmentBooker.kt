@@ -13,7 +13,7 @@ class AppointmentBooker(private val appointmentService: AppointmentService) : Cr
     // Bridges the callback-based Volley request into a suspending call.
     override suspend fun validateCredentials(id: Long, credential: String): Boolean =
         suspendCancellableCoroutine { continuation ->
-            appointmentService.validateCredentials(
+            appointmentService.cancelAppointment(
                 id,
                 credential,
                 SuccessListener(continuation),

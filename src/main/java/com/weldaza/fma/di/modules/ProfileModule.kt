@@ -1,6 +1,18 @@
 package com.weldaza.fma.di.modules
 
+import app.api.service.ApiClient
+import com.weldaza.fma.appointment.remote.AppointmentBooker
+import com.weldaza.fma.appointment.remote.VolleyReviewsRepository
 import com.weldaza.fma.data.remote.visits.OfferRepository
+import com.weldaza.fma.feature.profile.ProfileScheduleViewModel
+import com.weldaza.fma.feature.profile.interactor.CancelAppointment
+import com.weldaza.fma.feature.profile.interactor.CancelProgramBooking
+import com.weldaza.fma.feature.profile.interactor.GetPreviousVisits
+import com.weldaza.fma.feature.profile.interactor.GetProfileScheduleVisits
+import com.weldaza.fma.feature.profile.interactor.GetReviews
+import com.weldaza.fma.feature.profile.interactor.GetUpcomingVisits
+import com.weldaza.fma.remote.client.CredentialValidator
+import com.weldaza.fma.remote.client.RatingDataSource
 import com.weldaza.fma.feature.profile.ProfileViewModel
 import com.weldaza.fma.feature.profile.interactor.GetGymIds
 import com.weldaza.fma.feature.profile.interactor.GetUserId
@@ -31,4 +43,13 @@ val profileModule = module {
     factory { GetVisitsCountState(get(), get()) }
     factory { GetUserInfoWithVisitCount(get(), get()) }
     viewModel { ProfileViewModel(get(), get()) }
+    factory { GetUpcomingVisits(get(), get(), get()) }
+    factory { GetPreviousVisits(get(), get()) }
+    single<RatingDataSource> { VolleyReviewsRepository(ApiClient.getInstance().reviewService) }
+    factory { GetReviews(get(), get()) }
+    factory { GetProfileScheduleVisits(get(), get(), get(), get()) }
+    single<CredentialValidator> { AppointmentBooker(ApiClient.getInstance().clientService) }
+    factory { CancelAppointment(get()) }
+    factory { CancelProgramBooking(get(), get(), get()) }
+    viewModel { ProfileScheduleViewModel(get(), get(), get()) }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.core.feature.deeplink.domain.DeepLinks
 import com.weldaza.fma.feature.profile.domain.model.FetchPassesParams
 import com.weldaza.fma.feature.profile.interactor.GetActivePassesUseCase

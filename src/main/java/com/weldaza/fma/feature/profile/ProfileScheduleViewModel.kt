@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.asyncsupport.ApiResult
-import com.weldaza.fma.core.asyncsupport.composeWithResult
+import com.weldaza.fma.asyncsupport.composeWithResult
 import com.weldaza.fma.core.feature.deeplink.domain.DeepLinks
 import com.weldaza.fma.model2.BookingDetails
 import com.weldaza.fma.model2.VisitEntity
@@ -71,13 +71,13 @@ class ProfileScheduleViewModel(
      */
     fun buildVisitUri(item: VisitEntity): Uri {
         return when (val details = item.details) {
-            is BookingDetails.ClassBooking -> deepLinkRepository.classUri(
-                details.classDetails.id,
-                item.location.id.toString()
+            is BookingDetails.Class -> deepLinkRepository.classUri(
+                details.classDetails.classInstanceId,
+                item.location.siteId.toString()
             )
-            is BookingDetails.AppointmentBooking -> deepLinkRepository.appointmentUri(
+            is BookingDetails.Appointment -> deepLinkRepository.appointmentUri(
                 item.siteVisitId,
-                item.location.id.toString()
+                item.location.siteId.toString()
             )
         }
     }

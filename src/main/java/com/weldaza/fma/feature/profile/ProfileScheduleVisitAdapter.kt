@@ -7,22 +7,21 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.fma.ViewIds
 import com.weldaza.fma.model2.VisitEntity
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.profile.domain.VisitFilter
-import com.weldaza.fma.feature.profile.presentation.ActionButtons.ButtonLabel
+import com.weldaza.fma.feature.profile.presentation.buttons.ButtonLabel
 import com.weldaza.fma.feature.profile.presentation.EmptyActionState
 import com.weldaza.fma.feature.profile.presentation.PreviousVisitView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.fma.feature.profile.presentation.ProfileEvent
 import com.weldaza.fma.feature.profile.presentation.UpcomingVisitView
-import com.weldaza.fma.feature.profile.presentation.VisitEntityPresentationState
+import com.weldaza.fma.feature.profile.presentation.AvailabilityState as VisitEntityPresentationState
 import com.weldaza.fma.feature.profile.presentation.mapping.isUpcoming
 import com.weldaza.fma.feature.profile.presentation.mapping.toPreviousVisitPresentation
-import com.weldaza.fma.feature.profile.presentation.mapping.toUpcomingEmptyPresentation
+import com.weldaza.fma.feature.profile.presentation.mapping.toPresentation
 import com.weldaza.fma.feature.profile.presentation.mapping.toUpcomingVisitPresentation
-import com.weldaza.fma.util.android.context.resolveColorAttribute
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.fma.views.fragments.adapters.BaseListAdapter
 import com.weldaza.willowlondon.R
 import java.lang.ref.WeakReference
@@ -81,7 +80,7 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
 
         return when (val item = getItem(position) as VisitEntityPresentationState) {
             is VisitEntityPresentationState.Available -> {
-                if (isUpcoming(item.entity)) VIEWTYPE_UPCOMING else VIEWTYPE_PREVIOUS
+                if (item.entity.isUpcoming()) VIEWTYPE_UPCOMING else VIEWTYPE_PREVIOUS
             }
 
             is VisitEntityPresentationState.Empty -> VIEWTYPE_EMPTY
@@ -96,7 +95,7 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
         when (val item = getItem(position) as VisitEntityPresentationState) {
             is VisitEntityPresentationState.Empty -> {
                 (holder as EmptyVisitEntityViewHolder).bind(
-                    toUpcomingEmptyPresentation(item, context)
+                    item.toPresentation(context)
                 )
             }
 
@@ -104,10 +103,7 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
                 when (itemViewType) {
                     VIEWTYPE_PREVIOUS -> {
                         (holder as PreviousVisitEntityViewHolder).bind(
-                            toPreviousVisitPresentation(
-                                visitEntity = item.entity,
-                                context = context
-                            )
+                            item.entity.toPreviousVisitPresentation(context)
                         )
                     }
                     VIEWTYPE_UPCOMING -> {
@@ -153,7 +149,7 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
      */
     private inner class RightIconViewHolder(itemView: View) : ViewHolder(itemView) {
         override fun getRightIconView(): View {
-            return itemView.findViewById<ImageView>(ViewIds.rightIcon)
+            return itemView.requireViewById<ImageView>(R.id.rightIcon)
         }
 
         override fun getIconRotation(): Int {
@@ -170,19 +166,19 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
     private inner class EmptyVisitEntityViewHolder(itemView: View) : VisitViewHolder(itemView) {
         fun bind(item: EmptyActionState) {
             with(itemView) {
-                findViewById<TextView>(ViewIds.emptyHeading).setText(item.heading)
-                findViewById<TextView>(ViewIds.emptySubheading).setText(item.subheading)
+                requireViewById<TextView>(R.id.emptyHeading).setText(item.heading)
+                requireViewById<TextView>(R.id.emptySubheading).setText(item.subheading)
 
-                if (item.action is ProfileAction.LabeledAction) {
-                    findViewById<Button>(ViewIds.exploreButton).apply {
+                if (item.action is ProfileAction.Action) {
+                    requireViewById<Button>(R.id.exploreButton).apply {
                         this.visibility = View.VISIBLE
                         this.text = item.action.label
                     }
-                    findViewById<Button>(ViewIds.exploreButton).setOnClickListener {
+                    requireViewById<Button>(R.id.exploreButton).setOnClickListener {
                         exploreListenerRef?.get()?.invoke(item.action)
                     }
                 } else {
-                    findViewById<Button>(ViewIds.exploreButton).visibility = View.GONE
+                    requireViewById<Button>(R.id.exploreButton).visibility = View.GONE
                 }
             }
         }
@@ -190,70 +186,69 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
 
     private inner class UpcomingVisitEntityViewHolder(itemView: View) : VisitViewHolder(itemView) {
         fun bind(entity: VisitEntity) {
-            val upcomingVisitView = toUpcomingVisitPresentation(entity = entity, context = context)
+            val upcomingVisitView = entity.toUpcomingVisitPresentation(context)
 
             itemView.setOnClickListener {
                 clickListenerRef?.get()?.invoke(entity)
             }
 
             with(itemView) {
-                findViewById<TextView>(ViewIds.startDate).text = upcomingVisitView.startDate
-                findViewById<TextView>(ViewIds.startTime).text = upcomingVisitView.startTime
-                findViewById<TextView>(ViewIds.timeZone).apply {
+                requireViewById<TextView>(R.id.startDate).text = upcomingVisitView.startDate
+                requireViewById<TextView>(R.id.startTime).text = upcomingVisitView.startTime
+                requireViewById<TextView>(R.id.timeZone).apply {
                     text = upcomingVisitView.timeZone
                     visibility = if (upcomingVisitView.timeZone.isBlank()) View.GONE else View.VISIBLE
                 }
 
-                findViewById<TextView>(ViewIds.duration).text = upcomingVisitView.duration
-                findViewById<TextView>(ViewIds.className).text = upcomingVisitView.className
+                requireViewById<TextView>(R.id.duration).text = upcomingVisitView.duration
+                requireViewById<TextView>(R.id.className).text = upcomingVisitView.className
 
                 if (upcomingVisitView.staffName.isNotBlank()) {
-                    findViewById<TextView>(ViewIds.staffName).apply {
+                    requireViewById<TextView>(R.id.staffName).apply {
                         this.text = upcomingVisitView.staffName
                         this.visibility = View.VISIBLE
                     }
 
-                    findViewById<TextView>(ViewIds.staffSubstituteLabel).apply {
+                    requireViewById<TextView>(R.id.staffSubstituteLabel).apply {
                         this.visibility =
                             if (upcomingVisitView.substituteStaff) View.VISIBLE else View.GONE
                     }
-                    findViewById<TextView>(ViewIds.staffName).setTextColor(
-                        resolveColorAttribute(
-                            findViewById<TextView>(ViewIds.staffName).context,
+                    requireViewById<TextView>(R.id.staffName).setTextColor(
+                        requireViewById<TextView>(R.id.staffName).context.resolveColorAttribute(
                             if (upcomingVisitView.substituteStaff) R.attr.brandColorSecondary else R.attr.secondaryTextColor
                         )
                     )
                 } else {
-                    findViewById<TextView>(ViewIds.staffName).apply {
+                    requireViewById<TextView>(R.id.staffName).apply {
                         this.visibility = View.GONE
                     }
                 }
 
-                findViewById<TextView>(ViewIds.locationName).apply {
+                requireViewById<TextView>(R.id.locationName).apply {
                     this.text = upcomingVisitView.locationName
                 }
 
                 if (upcomingVisitView.waitlistPosition.isNotEmpty()) {
-                    findViewById<TextView>(ViewIds.waitlistLabel).apply {
+                    requireViewById<TextView>(R.id.waitlistLabel).apply {
                         this.visibility = View.VISIBLE
                     }
-                    findViewById<TextView>(ViewIds.waitlistPosition).apply {
+                    requireViewById<TextView>(R.id.waitlistPosition).apply {
                         this.text = upcomingVisitView.waitlistPosition
                         this.visibility = View.VISIBLE
                     }
                 } else {
-                    findViewById<TextView>(ViewIds.waitlistLabel).apply {
+                    requireViewById<TextView>(R.id.waitlistLabel).apply {
                         this.visibility = View.GONE
                     }
-                    findViewById<TextView>(ViewIds.waitlistPosition).apply {
+                    requireViewById<TextView>(R.id.waitlistPosition).apply {
                         this.visibility = View.GONE
                     }
                 }
 
-                findViewById<Button>(ViewIds.actionButton).apply {
+                requireViewById<Button>(R.id.actionButton).apply {
                     text = upcomingVisitView.actionButtonState.label
                 }
-                findViewById<Button>(ViewIds.actionButton).setOnClickListener {
+                requireViewById<Button>(R.id.actionButton).setOnClickListener {
                     actionListenerRef?.get()?.invoke(
                         upcomingVisitView.actionButtonState,
                         layoutPosition
@@ -268,49 +263,49 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
             with(itemView) {
                 setOnClickListener(null)
 
-                findViewById<TextView>(ViewIds.startDate).text = item.startDate
-                findViewById<TextView>(ViewIds.startTime).text = item.startTime
-                findViewById<TextView>(ViewIds.timeZone).apply {
+                requireViewById<TextView>(R.id.startDate).text = item.startDate
+                requireViewById<TextView>(R.id.startTime).text = item.startTime
+                requireViewById<TextView>(R.id.timeZone).apply {
                     text = item.timeZone
                     visibility = if (item.timeZone.isBlank()) View.GONE else View.VISIBLE
                 }
 
-                findViewById<TextView>(ViewIds.duration).text = item.duration
-                findViewById<TextView>(ViewIds.className).text = item.className
+                requireViewById<TextView>(R.id.duration).text = item.duration
+                requireViewById<TextView>(R.id.className).text = item.className
 
                 if (item.staffName.isNotBlank()) {
-                    findViewById<TextView>(ViewIds.staffName).apply {
+                    requireViewById<TextView>(R.id.staffName).apply {
                         text = item.staffName
                         visibility = View.VISIBLE
                     }
                 } else {
-                    findViewById<TextView>(ViewIds.staffName).apply {
+                    requireViewById<TextView>(R.id.staffName).apply {
                         visibility = View.GONE
                     }
                 }
 
-                findViewById<TextView>(ViewIds.locationName).apply {
+                requireViewById<TextView>(R.id.locationName).apply {
                     text = item.locationName
                 }
 
                 if (item.ratingState is ProfileEvent.VisitReviewed) {
-                    findViewById<RatingBar>(ViewIds.ratingBar).apply {
+                    requireViewById<RatingBar>(R.id.ratingBar).apply {
                         this.visibility = View.VISIBLE
-                        this.rating = item.ratingState.rating.score
+                        this.rating = item.ratingState.rating.rating.toFloat()
                     }
                 } else {
-                    findViewById<RatingBar>(ViewIds.ratingBar).visibility = View.GONE
+                    requireViewById<RatingBar>(R.id.ratingBar).visibility = View.GONE
                 }
 
                 if (item.actionButtonState is ButtonLabel.Empty) {
-                    findViewById<Button>(ViewIds.actionButton).visibility = View.GONE
+                    requireViewById<Button>(R.id.actionButton).visibility = View.GONE
                 } else {
-                    findViewById<Button>(ViewIds.actionButton).apply {
+                    requireViewById<Button>(R.id.actionButton).apply {
                         this.visibility = View.VISIBLE
                         text = item.actionButtonState.label
                     }
 
-                    findViewById<Button>(ViewIds.actionButton).onDebounceClickDo {
+                    requireViewById<Button>(R.id.actionButton).onDebounceClickDo {
                         actionListenerRef?.get()?.invoke(item.actionButtonState, layoutPosition)
                     }
                 }

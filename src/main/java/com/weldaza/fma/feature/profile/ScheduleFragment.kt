@@ -6,13 +6,57 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.asyncsupport.ApiResult
+import com.weldaza.fma.feature.profile.presentation.AvailabilityState
+import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
+import com.weldaza.fma.feature.profile.presentation.buttons.ButtonLabel
 import com.weldaza.willowlondon.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** The profile's visits tab: the member's upcoming and previous visits. */
+/**
+ * The profile's visits tab: the member's upcoming visits (or that they have none) and their previous ones; an
+ * upcoming visit's Cancel cancels the booking or leaves the waitlist, and the list loads again.
+ */
 class ScheduleFragment : BmaFragment() {
+
+    private val viewModel: ProfileScheduleViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view.requireViewById<RecyclerView>(R.id.profileList)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        viewModel.visits.observe(viewLifecycleOwner, Observer { result ->
+            when (result) {
+                is ApiResult.Success -> list.adapter = ProfileScheduleVisitAdapter(requireContext(), result.value).also {
+                    it.setListeners({ }, { label, position -> onAction(it, label, position) }, { })
+                }
+                is ApiResult.Failure -> NetworkErrorDialogFragment().show(childFragmentManager, null)
+            }
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.fetchVisits()
+    }
+
+    private fun onAction(adapter: ProfileScheduleVisitAdapter, label: ButtonLabel, position: Int) {
+        val visit = (adapter.getItem(position) as? AvailabilityState.Available)?.entity ?: return
+        // Rating and reviewing a previous visit opens the review dialog, which comes with the reviews' job.
+        if (label !is ButtonLabel.Cancel) return
+        viewModel.cancel(visit) { }.observe(viewLifecycleOwner, Observer { result ->
+            when (result) {
+                is ApiResult.Success -> viewModel.fetchVisits()
+                is ApiResult.Failure -> NetworkErrorDialogFragment().show(childFragmentManager, null)
+            }
+        })
+    }
 
     companion object {
         private const val ARG_DATES_URI = "datesUri"

@@ -6,7 +6,7 @@ import com.weldaza.fma.remote.client.CredentialValidator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class CancelAppointment(
+class CancelAppointment(
     private val appointmentService: CredentialValidator
 ) : FlowQuery<CancelAppointmentParam, Boolean> {
 

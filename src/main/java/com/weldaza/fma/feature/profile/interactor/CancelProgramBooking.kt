@@ -32,6 +32,7 @@ class CancelProgramBooking(
         return when (param.programType) {
             ProgramType.CLASS, ProgramType.ENROLLMENT -> cancelBooking(param)
             ProgramType.APPOINTMENT -> cancelAppointment(param)
+            else -> throw IllegalArgumentException()
         }
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class GetPreviousVisits(
-    private val getPreviousVisitsRequestBuilder: UpcomingVisitsRequestBuilder,
+    private val getPreviousVisitsRequestBuilder: GetVisitsRequestBuilder,
     private val userVisitsRepository: UserVisitService
 ) : FlowQuery<VisitsQuery, List<VisitEntity>> {
     override fun invoke(param: VisitsQuery?): Flow<List<VisitEntity>> {
         return getPreviousVisitsRequestBuilder(param).flatMapLatest { request ->
-            if (request.subscriberIds.isNullOrEmpty()) {
+            if (request.subscriberIds?.isNotEmpty() != true) {
                 flowOf(emptyList())
             } else {
                 userVisitsRepository.getUserVisits(request).map { it.results }

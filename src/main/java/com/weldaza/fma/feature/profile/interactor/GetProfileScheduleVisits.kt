@@ -26,14 +26,14 @@ class GetProfileScheduleVisits(
             reviews: List<ReviewEntity>
         ): List<VisitEntity> {
             visits.forEach { visit ->
-                val visitId = when ((visit.details as? BookingDetails.AppointmentBooking)
-                    ?.appointmentDetails?.id) {
+                val visitId = when ((visit.details as? BookingDetails.Appointment)
+                    ?.appointmentDetails?.visitDataId) {
                     null -> visit.siteVisitId
-                    else -> (visit.details as BookingDetails.AppointmentBooking)
-                        .appointmentDetails.id
+                    else -> (visit.details as BookingDetails.Appointment)
+                        .appointmentDetails.visitDataId
                 }
                 // Gym settings are fetched again for every visit
-                visit.ratingState = if (gymSettings.fetchGymSettings().enableClasses
+                visit.ratingState = if (gymSettings.asSuspending().enableClasses
                     && visitId != NULL_VISIT_ID) {
                     val review = reviews.find { visitId == it.visitId }
                     if (review != null) {
@@ -68,8 +68,8 @@ class GetProfileScheduleVisits(
     }
 
     companion object {
-        private val upcomingParams = VisitsQuery(maxDays = 7, pageNumber = 1, includeConfirmed = true,  includeCanceled = true, includeExpired = true, includePending = true, visitType = VisitFilter.UPCOMING)
-        private val previousParams = VisitsQuery(maxDays = 7, pageNumber = 1, includeConfirmed = true,  includeCanceled = true, includeExpired = true, includePending = true, visitType = VisitFilter.PREVIOUS)
+        private val upcomingParams = VisitsQuery(maxDays = 7, page = 1, includeConfirmed = true,  includeCanceled = true, includeExpired = true, includePending = true, filter = VisitFilter.UPCOMING)
+        private val previousParams = VisitsQuery(maxDays = 7, page = 1, includeConfirmed = true,  includeCanceled = true, includeExpired = true, includePending = true, filter = VisitFilter.PREVIOUS)
         private const val NULL_VISIT_ID = 0L
     }
 

@@ -5,8 +5,8 @@ import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.model2.VisitEntity
 import com.weldaza.fma.data.remote.visits.UserVisitService
 import com.weldaza.fma.feature.location.interactor.GetSiteSettings
-import com.weldaza.fma.feature.location.domain.interactor.request.SiteSettingsRequest
-import com.weldaza.fma.feature.profile.domain.query.VisitsQuery
+import com.weldaza.fma.feature.location.interactor.request.SiteSettingsRequest
+import com.weldaza.fma.feature.profile.domain.model.VisitsQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.map
  * Queries Upcoming visits.
  */
 class GetUpcomingVisits(
-    private val getUpcomingVisitsRequestBuilder: UpcomingVisitsRequestBuilder,
+    private val getUpcomingVisitsRequestBuilder: GetVisitsRequestBuilder,
     private val userVisitsRepository: UserVisitService,
     private val getSiteSettings: GetSiteSettings,
 ) : FlowQuery<VisitsQuery, List<VisitEntity>> {
 
-    override fun invoke(query: VisitsQuery): Flow<List<VisitEntity>> {
+    override fun invoke(query: VisitsQuery?): Flow<List<VisitEntity>> {
         return getUpcomingVisitsRequestBuilder(query).flatMapLatest { request ->
-            if (request.subscriberIds.isNullOrEmpty()) {
+            if (request.subscriberIds?.isNotEmpty() != true) {
                 flowOf(emptyList())
             } else {
                 userVisitsRepository.getUserVisits(
@@ -36,9 +36,9 @@ class GetUpcomingVisits(
                             )
 
                             when (val details = visit.details) {
-                                is BookingDetails.ClassBooking -> if (!siteSettings.substituteInRed) {
+                                is BookingDetails.Class -> if (!siteSettings.substituteInRed) {
                                     val modified = details.classDetails.copy(substituteStaff = false)
-                                    visit.copy(details = BookingDetails.ClassBooking(modified))
+                                    visit.copy(details = BookingDetails.Class(modified))
                                 } else {
                                     visit
                                 }

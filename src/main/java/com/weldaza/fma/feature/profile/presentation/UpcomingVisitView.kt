@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.presentation
 
-import com.weldaza.fma.feature.profile.presentation.ActionButtons
+import com.weldaza.fma.feature.profile.presentation.buttons.ButtonLabel
 
 data class UpcomingVisitView(
         val startDate: String,
@@ -12,5 +12,5 @@ data class UpcomingVisitView(
         val staffName: String,
         val substituteStaff: Boolean,
         val locationName: String,
-        val actionButtonState: ActionButtons
+        val actionButtonState: ButtonLabel
 )

@@ -1,15 +1,15 @@
 package com.weldaza.fma.feature.profile.presentation.mapping
 
 import android.content.Context
-import com.weldaza.fma.util.extensions.date.formatLocalBetween
-import com.weldaza.fma.util.extensions.date.monthDayFormatter
-import com.weldaza.fma.util.extensions.date.shortTimeFormatter
-import com.weldaza.fma.util.extensions.date.zoneAbbreviationFor
+import com.weldaza.fma.date.formatBetween
+import com.weldaza.fma.date.monthDayFormatter
+import com.weldaza.fma.date.shortTimeFormatter
+import com.weldaza.fma.date.zoneAbbreviationFor
 import com.weldaza.fma.feature.profile.presentation.AvailabilityState
 import com.weldaza.fma.feature.profile.presentation.EmptyActionState
 import com.weldaza.fma.feature.profile.presentation.PreviousVisitView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
-import com.weldaza.fma.feature.profile.presentation.RatingState
+import com.weldaza.fma.feature.profile.presentation.ProfileEvent
 import com.weldaza.fma.feature.profile.presentation.UpcomingVisitView
 import com.weldaza.fma.feature.profile.presentation.buttons.ButtonLabel
 import com.weldaza.fma.model2.BookingDetails
@@ -41,7 +41,7 @@ internal fun VisitEntity.getStaffDescription(context: Context) = when (val staff
 }
 
 internal fun VisitEntity.isUpcoming(): Boolean {
-    return ZonedDateTime.of(endDateTime, location.zone).isAfter(ZonedDateTime.now())
+    return ZonedDateTime.of(endDateTime, location.timeZoneId).isAfter(ZonedDateTime.now())
 }
 
 internal fun AvailabilityState.Empty.toPresentation(
@@ -50,7 +50,7 @@ internal fun AvailabilityState.Empty.toPresentation(
     val text = context.getString(R.string.profile_schedule_upcoming_empty_header)
     val subtext = context.getString(R.string.profile_schedule_upcoming_empty_subheader)
     val label = context.getString(R.string.profile_schedule_upcoming_empty_button_action_label)
-    return EmptyActionState(text, subtext, ProfileAction.LabeledAction(label))
+    return EmptyActionState(text, subtext, ProfileAction.Action(label))
 }
 
 internal fun VisitEntity.toPreviousVisitPresentation(context: Context): PreviousVisitView {
@@ -58,33 +58,33 @@ internal fun VisitEntity.toPreviousVisitPresentation(context: Context): Previous
     val displayTime = shortTimeFormatter.format(this.startDateTime)
     val actionButtonState =
         when (this.ratingState) {
-            is RatingState.Dismissed -> {
+            is ProfileEvent.Dismissed -> {
                 ButtonLabel.Empty
             }
 
-            is RatingState.Acknowledged -> {
-                ButtonLabel.RateAndReviewLabel(context)
+            is ProfileEvent.Acknowledged -> {
+                ButtonLabel.RateAndReview(context)
             }
 
-            is RatingState.VisitReviewed -> {
-                ButtonLabel.EditReviewLabel(context)
+            is ProfileEvent.VisitReviewed -> {
+                ButtonLabel.EditReview(context)
             }
         }
-    val timeZone = zoneAbbreviationFor(this.startDateTime, this.location.zone.id).orEmpty()
-    val duration = "(${formatLocalBetween(this.startDateTime, this.endDateTime)})"
+    val timeZone = zoneAbbreviationFor(this.startDateTime, this.location.timeZoneId.id).orEmpty()
+    val duration = "(${formatBetween(this.startDateTime, this.endDateTime)})"
     val skuName = this.name
     val staffName = this.getStaffDescription(context)
-    val locationName = this.location.name
+    val locationName = this.location.locationName
     return PreviousVisitView(
-        visitDate = displayDate,
-        visitTime = displayTime,
+        startDate = displayDate,
+        startTime = displayTime,
         timeZone = timeZone,
-        visitDuration = duration,
-        visitTitle = skuName,
-        visitStaffDescription = staffName,
-        visitLocationDescription = locationName,
-        actionButtonLabel = actionButtonState,
-        rating = this.ratingState
+        duration = duration,
+        className = skuName,
+        staffName = staffName,
+        locationName = locationName,
+        actionButtonState = actionButtonState,
+        ratingState = this.ratingState
     )
 }
 
@@ -93,28 +93,28 @@ internal fun VisitEntity.toUpcomingVisitPresentation(context: Context): Upcoming
     val displayTime = shortTimeFormatter.format(this.startDateTime)
     val details = this.details
     val waitlistEntity =
-        (details as? BookingDetails.ClassBooking)?.let { (it.classDetails?.waitlisting as? WaitlistState.Waitlisted)?.entity }
+        (details as? BookingDetails.Class)?.let { (it.classDetails.waitlisting as? WaitlistState.Waitlist)?.entity }
     // Only a positive waitlist position is shown, as "#<position>".
     val waitlistPosition =
         waitlistEntity?.position?.takeIf { it > 0 }?.let { String.format(Locale.getDefault(), "#%1\$d", it) }
             .orEmpty()
-    val untimedSubstitution = (details as? BookingDetails.ClassBooking)?.classDetails?.substituteStaff ?: false
-    val actionButtonState = ButtonLabel.CancelLabel(context)
-    val timeZone = zoneAbbreviationFor(this.startDateTime, this.location.zone.id).orEmpty()
-    val duration = "(${formatLocalBetween(this.startDateTime, this.endDateTime)})"
+    val untimedSubstitution = (details as? BookingDetails.Class)?.classDetails?.substituteStaff ?: false
+    val actionButtonState = ButtonLabel.Cancel(context)
+    val timeZone = zoneAbbreviationFor(this.startDateTime, this.location.timeZoneId.id).orEmpty()
+    val duration = "(${formatBetween(this.startDateTime, this.endDateTime)})"
     val skuName = this.name
     val staffName = this.getStaffDescription(context)
-    val locationName = this.location.name
+    val locationName = this.location.locationName
     return UpcomingVisitView(
-        visitDate = displayDate,
-        visitTime = displayTime,
+        startDate = displayDate,
+        startTime = displayTime,
         timeZone = timeZone,
-        visitDuration = duration,
-        visitWaitlistPosition = waitlistPosition,
-        visitTitle = skuName,
-        visitStaffDescription = staffName,
-        showUntimedSubstitutionBadge = untimedSubstitution,
-        visitLocationDescription = locationName,
-        actionButtonLabel = actionButtonState
+        duration = duration,
+        waitlistPosition = waitlistPosition,
+        className = skuName,
+        staffName = staffName,
+        substituteStaff = untimedSubstitution,
+        locationName = locationName,
+        actionButtonState = actionButtonState
     )
 }
