@@ -53,7 +53,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         SalesApi(this, identity).register()
         ClassApi(this, identity).register()
         StaffApi(this, identity).register()
-        ProfileApi(this, identity).register()
+        VisitsApi(this, identity).register()
         ReviewApi(this, identity).register()
     }
 

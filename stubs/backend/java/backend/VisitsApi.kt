@@ -1,12 +1,12 @@
-// Stand-in for the member's profile services (Connect REST): the member's visits, upcoming and previous, from the
-// studio data's visits (what class booking books and cancels).
+// Stand-in for the member's visits service (Connect REST), which the profile reads: the member's visits, upcoming and
+// previous, from the studio data's visits (what class booking books and cancels).
 package backend
 
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-class ProfileApi(private val backend: StudioBackend, private val identity: IdentityApi) {
+class VisitsApi(private val backend: StudioBackend, private val identity: IdentityApi) {
     private val data = backend.data
 
     fun register() {
