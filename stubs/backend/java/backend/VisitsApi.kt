@@ -1,5 +1,6 @@
-// Stand-in for the member's visits service (Connect REST), which the profile reads: the member's visits, upcoming and
-// previous, from the studio data's visits (what class booking books and cancels).
+// Stand-in for the member's visits and passes services (Connect REST), which the profile reads: the member's visits,
+// upcoming and previous, from the studio data's visits (what class booking books and cancels), and their passes (what
+// buying gives them), active or not.
 package backend
 
 import java.time.LocalDateTime
@@ -34,6 +35,29 @@ class VisitsApi(private val backend: StudioBackend, private val identity: Identi
                 "Results" to visits.drop((page - 1) * pageSize).take(pageSize).map { visit(it) },
             ))
         }
+        // The member's passes at the sites asked for: active ones (started, not expired, visits left) or the others.
+        backend.route("GET", "/connect/rest/v3/Users/(\\d+)/Passes") { call ->
+            // The v3 API takes the app's API key, not a member token: the member is the user in the path.
+            if (call.header("Api-Key").isNullOrEmpty()) throw BackendError(401, "unauthorized", "No API key")
+            val member = data.clients.firstOrNull { it.userId.toString() == call.groups[0] }
+                ?: throw BackendError(404, "unknown_user", "No user ${call.groups[0]}")
+            val sites = call.request.requestUrl?.queryParameterValues("subscriberIds").orEmpty().mapNotNull { it?.toIntOrNull() }
+            val active = call.query("active")?.toBoolean()
+            val today = java.time.LocalDate.now()
+            val passes = synchronized(data.memberPasses) { data.memberPasses.toList() }.filter { it.clientId == member.clientId && it.siteId in sites }
+                .filter { pass -> active == null || active == (!pass.activeDate.isAfter(today) && !pass.expirationDate.isBefore(today) && pass.remaining != 0) }
+            backend.ok(mapOf("Data" to passes.map { pass(it, member) }))
+        }
+    }
+
+    private fun pass(pass: MemberPass, member: Client): Map<String, Any?> {
+        val sale = data.purchases.firstOrNull { it.saleId == pass.saleId }
+        return mapOf("Id" to pass.saleId, "ProductId" to pass.catalogId, "Name" to pass.name,
+            "TotalSessions" to data.catalog.firstOrNull { it.id == pass.catalogId }?.sessions, "SessionsRemaining" to pass.remaining,
+            "IsUnlimited" to (pass.remaining == null), "ExpirationDate" to pass.expirationDate.atStartOfDay().format(DATE_TIME),
+            "ActivatedDate" to pass.activeDate.atStartOfDay().format(DATE_TIME),
+            "PaymentDate" to (sale?.date ?: pass.activeDate.atStartOfDay()).format(DATE_TIME), "ProgramId" to 1, "ProgramType" to "Class",
+            "SiteName" to data.studios.first { it.siteId == pass.siteId }.name, "SiteId" to pass.siteId, "ClientId" to member.clientId.toLong())
     }
 
     private fun visit(visit: Visit): Map<String, Any?> {
@@ -62,5 +86,6 @@ class VisitsApi(private val backend: StudioBackend, private val identity: Identi
 
     private companion object {
         val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
+        val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
     }
 }

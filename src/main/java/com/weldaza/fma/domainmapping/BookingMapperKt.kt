@@ -5,6 +5,6 @@ import com.weldaza.fma.f.c.params.FindSubscribersParam
 
 fun FindSubscribersParam.toRemote() = GetSubscriptionsRequest(
         siteId,
-        includeInactive,
+        !includeInactive,
         subscriberIds
 )

@@ -2,7 +2,7 @@ package com.weldaza.fma.domainmapping
 
 import com.weldaza.fma.core.data.remote.model.Pass
 import com.weldaza.fma.model2.PassEntity
-import com.galrelor.connect.utils.date.DateFormatUtils
+import org.apache.commons.lang3.time.DateFormatUtils
 import com.galrelor.domain.ProgramType
 
 fun Pass.toDomain(isActive: Boolean) = PassEntity(
@@ -12,18 +12,18 @@ fun Pass.toDomain(isActive: Boolean) = PassEntity(
     name = this.name.orEmpty(),
 
     isActive = isActive,
-    expirationDate = DateFormatUtils.ISO_DATE_TIME_FORMAT.parse(expirationDate),
-    activationDate = DateFormatUtils.ISO_DATE_TIME_FORMAT.parse(activatedDate),
-    paymentDate = DateFormatUtils.ISO_DATE_TIME_FORMAT.parse(paymentDate),
+    expireDate = DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(expirationDate),
+    activatedDate = DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(activatedDate),
+    paymentDate = DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(paymentDate),
 
     isUnlimited = this.isUnlimited ?: false,
-    sessionsRemaining = this.sessionsRemaining ?: 0,
-    totalSessions = this.totalSessions ?: 0,
+    remaining = this.sessionsRemaining ?: 0,
+    totalCount = this.totalSessions ?: 0,
 
-    identifier = this.programId ?: 0,
+    programId = this.programId ?: 0,
 
     programType = ProgramType.fromString(this.programType),
-    displayName = this.siteName.orEmpty(),
+    siteName = this.siteName.orEmpty(),
     siteId = this.siteId ?: 0,
 
     clientId = this.clientId ?: 0,

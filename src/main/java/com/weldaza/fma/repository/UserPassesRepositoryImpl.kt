@@ -5,10 +5,10 @@ import com.weldaza.fma.core.data.cache.PassDao
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.remote.client.ResultDataSource
-import com.weldaza.fma.domainmapping.MembershipMappers
-import com.weldaza.fma.core.data.network.mapper.toRemote
-import com.weldaza.fma.core.domain.PassEntity
-import com.weldaza.fma.core.domain.mapping.toDomain
+import com.weldaza.fma.domainmapping.toDomain
+import com.weldaza.fma.domainmapping.toRemote
+import com.weldaza.fma.model2.PassEntity
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.f.c.params.FindSubscribersParam
 import com.weldaza.fma.data.remote.visits.ClubRepository
 import com.weldaza.fma.data.remote.visits.ConnectionState
@@ -23,7 +23,7 @@ class UserPassesRepositoryImpl constructor(
     private val remoteService: ResultDataSource,
     private val cacheService: PassDao
 ) : ClubRepository {
-    override fun getUserPasses(
+    override fun observeClubs(
         findPassesParam: FindSubscribersParam,
         connectionState: ConnectionState?
     ): Flow<List<PassEntity>> {
@@ -63,8 +63,8 @@ class UserPassesRepositoryImpl constructor(
         return cacheService.observeActivePasses(
             cacheParam.isActive,
             cacheParam.sortOrder,
-            cacheParam.limit,
-            cacheParam.limit * cacheParam.offset
+            cacheParam.pageSize,
+            cacheParam.pageSize * (cacheParam.page - 1)
         )
             .asCachedResultFlowList()
             .map {
@@ -79,11 +79,8 @@ class UserPassesRepositoryImpl constructor(
         findPassesParam: FindSubscribersParam,
         doNotProcessCache: Boolean = false
     ): List<PassEntity> {
-        return remoteService.getResult(findPassesParam.toRemote()).data.map {
-            MembershipMappers.toDomain(
-                it,
-                findPassesParam.includeInactive
-            )
+        return remoteService.getResult(findPassesParam.toRemote()).data.orEmpty().map {
+            it.toDomain(!findPassesParam.includeInactive)
         }.also {
             if (!doNotProcessCache) {
                 cacheService.replacePasses(it)

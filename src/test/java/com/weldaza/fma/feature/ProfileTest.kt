@@ -3,12 +3,17 @@ package com.weldaza.fma.feature
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import backend.MemberPass
+import com.galrelor.connect.utils.time.DateFormatter
 import backend.Visit
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.profile.PassesListAdapter
 import com.weldaza.fma.feature.profile.ProfileActivity
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.testing.AppTestRule
@@ -72,6 +77,27 @@ class ProfileTest {
         assertEquals("No upcoming visits | Classes you book show here. | Book a class", list.rows()[1])
         assertEquals("Cancelled", data.visits.first { it.id == 501L }.status)
     }
+
+    @Test
+    fun activeAndInactivePassesAreSplit() {
+        val today = java.time.LocalDate.now()
+        app.backend.data.memberPasses += MemberPass("100015", 5001, 1002, "10-class pass", 7, today.minusDays(30), today.plusDays(150), 9002)
+        val profile = openProfile()
+        profile.requireViewById<TabLayout>(R.id.profileTabs).getTabAt(1)!!.select()
+        val list = { profile.tabList<PassesListAdapter>() }
+        app.waitUntil { list()?.adapter?.itemCount == 4 }
+        assertEquals(listOf("Active", "10-class pass | 7 of 10 remaining | Expires ${expiry(today.plusDays(150))}", "Inactive"),
+            list()!!.rows().take(3))
+        list()!!.scrollToPosition(3)
+        app.waitUntil { list()!!.rows().last() == "Drop-in class | 1 of 1 used" }
+    }
+
+    private fun expiry(date: java.time.LocalDate): String =
+        DateFormatter.create(3).format(java.util.Date.from(date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()))
+
+    /** The list of the profile's tab whose adapter is [A]. */
+    private inline fun <reified A> ProfileActivity.tabList(): RecyclerView? =
+        requireViewById<ViewPager2>(R.id.profilePager).descendants.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is A }
 
     private fun RecyclerView.rows(): List<String> = (0 until childCount).map { i ->
         (getChildAt(i) as ViewGroup).descendants.filterIsInstance<TextView>().filter { it.isShown }.joinToString(" | ") { it.text }

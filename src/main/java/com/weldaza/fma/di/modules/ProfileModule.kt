@@ -2,8 +2,15 @@ package com.weldaza.fma.di.modules
 
 import app.api.service.ApiClient
 import com.weldaza.fma.appointment.remote.AppointmentBooker
+import com.weldaza.fma.appointment.remote.ClassBookingRepository
+import com.weldaza.fma.remote.client.ResultDataSource
 import com.weldaza.fma.appointment.remote.VolleyReviewsRepository
+import com.weldaza.fma.data.remote.visits.ClubRepository
 import com.weldaza.fma.data.remote.visits.OfferRepository
+import com.weldaza.fma.feature.profile.PassesListViewModel
+import com.weldaza.fma.feature.profile.interactor.GetActivePassesUseCase
+import com.weldaza.fma.feature.profile.interactor.GetInactivePassesUseCase
+import com.weldaza.fma.repository.UserPassesRepositoryImpl
 import com.weldaza.fma.feature.profile.ProfileScheduleViewModel
 import com.weldaza.fma.feature.profile.interactor.CancelAppointment
 import com.weldaza.fma.feature.profile.interactor.CancelProgramBooking
@@ -52,4 +59,9 @@ val profileModule = module {
     factory { CancelAppointment(get()) }
     factory { CancelProgramBooking(get(), get(), get()) }
     viewModel { ProfileScheduleViewModel(get(), get(), get()) }
+    single<ResultDataSource> { ClassBookingRepository(get()) }
+    single<ClubRepository> { UserPassesRepositoryImpl(get(), get()) }
+    factory { GetActivePassesUseCase(get(), get(), get()) }
+    factory { GetInactivePassesUseCase(get(), get(), get()) }
+    viewModel { PassesListViewModel(get(), get(), get(), get()) }
 }

@@ -6,16 +6,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.fma.ViewIds
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.profile.presentation.ActivePassItem
 import com.weldaza.fma.feature.profile.presentation.EmptyActionState
 import com.weldaza.fma.feature.profile.presentation.InactivePassView
-import com.weldaza.fma.feature.profile.presentation.PassState
+import com.weldaza.fma.feature.profile.presentation.PassAvailability as PassState
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.fma.feature.profile.presentation.mapping.toActivePassView
 import com.weldaza.fma.feature.profile.presentation.mapping.toInactivePassView
-import com.weldaza.fma.feature.profile.presentation.mapping.toUnavailablePresentation
+import com.weldaza.fma.feature.profile.presentation.mapping.toPresentation
 import com.weldaza.fma.views.fragments.adapters.BaseListAdapter
 import com.weldaza.willowlondon.R
 import java.lang.ref.WeakReference
@@ -36,7 +35,7 @@ class PassesListAdapter constructor(
             private val context: Context
         ) : BaseListAdapter.SectionHeaderProvider<PassState> {
 
-            override fun getLabel(item: PassState): String =
+            override fun getSectionTitle(item: PassState): String =
                 if (item.active)
                     context.getString(R.string.passes_item_active)
                 else
@@ -51,7 +50,7 @@ class PassesListAdapter constructor(
     }
 
     init {
-        setPinnedHeaders(true)
+        setSectionHeadersEnabled(true)
     }
 
     override fun getItemViewType(i: Int): Int {
@@ -66,23 +65,23 @@ class PassesListAdapter constructor(
         }
     }
 
-    override fun createIconHolder(convertView: View): ViewHolder =
+    override fun createBaseViewHolder(convertView: View): ViewHolder =
         RightIconViewHolder(convertView)
 
-    override fun getLayoutResource(viewType: Int): Int = when (viewType) {
+    override fun getLayoutResId(viewType: Int): Int = when (viewType) {
         -605 -> R.layout.fragment_profile_empty_action_row
         -606 -> R.layout.fragment_profile_passes_active_pass_row
         -607 -> R.layout.fragment_profile_passes_inactive_pass_row
         else -> throw IllegalStateException("Invalid view type")
     }
 
-    override fun getEmptyText(): String = ""
+    override fun getEmptyMessage(): String = ""
 
-    override fun onBindViewHolder(position: Int, holder: RecyclerView.ViewHolder, viewType: Int) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, viewType: Int) {
         (getItem(position) as PassState).let { item: PassState ->
             when (item) {
                 is PassState.NotAvailable -> (holder as EmptyPassViewHolder)
-                    .bind(item.toUnavailablePresentation(compact, context))
+                    .bind(item.toPresentation(compact, context))
                 is PassState.Available -> if (item.active)
                     (holder as ActivePassViewHolder).bind(item.passEntity.toActivePassView(context))
                 else
@@ -91,7 +90,7 @@ class PassesListAdapter constructor(
         }
     }
 
-    override fun onCreateViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder = when (viewType) {
+    override fun createViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder = when (viewType) {
         -605 -> EmptyPassViewHolder(view)
         -606 -> ActivePassViewHolder(view)
         -607 -> InactivePassViewHolder(view)
@@ -101,7 +100,7 @@ class PassesListAdapter constructor(
     private inner class RightIconViewHolder(
         view: View
     ) : ViewHolder(view) {
-        override fun getRightIcon(): View = itemView.findViewById<ImageView>(ViewIds.rightIcon)
+        override fun getRightIconView(): View = itemView.requireViewById<ImageView>(R.id.rightIcon)
 
         override fun getIconRotation(): Int = 180
         override fun getIconPadding(): Int = 0
@@ -116,8 +115,8 @@ class PassesListAdapter constructor(
 
         fun bind(item: InactivePassView) {
             setItem(item)
-            itemView.findViewById<TextView>(ViewIds.inactivePassDescription).text = item.name
-            itemView.findViewById<TextView>(ViewIds.inactivePassUsage).text = item.reason
+            itemView.requireViewById<TextView>(R.id.inactivePassDescription).text = item.name
+            itemView.requireViewById<TextView>(R.id.inactivePassUsage).text = item.reason
         }
     }
 
@@ -126,9 +125,9 @@ class PassesListAdapter constructor(
 
         fun bind(item: ActivePassItem) {
             setItem(item)
-            itemView.findViewById<TextView>(ViewIds.passDescription).text = item.description
-            itemView.findViewById<TextView>(ViewIds.passRenewalDate).text = item.renewalDate
-            itemView.findViewById<TextView>(ViewIds.passRemaining).text = item.remaining
+            itemView.requireViewById<TextView>(R.id.passDescription).text = item.title
+            itemView.requireViewById<TextView>(R.id.passRenewalDate).text = item.expirationText
+            itemView.requireViewById<TextView>(R.id.passRemaining).text = item.remainingText
         }
     }
 
@@ -140,16 +139,16 @@ class PassesListAdapter constructor(
 
         fun bind(item: EmptyActionState) {
             setItem(item)
-            itemView.findViewById<TextView>(ViewIds.emptyHeading).text = item.heading
-            itemView.findViewById<TextView>(ViewIds.emptySubheading).text = item.subheading
-            if (item.action is ProfileAction.LabeledAction) {
-                itemView.findViewById<Button>(ViewIds.exploreButton).visibility = View.VISIBLE
-                itemView.findViewById<Button>(ViewIds.exploreButton).text = item.action.label
-                itemView.findViewById<Button>(ViewIds.exploreButton).onDebounceClickDo {
+            itemView.requireViewById<TextView>(R.id.emptyHeading).text = item.heading
+            itemView.requireViewById<TextView>(R.id.emptySubheading).text = item.subheading
+            if (item.action is ProfileAction.Action) {
+                itemView.requireViewById<Button>(R.id.exploreButton).visibility = View.VISIBLE
+                itemView.requireViewById<Button>(R.id.exploreButton).text = item.action.label
+                itemView.requireViewById<Button>(R.id.exploreButton).onDebounceClickDo {
                     listenerRef?.get()?.invoke(item.action)
                 }
             } else {
-                itemView.findViewById<Button>(ViewIds.exploreButton).visibility = View.GONE
+                itemView.requireViewById<Button>(R.id.exploreButton).visibility = View.GONE
             }
         }
     }

@@ -62,7 +62,7 @@ class PassesListViewModel(
                 when (it) {
                     is ApiResult.Success -> _viewConfig.value = it.value.toFlagView()
                     else -> _viewConfig.value =
-                        PassesViewConfig(showDeepLink = false)
+                        PassesViewConfig(showBuyButton = false)
                 }
             }
             .launchIn(viewModelScope)

@@ -20,7 +20,7 @@ class ActivePassesFlow(
             val collection = if (value.isEmpty()) {
                 listOf(PassAvailability.NotAvailable(active = true))
             } else {
-                value.map { PassAvailability.Available(active = true, data = it) }
+                value.map { PassAvailability.Available(active = true, passEntity = it) }
             }
             collector.emit(collection)
         }

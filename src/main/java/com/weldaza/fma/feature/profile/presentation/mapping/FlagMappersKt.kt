@@ -5,6 +5,6 @@ import com.weldaza.fma.model2.LocationSettingsEntity
 
 internal fun LocationSettingsEntity?.toFlagView(): PassesViewConfig {
     return PassesViewConfig(
-        enableAppleWalletPassesFeature = this?.enableCCPayments ?: false
+        showBuyButton = this?.enableCCPayments ?: false
     )
 }

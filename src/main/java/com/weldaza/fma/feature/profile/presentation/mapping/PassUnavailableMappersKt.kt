@@ -14,10 +14,10 @@ internal fun PassAvailability.NotAvailable.toPresentation(
     context: Context,
 ): EmptyActionState {
     return EmptyActionState(
-        title = context.getString(R.string.passes_unavailable_title),
-        description = context.getString(R.string.passes_unavailable_message),
+        heading = context.getString(R.string.passes_unavailable_title),
+        subheading = context.getString(R.string.passes_unavailable_message),
         action = if (showBuyButton) {
-            ProfileAction.LabeledAction(context.getString(R.string.buy))
+            ProfileAction.Action(context.getString(R.string.buy))
         } else {
             ProfileAction.DismissAction
         },

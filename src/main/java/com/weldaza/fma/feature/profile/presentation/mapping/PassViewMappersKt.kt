@@ -40,7 +40,7 @@ internal fun PassEntity.toInactivePassView(context: Context): InactivePassView {
         )
     }
     return InactivePassView(
-        title = name,
-        usageText = usedLabel,
+        name = name,
+        reason = usedLabel,
     )
 }
