@@ -22,7 +22,7 @@ fun ImageView.loadBarcode(data: String, barcodeFormat: BarcodeFormat) {
             val WHITE = -0x1
             val BLACK = -0x1000000
 
-            val bits = MultiFormatWriter().encode(data.toUpperCase(Locale.US), barcodeFormat, MATRIX_WIDTH, MATRIX_HEIGHT)
+            val bits = MultiFormatWriter().encode(data.uppercase(Locale.US), barcodeFormat, MATRIX_WIDTH, MATRIX_HEIGHT)
             val pixels = Bitmap.createBitmap(MATRIX_WIDTH, MATRIX_HEIGHT, Bitmap.Config.ARGB_8888)
 
             for (x in 0 until MATRIX_WIDTH) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -20,6 +21,7 @@ import com.weldaza.fma.feature.navigation.menu.mapping.toLegacy
 import com.weldaza.fma.feature.navigation.menu.mapping.toPresentation
 import com.weldaza.fma.feature.navigation.results.ClientVerificationState
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
+import com.weldaza.fma.imaging.loadBarcode
 import com.weldaza.fma.util.ActivityIntents
 import com.weldaza.willowlondon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,8 +65,8 @@ class MoreFragment : Fragment() {
             events.map { it.toPresentation(requireContext()) }
                 .filter { it != MenuItem2.Empty }
                 .forEach { item ->
-                    val row = layoutInflater.inflate(R.layout.item_more, items, false) as TextView
-                    row.text = item.title
+                    val row = if (item is MenuItem2.Barcode) barcodeRow(item) else
+                        (layoutInflater.inflate(R.layout.item_more, items, false) as TextView).apply { text = item.title }
                     row.setOnClickListener { onItemClicked(item) }
                     items.addView(row)
                 }
@@ -104,12 +106,20 @@ class MoreFragment : Fragment() {
         }.show(childFragmentManager, LocationPickerDialogFragment::class.java.canonicalName)
     }
 
+    /** The member's card: their barcode, drawn once the row is laid out, above the studio's name. */
+    private fun barcodeRow(item: MenuItem2.Barcode): View =
+        layoutInflater.inflate(R.layout.item_more_barcode, items, false).apply {
+            ViewCompat.requireViewById<ImageView>(this, R.id.more_barcode_image).loadBarcode(item.data, item.format)
+            ViewCompat.requireViewById<TextView>(this, R.id.more_barcode_subtitle).text = item.title
+        }
+
     private fun onItemClicked(item: MenuItem2) {
         when (item) {
             is MenuItem2.LocationInfo -> findNavController().navigate(R.id.action_moreFragment_to_contactFragment)
             is MenuItem2.Notifications -> findNavController().navigate(MoreFragmentDirections.toNotifications())
             is MenuItem2.WhatsHot -> findNavController().navigate(MoreFragmentDirections.toWhatsHot(item.promosGroup.toLegacy()))
             is MenuItem2.SignOut -> viewModel.signOut { viewModel.fetchData() }
+            is MenuItem2.Barcode -> findNavController().navigate(MoreFragmentDirections.toProfileMemberCard())
             // The other items' screens come into the build with their own jobs.
             else -> Unit
         }
