@@ -1,0 +1,131 @@
+package com.weldaza.fma.feature
+
+import android.content.Intent
+import android.view.View
+import com.weldaza.fma.config.AppPreferences
+import com.weldaza.fma.feature.splash.SplashActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import android.widget.Button
+import backend.MemberPass
+import com.galrelor.connect.utils.time.DateFormatter
+import backend.Visit
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.profile.PassesListAdapter
+import com.weldaza.fma.feature.profile.ProfileActivity
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.tap
+import com.weldaza.fma.testing.type
+import com.weldaza.willowlondon.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    /** [AppTestRule.startWithSavedStudio] for studio 101, given longer: the first start in a test JVM is slow. */
+    private fun startWithSavedStudio(): Intent {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setGymId("101")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        app.waitUntil(60_000) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    /** Signs Alex in from the More tab, then opens their profile from its member entry. */
+    private fun openProfile(): ProfileActivity {
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, startWithSavedStudio()).setup()
+        shell.get().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
+        app.waitUntil { shell.get().findViewById<View>(R.id.more_sign_in)?.visibility == View.VISIBLE }
+        shell.get().tap(R.id.more_sign_in)
+        val signIn = Robolectric.buildActivity(AuthenticationActivity::class.java, app.nextStartedActivity()).setup().get()
+        signIn.type(R.id.emailContainer, "alex@example.com")
+        signIn.type(R.id.passwordContainer, "Secret-123")
+        signIn.tap(R.id.signInButton)
+        app.waitUntil { signIn.isFinishing }
+        shell.pause().stop().restart().resume()
+        app.waitUntil { shell.get().findViewById<TextView>(R.id.more_member_name)?.text?.toString() == "Alex Morgan" }
+        shell.get().tap(R.id.more_member_name)
+        val next = app.nextStartedActivity()
+        assertEquals(ProfileActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(ProfileActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun theProfileShowsTheMembersNameAndVisitCount() {
+        val profile = openProfile()
+        app.waitUntil { profile.requireViewById<TextView>(R.id.profileVisitCount).text.toString() == "1 visit" }
+        assertEquals("Alex Morgan", profile.requireViewById<TextView>(R.id.profileName).text.toString())
+    }
+
+    @Test
+    fun anUpcomingVisitCanBeCancelledAndLeavesTheList() {
+        val data = app.backend.data
+        val tomorrow = data.schedule.today().plusDays(1)
+        val spin = data.schedule.classes(5001, tomorrow, tomorrow).first()
+        data.visits += Visit(501, "100015", 5001, spin.id, spin.name, spin.staff.id, spin.start, spin.end)
+        val profile = openProfile()
+        val list = profile.requireViewById<RecyclerView>(R.id.profileList)
+        app.waitUntil { list.rows().any { spin.name in it } }
+        assertTrue(list.rows()[1], list.rows()[1].contains("with ${spin.staff.name} | Willow London Soho | Cancel"))
+
+        list.getChildAt(1).requireViewById<Button>(R.id.actionButton).performClick()
+
+        app.waitUntil { list.rows().none { spin.name in it } }
+        assertEquals("No upcoming visits | Classes you book show here. | Book a class", list.rows()[1])
+        assertEquals("Cancelled", data.visits.first { it.id == 501L }.status)
+    }
+
+    @Test
+    fun activeAndInactivePassesAreSplit() {
+        val today = java.time.LocalDate.now()
+        app.backend.data.memberPasses += MemberPass("100015", 5001, 1002, "10-class pass", 7, today.minusDays(30), today.plusDays(150), 9002)
+        val profile = openProfile()
+        profile.requireViewById<TabLayout>(R.id.profileTabs).getTabAt(1)!!.select()
+        val list = { profile.tabList<PassesListAdapter>() }
+        app.waitUntil { list()?.adapter?.itemCount == 4 }
+        assertEquals(listOf("Active", "10-class pass | 7 of 10 remaining | Expires ${expiry(today.plusDays(150))}", "Inactive"),
+            list()!!.rows().take(3))
+        list()!!.scrollToPosition(3)
+        app.waitUntil { list()!!.rows().last() == "Drop-in class | 1 of 1 used" }
+    }
+
+    private fun expiry(date: java.time.LocalDate): String =
+        DateFormatter.create(3).format(java.util.Date.from(date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()))
+
+    /** The list of the profile's tab whose adapter is [A]. */
+    private inline fun <reified A> ProfileActivity.tabList(): RecyclerView? =
+        requireViewById<ViewPager2>(R.id.profilePager).descendants.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is A }
+
+    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { i ->
+        (getChildAt(i) as ViewGroup).descendants.filterIsInstance<TextView>().filter { it.isShown }.joinToString(" | ") { it.text }
+    }
+
+    @Test
+    fun aSignedOutMemberIsSentToSignIn() {
+        startWithSavedStudio()
+        Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        assertEquals(AuthenticationActivity::class.java.name, app.nextStartedActivity().component?.className)
+    }
+}
