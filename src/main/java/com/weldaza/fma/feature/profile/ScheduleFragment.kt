@@ -13,6 +13,9 @@ import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.feature.profile.presentation.AvailabilityState
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
 import com.weldaza.fma.feature.profile.presentation.buttons.ButtonLabel
+import com.weldaza.fma.feature.profile.presentation.ProfileAction
+import com.weldaza.fma.model2.VisitEntity
+import com.weldaza.fma.review.ReviewDetailsDialog
 import com.weldaza.willowlondon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,6 +26,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ScheduleFragment : BmaFragment() {
 
     private val viewModel: ProfileScheduleViewModel by viewModel()
+    private val clickListener: (VisitEntity) -> Unit = { }
+    private val exploreListener: (ProfileAction) -> Unit = { }
+    private var actionListener: ((ButtonLabel, Int) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile_list, container, false)
@@ -34,11 +40,17 @@ class ScheduleFragment : BmaFragment() {
         viewModel.visits.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
                 is ApiResult.Success -> list.adapter = ProfileScheduleVisitAdapter(requireContext(), result.value).also {
-                    it.setListeners({ }, { label, position -> onAction(it, label, position) }, { })
+                    // The adapter holds its listeners weakly: the fragment keeps them.
+                    actionListener = { label, position -> onAction(it, label, position) }
+                    it.setListeners(clickListener, actionListener!!, exploreListener)
                 }
                 is ApiResult.Failure -> NetworkErrorDialogFragment().show(childFragmentManager, null)
             }
         })
+        // The review dialog's result (an edit or a deletion) changes the previous visits' reviews.
+        childFragmentManager.setFragmentResultListener("review.details.dialog.request", viewLifecycleOwner) { _, _ ->
+            viewModel.fetchVisits()
+        }
     }
 
     override fun onStart() {
@@ -48,7 +60,10 @@ class ScheduleFragment : BmaFragment() {
 
     private fun onAction(adapter: ProfileScheduleVisitAdapter, label: ButtonLabel, position: Int) {
         val visit = (adapter.getItem(position) as? AvailabilityState.Available)?.entity ?: return
-        // Rating and reviewing a previous visit opens the review dialog, which comes with the reviews' job.
+        if (label is ButtonLabel.EditReview || label is ButtonLabel.RateAndReview) {
+            ReviewDetailsDialog.forVisit(visit.siteVisitId).show(childFragmentManager, null)
+            return
+        }
         if (label !is ButtonLabel.Cancel) return
         viewModel.cancel(visit) { }.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
