@@ -48,7 +48,8 @@ class IdentityApi(private val backend: StudioBackend) {
         backend.json(400, mapOf("Type" to type, "Title" to "Sign-in refused", "Detail" to detail) + account)
 
     private fun issue(client: Client?): okhttp3.mockwebserver.MockResponse {
-        val access = UUID.randomUUID().toString()
+        // a member's access token is a JWT carrying their identity (sub, e-mail, names), as the sign-in server's are
+        val access = if (client == null) UUID.randomUUID().toString() else jwt(client)
         val refresh = UUID.randomUUID().toString()
         issued[access] = client
         refreshTokens[refresh] = client
@@ -58,6 +59,14 @@ class IdentityApi(private val backend: StudioBackend) {
                 "refresh_token" to refresh, "scope" to "openid profile email offline_access Platform.Api",
             )
         )
+    }
+
+    private fun jwt(client: Client): String {
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(json: String) = encoder.encodeToString(json.toByteArray())
+        val claims = com.google.gson.Gson().toJson(mapOf("sub" to client.userId.toString(), "email" to client.email,
+            "given_name" to client.firstName, "family_name" to client.lastName, "jti" to UUID.randomUUID().toString()))
+        return part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + part(claims) + "."
     }
 
     /** The client a request's bearer token was issued for; null for an anonymous token. */

@@ -77,7 +77,7 @@ class SoapApi(private val backend: StudioBackend) {
         return success("GetClients", "<Clients><Client>" + fields(
             "ID" to client.clientId, "FirstName" to client.firstName, "LastName" to client.lastName,
             "Email" to client.email, "Username" to client.email, "LiabilityRelease" to client.liabilityRelease,
-        ) + "</Client></Clients>")
+        ) + fields(*data.clientProfiles[client.clientId].orEmpty().toList().toTypedArray()) + "</Client></Clients>")
     }
 
     fun success(operation: String, items: String) =

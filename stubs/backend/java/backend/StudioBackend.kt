@@ -53,6 +53,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         SalesApi(this, identity).register()
         ClassApi(this, identity).register()
         StaffApi(this, identity).register()
+        ProfileApi(this, identity, soap).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -197,6 +197,19 @@ class StudioData {
     /** The sites' settings (Connect's site settings), the same for each site. */
     val siteSettings = mutableMapOf<String, Any>("SubstituteInRed" to true, "ClassSignInWindowInMinutes" to 30,
         "AllowCreateProfile" to true, "AppointmentRequestsOnly" to false, "UseRegionCurrency" to 0)
+
+    // Edit profile: the members' client records beyond their names (SOAP field names: MiddleName, Country, State,
+    // AddressLine1, ...), which the profile editor changes, and the signatures of the liability waiver they signed.
+    // Studio 101 requires a middle name and a state or province of its members.
+    val clientProfiles: MutableMap<String, MutableMap<String, String>> = java.util.Collections.synchronizedMap(mutableMapOf(
+        "100015" to mutableMapOf("MiddleName" to "Jordan", "Country" to "GB", "State" to "ENG",
+            "AddressLine1" to "1 Frith Street", "City" to "London", "PostalCode" to "W1D 3JF"),
+    ))
+    val signatures: MutableMap<String, ByteArray> = java.util.Collections.synchronizedMap(mutableMapOf())
+
+    init {
+        studios.first { it.gymId == 101 }.requiredFields += listOf("MiddleName", "State")
+    }
 }
 
 /** An on-demand video of a studio (site): its category, difficulty, length (seconds) and when it was published. */

@@ -15,4 +15,5 @@ class User @JvmOverloads constructor(
     var isMarketingOptIn: Boolean? = null,
     var mobilePhone: String? = null,
     var profileImageUrl: String? = null,
+    var dob: String? = null,
 )

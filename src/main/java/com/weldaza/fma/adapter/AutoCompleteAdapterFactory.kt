@@ -7,10 +7,10 @@ import org.apache.commons.text.similarity.SimilarityScore
 class AutoCompleteAdapterFactory(private val fragment: Fragment,
                                  private val resource: Int,
                                  private val textViewResourceId: Int,
-                                 private val items: List<Any>,
+                                 private val items: MutableList<AutoCompleteAdapter.Item<Any>>,
                                  private val filterSimilarityMatcher: SimilarityScore<Double>?,
                                  private val filterSimilarityThreshold: Double,
-                                 private val afterValidationAutoFix: ((String) -> Unit)?) : () -> AutoCompleteAdapter<Any> {
+                                 private val afterValidationAutoFix: (Any?) -> Unit = {}) : () -> AutoCompleteAdapter<Any> {
     override fun invoke(): AutoCompleteAdapter<Any> {
         return AutoCompleteAdapter(fragment.layoutInflater,
                 resource,

@@ -6,7 +6,7 @@ import com.weldaza.fma.asyncsupport.AutoCompleteAdapter
 class NoFilterAutoCompleteAdapterFactory(private val fragment: Fragment,
                                          private val resource: Int,
                                          private val textViewResourceId: Int,
-                                         private val items: List<Any>) : () -> AutoCompleteAdapter<Any> {
+                                         private val items: MutableList<AutoCompleteAdapter.Item<Any>>) : () -> AutoCompleteAdapter<Any> {
     override fun invoke(): AutoCompleteAdapter<Any> {
         return AutoCompleteAdapter(fragment.layoutInflater,
                 resource,

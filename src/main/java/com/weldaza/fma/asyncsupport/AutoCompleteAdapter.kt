@@ -139,5 +139,5 @@ class AutoCompleteAdapter<T : Any>(
                 .toTypedArray<CharSequence>()
     }
 
-    fun currentFilter() = filterProvider.getValue()
+    fun currentFilter() = filterProvider.value
 }

@@ -1,5 +1,6 @@
 package com.weldaza.fma.asyncsupport
 
+import android.widget.Filter
 import java.util.Locale
 import org.apache.commons.text.similarity.SimilarityScore
 import org.apache.commons.text.similarity.SimilarityScoreFrom
@@ -13,7 +14,7 @@ class SimilarityFilter<T : Any>(
     override fun filterItems(constraint: CharSequence): List<SimilarityResult<T>> {
         val uppercaseQuery = constraint.toString().uppercase(Locale.getDefault())
 
-        val results: List<SimilarityResult<T>> = originalValues().map { item ->
+        val results: List<SimilarityResult<T>> = getOriginalValues().map { item ->
             val matches = item.upperMatchingStrings.associateWith {
                 val normalizedLevenshtein = SimilarityScoreFrom(matcher, uppercaseQuery).apply(it)
                 if (it.contains(uppercaseQuery))
@@ -34,4 +35,49 @@ class SimilarityFilter<T : Any>(
                 it
         }
     }
+}
+
+abstract class SimilarityFilter2<T : Any>(
+    protected val getOriginalValues: () -> List<AutoCompleteAdapter.Item<T>>,
+    private val onFilterResults: (List<SimilarityResult<T>>) -> Unit
+) : Filter() {
+
+    protected fun createResults(): List<SimilarityResult<T>> {
+        return getOriginalValues().map {
+            SimilarityResult(
+                item = it,
+                matchScores = it.matchingStrings.associateWith { 0.0 },
+                score = 0.0
+            )
+        }
+    }
+
+    open fun bestMatch(sequence: CharSequence?): SimilarityResult<T>? {
+        return (performFiltering(sequence)
+            .values as List<SimilarityResult<T>>)
+            .maxByOrNull { it.score }
+    }
+
+    abstract fun filterItems(constraint: CharSequence): List<SimilarityResult<T>>
+
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
+        val filteredItems: List<SimilarityResult<T>> = when {
+            constraint.isNullOrBlank() -> createResults()
+            else -> filterItems(constraint)
+        }
+        return FilterResults().apply {
+            count = filteredItems.size
+            values = filteredItems
+        }
+    }
+
+    override fun publishResults(constraint: CharSequence?, results: FilterResults) {
+        onFilterResults(results.values as List<SimilarityResult<T>>)
+    }
+
+    data class SimilarityResult<T : Any>(
+        val item: AutoCompleteAdapter.Item<T>,
+        val matchScores: Map<String, Double>,
+        val score: Double = matchScores.values.maxOrNull() ?: 0.0
+    )
 }

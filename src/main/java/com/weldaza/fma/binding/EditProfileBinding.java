@@ -554,7 +554,7 @@ public final class EditProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sdk.pendo.io.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;

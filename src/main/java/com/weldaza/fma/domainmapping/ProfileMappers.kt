@@ -1,7 +1,7 @@
 package com.weldaza.fma.domainmapping
 
 import com.weldaza.fma.core.data.remote.model.IdentityJwtPayload
-import com.weldaza.fma.feature.profile.interactor.model.EditProfileSettings
+import com.weldaza.fma.feature.profile.domain.interactor.settings.EditProfileSettings
 
 fun IdentityJwtPayload?.toProfile(): EditProfileSettings {
     return EditProfileSettings(

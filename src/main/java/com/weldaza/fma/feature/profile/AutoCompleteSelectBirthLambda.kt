@@ -9,7 +9,7 @@ import com.weldaza.fma.model2.StateEntity
  * Listener for auto complete selection
  */
 class AutoCompleteSelectBirthLambda(
-        private val autoCompleteAdapter: AutoCompleteAdapter,
+        private val autoCompleteAdapter: AutoCompleteAdapter<Any>,
         private val fragment: EditProfileFragment
 
 ) : (AutoCompleteTextView, Int) -> Unit {

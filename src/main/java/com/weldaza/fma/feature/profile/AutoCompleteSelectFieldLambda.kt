@@ -9,7 +9,7 @@ import com.weldaza.fma.model2.ReferralTypeEntity
  * AutoComplete selection lambda
  */
 class AutoCompleteSelectFieldLambda(
-        private val autoCompleteAdapter: AutoCompleteAdapter,
+        private val autoCompleteAdapter: AutoCompleteAdapter<Any>,
         private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(parent: AutoCompleteTextView, position: Int) {

@@ -8,7 +8,7 @@ import com.weldaza.fma.model2.CountryEntity
 /**
  * Listener for auto complete country selection
  */
-class AutoCompleteSelectLambda(private val autoCompleteAdapter: AutoCompleteAdapter, private val fragment: EditProfileFragment) : (AutoCompleteTextView, Int) -> Unit {
+class AutoCompleteSelectLambda(private val autoCompleteAdapter: AutoCompleteAdapter<Any>, private val fragment: EditProfileFragment) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(parent: AutoCompleteTextView, position: Int) {
 
         // get country item selected

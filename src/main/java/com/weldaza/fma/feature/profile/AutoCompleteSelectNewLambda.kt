@@ -8,7 +8,7 @@ import com.weldaza.fma.model2.GenderOptionEntity
 /**
  * Listener that responds to gender options selection
  */
-class AutoCompleteSelectNewLambda(private val autoCompleteAdapter: AutoCompleteAdapter, private val fragment: EditProfileFragment) : (AutoCompleteTextView, Int) -> Unit {
+class AutoCompleteSelectNewLambda(private val autoCompleteAdapter: AutoCompleteAdapter<Any>, private val fragment: EditProfileFragment) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(parent: AutoCompleteTextView, position: Int) {
 
         // get gender item selected

@@ -1,13 +1,32 @@
 package com.weldaza.fma.feature.profile
 
 import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.MenuItem
+import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import android.text.TextWatcher
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.CompoundButton.OnCheckedChangeListener
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.weldaza.fma.adapter.AutoCompleteAdapterFactory
+import com.weldaza.fma.asyncsupport.AutoCompleteAdapter
+import com.weldaza.fma.feature.profile.domain.WaiverAgreementResult
+import com.weldaza.fma.feature.profile.domain.interactor.params.GetProfileEditViewParam
+import com.weldaza.fma.model2.CountryEntity
+import com.weldaza.fma.model2.GenderOptionEntity
+import com.weldaza.fma.model2.ReferralTypeEntity
+import com.weldaza.fma.model2.StateEntity
+import org.apache.commons.text.similarity.JaroWinklerSimilarity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.Observer
 import com.weldaza.fma.binding.EditProfileBinding
 import com.weldaza.fma.asyncsupport.ApiResult
@@ -24,6 +43,89 @@ import com.weldaza.willowlondon.R
 import timber.log.Timber
 
 class EditProfileFragment : Fragment() {
+
+    val editProfileViewModel: EditProfileViewModel by viewModel()
+
+    val viewModel: EditProfileViewModel
+        get() = editProfileViewModel
+
+    private lateinit var binding: EditProfileBinding
+    private lateinit var countryAdapter: AutoCompleteAdapter<Any>
+    private lateinit var stateAdapter: AutoCompleteAdapter<Any>
+    private lateinit var genderAdapter: AutoCompleteAdapter<Any>
+    private lateinit var referredByAdapter: AutoCompleteAdapter<Any>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = EditProfileBinding.inflate(inflater, container, false)
+        binding.appToolbar.appToolbar.apply {
+            setTitle(R.string.edit_profile_title)
+            inflateMenu(R.menu.menu_edit_profile)
+            setOnMenuItemClickListener {
+                viewModel.validatePendingChanges()
+                true
+            }
+            setNavigationOnClickListener { activity?.finish() }
+        }
+        // Typed text that matches no option is fixed to the closest one, which is then the field's value
+        countryAdapter = autoCompleteAdapter(binding.countryInput) { viewModel.setPendingPhoto(it as CountryEntity?) }
+        stateAdapter = autoCompleteAdapter(binding.stateInput) { viewModel.setPendingMembership(it as StateEntity?) }
+        genderAdapter = autoCompleteAdapter(binding.genderInput) { viewModel.setPendingGender(it as GenderOptionEntity?) }
+        referredByAdapter = autoCompleteAdapter(binding.referredByInput) { viewModel.setPendingOption(it as ReferralTypeEntity?) }
+        binding.liabilityWaiverMessage.setOnClickListener {
+            findNavController().navigate(EditProfileFragmentDirections.actionToLiabilityWaiverFragment())
+        }
+
+        val observer = ProfileStateObserver(
+            binding,
+            emailOptInListener = OnCheckedChangeListener { _, checked -> viewModel.setPendingOptIn(checked) },
+            liabilityWaiverListener = OnCheckedChangeListener { _, checked ->
+                viewModel.setPendingPreference(if (checked) WaiverAgreementResult.YES else WaiverAgreementResult.NO)
+            },
+            cellPhoneWatcher = binding.cellPhoneInput.doAfterTextChanged { viewModel.setPendingPhone(it?.toString()) },
+            workPhoneWatcher = binding.workPhoneInput.doAfterTextChanged { viewModel.setPendingWorkPhone(it?.toString()) },
+            homePhoneWatcher = binding.homePhoneInput.doAfterTextChanged { viewModel.setPendingNote(it?.toString()) },
+            cityWatcher = binding.cityInput.doAfterTextChanged { viewModel.setPendingPostalCode(it?.toString()) },
+            streetAddressWatcher = binding.streetAddressInput.doAfterTextChanged { viewModel.setPendingLastName(it?.toString()) },
+            postalCodeWatcher = binding.postalCodeInput.doAfterTextChanged { viewModel.setPendingCountryName(it?.toString()) },
+            emergencyEmailWatcher = binding.emergencyContactEmailInput.doAfterTextChanged { viewModel.setPendingEmail(it?.toString()) },
+            emergencyNameWatcher = binding.emergencyContactNameInput.doAfterTextChanged { viewModel.setPendingAddress(it?.toString()) },
+            emergencyPhoneWatcher = binding.emergencyContactPhoneInput.doAfterTextChanged { viewModel.setPendingState(it?.toString()) },
+            emergencyRelationshipWatcher = binding.emergencyContactRelationshipInput.doAfterTextChanged { viewModel.setPendingCity(it?.toString()) },
+            middleNameWatcher = binding.middleNameInput.doAfterTextChanged { viewModel.setPendingNickname(it?.toString()) },
+            fragment = this,
+        )
+        viewModel.loadProfileView(GetProfileEditViewParam.create(requireContext())).observe(viewLifecycleOwner, observer)
+        viewModel.pendingChanges.observe(viewLifecycleOwner, StateOptionsObserver<Unit>(binding))
+        return binding.root
+    }
+
+    private fun autoCompleteAdapter(input: AutoCompleteTextView, afterValidationAutoFix: (Any?) -> Unit): AutoCompleteAdapter<Any> =
+        AutoCompleteAdapterFactory(
+            this, android.R.layout.simple_dropdown_item_1line, 0, mutableListOf(),
+            JaroWinklerSimilarity(), 0.7, afterValidationAutoFix,
+        )().also {
+            input.setAdapter(it)
+            input.validator = it
+        }
+
+    fun findSaveMenuItem(binding: EditProfileBinding): MenuItem? =
+        binding.appToolbar.appToolbar.menu.findItem(R.id.save_profile)
+
+    fun countrySelectedListener() = itemClickListener(binding.countryInput, AutoCompleteSelectLambda(countryAdapter, this))
+
+    fun stateSelectedListener() = itemClickListener(binding.stateInput, AutoCompleteSelectBirthLambda(stateAdapter, this))
+
+    fun genderSelectedListener() = itemClickListener(binding.genderInput, AutoCompleteSelectNewLambda(genderAdapter, this))
+
+    fun referredBySelectedListener() =
+        itemClickListener(binding.referredByInput, AutoCompleteSelectFieldLambda(referredByAdapter, this))
+
+    private fun itemClickListener(input: AutoCompleteTextView, select: (AutoCompleteTextView, Int) -> Unit) =
+        AdapterView.OnItemClickListener { _, _, position, _ -> select(input, position) }
+
+    internal fun refresh(view: View) {
+        viewModel.loadProfile(GetProfileEditViewParam.create(view.context))
+    }
 
     private class ProfileStateObserver(
         private val binding: EditProfileBinding,
@@ -45,17 +147,17 @@ class EditProfileFragment : Fragment() {
 
         override fun onChanged(state: ProfileState2) {
             binding.root.applyConstraints {
-                setConstraintVisibility(binding.loadingOverlay.root, state.isLoading())
-                setConstraintVisibility(binding.scrollView, state.isReady())
-                setConstraintVisibility(binding.emptyLayout.root, state.isError())
+                setConstraintVisibility(binding.loadingOverlay.root, state.isLoading)
+                setConstraintVisibility(binding.scrollView, state.isReady)
+                setConstraintVisibility(binding.emptyLayout.root, state.isError)
             }
 
             fragment.findSaveMenuItem(binding)?.apply {
                 isVisible = state.saveButtonView.isVisible
                 isEnabled = state.saveButtonView.isEnabled
             }
-            binding.formFieldsFlow.visibility = if (state.isFormLoaded()) VISIBLE else GONE
-            binding.userAccountGroup.visibility = if (state.isAccountLoaded()) VISIBLE else GONE
+            binding.formFieldsFlow.visibility = if (state.isFormLoaded) VISIBLE else GONE
+            binding.userAccountGroup.visibility = if (state.isAccountLoaded) VISIBLE else GONE
 
             //Post-bind state dependent operations
             when (state) {
@@ -66,17 +168,17 @@ class EditProfileFragment : Fragment() {
                 is ProfileState2.ErrorState -> {
                     Timber.tag("EditProfileView").e(state.error, "Failed to load profile")
                     binding.emptyLayout.emptyLayout.bindErrorMessage(
-                        headerText = state.header,
-                        details = state.subHeader,
-                        tryAgainFn = fragment::onRefresh
+                        header = state.header,
+                        subHeader = state.subHeader,
+                        refreshAction = RefreshFunctionReference(fragment)
                     )
                 }
 
                 ProfileState2.Idle -> {
                     binding.emptyLayout.emptyLayout.bindEmptyMessage(
-                        headerText = fragment.getString(R.string.profile_logged_out_header),
-                        subHeaderText = "",
-                        imageRes = R.drawable.ic_profile_default
+                        header = fragment.getString(R.string.profile_logged_out_header),
+                        subHeader = "",
+                        iconRes = R.drawable.ic_profile_default
                     )
                 }
 
@@ -116,7 +218,7 @@ class EditProfileFragment : Fragment() {
                 }
 
                 binding.userEmailAddress.apply {
-                    isVisible = identityView.hasEmailAddress()
+                    isVisible = identityView.hasEmailAddress
                     text = identityView.emailAddress
                 }
             }
@@ -243,8 +345,8 @@ class EditProfileFragment : Fragment() {
 
                 // Birthday and subheadings
                 view.birthDate.apply {
-                    binding.birthdayLayout.visibility = if (isVisible()) VISIBLE else GONE
-                    binding.birthdayLayout.isEnabled = isEnabled()
+                    binding.birthdayLayout.visibility = if (visible) VISIBLE else GONE
+                    binding.birthdayLayout.isEnabled = enabled
                     binding.birthdayInput.setText(displayValue)
                 }
                 binding.emergencyContactInfoHeader.visibility =

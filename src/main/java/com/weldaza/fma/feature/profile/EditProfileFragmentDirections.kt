@@ -12,11 +12,10 @@ public class EditProfileFragmentDirections private constructor() {
     public val initialDateEpochSeconds: Long,
     public val selectedDateKey: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_editProfileFragment_to_birthdayDatePickerDialog
+    public override fun getActionId(): Int = R.id.action_editProfileFragment_to_birthdayDatePickerDialog
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("minDateEpochSeconds", this.minDateEpochSeconds)
         result.putLong("maxDateEpochSeconds", this.maxDateEpochSeconds)

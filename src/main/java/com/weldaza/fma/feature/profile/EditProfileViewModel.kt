@@ -18,8 +18,8 @@ import com.weldaza.fma.feature.profile.domain.intention.ProfileIntention
 import com.weldaza.fma.feature.profile.interactor.GetEditProfileView
 import com.weldaza.fma.feature.profile.interactor.GetProfileUri
 import com.weldaza.fma.feature.profile.interactor.SubmitPendingProfileChangeIntention
-import com.weldaza.fma.feature.profile.usecase.params.ProfileEditViewParam
-import com.weldaza.fma.feature.profile.presentation.FieldValue
+import com.weldaza.fma.feature.profile.domain.interactor.params.GetProfileEditViewParam
+import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 import com.weldaza.fma.feature.profile.presentation.ProfileState2
 import java.time.Instant
@@ -41,12 +41,12 @@ class EditProfileViewModel(
 
     private val stateFlow = MutableStateFlow<ProfileState2>(ProfileState2.Loading)
 
-    val editIdentityProfileUri: Uri = getEditIdentityProfileUri.transform()
+    val editIdentityProfileUri: Uri? = getEditIdentityProfileUri()
 
     private var profileJob: Job? = null
 
     private val pendingChangesLiveData = stateFlow.map { state ->
-        state.profileFormView?.membershipOptions?.items ?: emptyList()
+        state.profileFormView?.state?.options ?: emptyList()
     }.asLiveData()
 
     val pendingChanges: LiveData<List<AutoCompleteAdapter.Item<StateEntity>>>
@@ -55,26 +55,26 @@ class EditProfileViewModel(
     private fun addPendingChange(function: (ProfileState) -> ProfileState) {
         viewModelScope.launch {
             try {
-                submitPendingProfileChangeIntention(ProfileIntention.ApplyChange(function))
+                submitPendingProfileChangeIntention(ProfileIntention.Update(function))
             } catch (t: Throwable) {
                 Timber.e(t, "Error sending message to pendingChangesActor")
             }
         }
     }
 
-    private fun launchProfileView(param: ProfileEditViewParam) {
+    private fun launchProfileView(param: GetProfileEditViewParam) {
         profileJob?.cancel()
         profileJob = getEditProfileView(param)
             .onEach { stateFlow.value = it }
             .launchIn(viewModelScope)
     }
 
-    fun loadProfile(param: ProfileEditViewParam) {
+    fun loadProfile(param: GetProfileEditViewParam) {
         launchProfileView(param)
     }
 
 
-    fun loadProfileView(param: ProfileEditViewParam): LiveData<ProfileState2> {
+    fun loadProfileView(param: GetProfileEditViewParam): LiveData<ProfileState2> {
         launchProfileView(param)
         return stateFlow.asLiveData()
     }
@@ -86,13 +86,17 @@ class EditProfileViewModel(
     }
 
     fun setPendingFirstName(value: String?) {
-        addPendingChange { it.copy(firstName = FieldValue.Pending(value)) }
+        addPendingChange { it.copy(firstName = FieldState.Pending(value.orEmpty())) }
+    }
+
+    fun setPendingWorkPhone(value: String?) {
+        addPendingChange { it.copy(workPhone = FieldState.Pending(value.orEmpty())) }
     }
 
     fun setPendingLastName(value: String?) {
         addPendingChange(
             ProfileStringUpdateA(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -100,7 +104,7 @@ class EditProfileViewModel(
     fun setPendingEmail(value: String?) {
         addPendingChange(
             ProfileStringUpdateB(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -116,7 +120,7 @@ class EditProfileViewModel(
     fun setPendingPhone(value: String?) {
         addPendingChange(
             ProfileStringUpdateC(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -129,7 +133,7 @@ class EditProfileViewModel(
     fun setPendingAddress(value: String?) {
         addPendingChange(
             ProfileStringUpdateD(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -137,7 +141,7 @@ class EditProfileViewModel(
     fun setPendingCity(value: String?) {
         addPendingChange(
             ProfileStringUpdateE(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -145,7 +149,7 @@ class EditProfileViewModel(
     fun setPendingState(value: String?) {
         addPendingChange(
             ProfileStringUpdateF(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -153,7 +157,7 @@ class EditProfileViewModel(
     fun setPendingPostalCode(value: String?) {
         addPendingChange(
             ProfileStringUpdateG(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -161,7 +165,7 @@ class EditProfileViewModel(
     fun setPendingCountryName(value: String?) {
         addPendingChange(
             ProfileStringUpdateH(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -177,7 +181,7 @@ class EditProfileViewModel(
     fun setPendingNickname(value: String?) {
         addPendingChange(
             ProfileStringUpdateI(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -193,7 +197,7 @@ class EditProfileViewModel(
     fun setPendingNote(value: String?) {
         addPendingChange(
             ProfileStringUpdateJ(
-                value
+                value.orEmpty()
             )
         )
     }
@@ -233,7 +237,7 @@ class EditProfileViewModel(
     fun validatePendingChanges() {
         viewModelScope.launch {
             try {
-                submitPendingProfileChangeIntention(ProfileIntention.Validate)
+                submitPendingProfileChangeIntention(ProfileIntention.Flush)
             } catch (t: Throwable) {
                 Timber.e(t, "Error sending message to pendingChangesActor")
             }
@@ -247,9 +251,9 @@ class EditProfileViewModel(
             @Suppress("DeferredResultUnused")
             val publishResult = CompletableDeferred<Unit>()
 
-            submitPendingProfileChangeIntention(ProfileIntention.Publish(publishResult))
+            submitPendingProfileChangeIntention(ProfileIntention.Save(publishResult))
 
-            val result: ApiResult<Unit> = SuspendComposeResult.suspendCompose {
+            val result: ApiResult<Unit> = SuspendComposeResult {
                 publishResult.await()
             }
 

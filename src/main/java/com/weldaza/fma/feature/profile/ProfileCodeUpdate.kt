@@ -5,5 +5,5 @@ import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 
 internal class ProfileCodeUpdate(private val value: WaiverAgreementResult) : (ProfileState) -> ProfileState {
-  override fun invoke(it: ProfileState): ProfileState = it.copy(agreement = FieldState.Pending(value))
+  override fun invoke(it: ProfileState): ProfileState = it.copy(liabilityWaiver = FieldState.Pending(value))
 }

@@ -4,5 +4,5 @@ import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 
 internal class ProfileStringUpdateA(private val value: String) : (ProfileState) -> ProfileState {
-  override fun invoke(it: ProfileState): ProfileState = it.copy(address1 = FieldState.Pending(value))
+  override fun invoke(it: ProfileState): ProfileState = it.copy(address = FieldState.Pending(value))
 }

@@ -4,5 +4,5 @@ import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 
 internal class ProfileStringUpdateB(private val value: String) : (ProfileState) -> ProfileState {
-  override fun invoke(it: ProfileState): ProfileState = it.copy(address2 = FieldState.Pending(value))
+  override fun invoke(it: ProfileState): ProfileState = it.copy(emergencyContactEmail = FieldState.Pending(value))
 }

@@ -11,7 +11,7 @@ import com.weldaza.fma.util.ext.view.performValidationAndNotify
  */
 internal class StateOptionsObserver<T>(private val binding: EditProfileBinding) : Observer<List<AutoCompleteAdapter.Item<StateEntity>>> {
 
-    override fun onChanged(t: List<AutoCompleteAdapter.Item<StateEntity>>?) {
+    override fun onChanged(value: List<AutoCompleteAdapter.Item<StateEntity>>) {
         binding.stateInput.performValidationAndNotify()
     }
 }

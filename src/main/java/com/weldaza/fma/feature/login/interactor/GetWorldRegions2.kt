@@ -16,8 +16,8 @@ class GetWorldRegions2(
     suspend fun fetchWorldRegions(param: GetProvincesParam): List<StateEntity> =
         worldRegionsRepository.getProvincesSuspend(
             FindProvincesParam(
-                countryId = param.country,
-                sort = listOf(IdNameSortKey.NAME.to(true))
+                country = param.country,
+                sortOrder = listOf(IdNameSortKey.NAME.to(true))
             ), param.forceRefresh.takeIf { it }?.let {
                 ConnectionState.LoadingState
             })
@@ -26,8 +26,8 @@ class GetWorldRegions2(
         val param = param ?: throw IllegalArgumentException()
         return worldRegionsRepository.getProvinces(
             FindProvincesParam(
-                countryId = param.country,
-                sort = listOf(IdNameSortKey.NAME.to(true))
+                country = param.country,
+                sortOrder = listOf(IdNameSortKey.NAME.to(true))
             ), param.forceRefresh.takeIf { it }?.let { ConnectionState.LoadingState })
     }
 

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.domain.intention.ProfileIntention
 import com.weldaza.fma.feature.profile.interactor.GetClientProfile
 import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams
 import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator
-import com.weldaza.fma.feature.profile.presentation.mapping.ProfileFormMapper
+import com.weldaza.fma.feature.profile.presentation.mapping.mergeWithPending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -72,13 +72,13 @@ class PendingProfileUpdateActor(
                     }
 
                     // Fetch the pending profile state from the `clientProfileRepository`
-                    val pendingProfileState = clientProfileRepository.profileState.value
+                    val pendingProfileState = clientProfileRepository.getProfileState().value
 
                     // Retrieve a clean, unmodified version of the client's profile from the `getClientProfile`.
                     val cleanProfileFromDataSource = getClientProfile(ProfileLoadParams())
 
                     // Merge two versions of the client's profile data ( `pendingProfileState` and `cleanProfileFromDataSource`) into a single, consistent state.
-                    val mergedProfileState = ProfileFormMapper.mergeWithPending(cleanProfileFromDataSource, pendingProfileState)
+                    val mergedProfileState = cleanProfileFromDataSource.mergeWithPending(pendingProfileState)
 
                     // Validate the merged profile state.
                     val updated = validator.validate(mergedProfileState)
@@ -109,7 +109,7 @@ class PendingProfileUpdateActor(
      * Apply the updates from `pendingUpdates` to update the repository.
      */
     private fun applyUpdatesToState(pendingUpdates: List<ProfileIntention.Update>) {
-        var currentState = clientProfileRepository.profileState.value
+        var currentState = clientProfileRepository.getProfileState().value
         pendingUpdates.forEach { update ->
             currentState = update.applyTo(currentState)
         }
@@ -145,7 +145,7 @@ class PendingProfileUpdateActor(
      * If the send is unsuccessful, it is silently lost.
      */
     fun submitIntention(intention: ProfileIntention) {
-        intentions.offer(intention)
+        intentions.trySend(intention)
     }
 
     /**

@@ -8,29 +8,29 @@ import com.weldaza.fma.model2.LiabilityWaiver
 import com.weldaza.fma.model2.ProfileRequiredFieldsEntity
 import com.weldaza.fma.model2.ReferralTypeEntity
 import com.weldaza.fma.model2.StateEntity
-import com.weldaza.fma.core.domain.mapping.findByName
-import com.weldaza.fma.core.domain.mapping.toProfileState
-import com.weldaza.fma.feature.login.domain.interactor.GetProvinces
+import com.weldaza.fma.f.c.mapping.findByName
+import com.weldaza.fma.shared.domain.mapping.toProfileState
+import com.weldaza.fma.feature.login.interactor.GetWorldRegions2
 import com.weldaza.fma.feature.login.interactor.GetWorldRegions
 import com.weldaza.fma.feature.login.param.GetProvincesParam
-import com.weldaza.fma.feature.profile.domain.interactor.model.EditProfileSettings
-import com.weldaza.fma.feature.profile.usecase.params.ProfileEditViewParam
+import com.weldaza.fma.feature.profile.domain.interactor.settings.EditProfileSettings
+import com.weldaza.fma.feature.profile.domain.interactor.params.GetProfileEditViewParam
 import com.weldaza.fma.feature.profile.presentation.ProfileState
-import com.weldaza.fma.feature.profile.presentation.ProfileViewState
+import com.weldaza.fma.feature.profile.presentation.ProfileState2
 import com.weldaza.fma.feature.profile.presentation.mapping.mergeWithPending
-import com.weldaza.fma.feature.profile.presentation.mapping.toNamePresentation
+import com.weldaza.fma.feature.profile.presentation.mapping.toPresentation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 
-internal class GetEditProfileView(
+class GetEditProfileView(
     internal val getClientInformation: GetClientInformation,
-    internal val getRequiredFields: GetRequiredFields,
+    internal val getRequiredFields: GetRequiredProfileFields,
     internal val getCountries: GetWorldRegions,
-    private val getProvinces: GetProvinces,
+    private val getProvinces: GetWorldRegions2,
     private val getUserIdentityInfo: GetUserIdentityInfo,
     internal val getLiabilityWaiver: GetLiabilityWaiver,
     internal val getGymSettings: GetGymSettings,
@@ -38,28 +38,28 @@ internal class GetEditProfileView(
     private val getGenderOptions: GetGenderOptions,
     private val getReferralTypes: GetReferralTypes,
     private val getPendingProfileUpdate: ObserveClientProfile,
-) : FlowQuery<ProfileEditViewParam, ProfileViewState> {
+) : FlowQuery<GetProfileEditViewParam, ProfileState2> {
 
-    override fun invoke(param: ProfileEditViewParam?): Flow<ProfileViewState> {
+    override fun invoke(param: GetProfileEditViewParam?): Flow<ProfileState2> {
 
         return param?.let {
-            getUserIdentityInfo()
-                .flatMapLatest(LoadProfileViewFunction(this, it))
+            getUserIdentityInfo.asFlow()
+                .transformLatest(LoadProfileViewFunction(this, it))
                 .catch(ProfileErrorHandler(this, it))
                 .onStart(LoadingStateEmitter())
         } ?: throw IllegalStateException("GetProfileEditViewParam is required")
     }
 
     internal suspend fun getProfileViewForLoggedInUser(
-        param: ProfileEditViewParam,
+        param: GetProfileEditViewParam,
         allowEdit: Boolean,
         identity: EditProfileSettings
-    ): Flow<ProfileViewState> = flow {
-        val clientInfo = getClientInformation.asSuspending(param.clientProfileParam.clientInformationParam)
+    ): Flow<ProfileState2> = flow {
+        val clientInfo = getClientInformation.asSuspending(param.getClientProfileParam.clientParams)
         if (clientInfo is ClientSelection.ExistingClient) {
             if (allowEdit) {
                 val requiredFields = getRequiredFields()
-                val countries = getCountries()
+                val countries = getCountries.loadRegions()
                 val eula = getLiabilityWaiver()
 
                 val gender = getGenderList(requiredFields, param)
@@ -78,8 +78,8 @@ internal class GetEditProfileView(
             } else {
 
                 emit(
-                    ProfileViewState.AccountLoaded(
-                        identity.toNamePresentation(
+                    ProfileState2.AccountLoaded(
+                        identity.toPresentation(
                             param.emptyFullName,
                             param.emptyFullNameColor,
                             param.fullNameColor
@@ -89,7 +89,7 @@ internal class GetEditProfileView(
             }
         } else {
             emit(
-                ProfileViewState.ErrorState(
+                ProfileState2.ErrorState(
                     IllegalStateException("No client was available"),
                     param.genericErrorMessage,
                     ""
@@ -105,14 +105,14 @@ internal class GetEditProfileView(
      */
     internal fun getMergedProfileView(
         client: ClientSelection.ExistingClient,
-        param: ProfileEditViewParam,
+        param: GetProfileEditViewParam,
         referralOptions: List<ReferralTypeEntity>,
         genderOptions: List<GenderOptionEntity>,
         requiredFields: ProfileRequiredFieldsEntity,
         countries: List<CountryEntity>,
-        waiver: LiabilityWaiver?,
-        identity: EditProfileSettings?
-    ): Flow<ProfileViewState> {
+        waiver: LiabilityWaiver,
+        identity: EditProfileSettings
+    ): Flow<ProfileState2> {
         val clientFlow = getPendingProfileUpdate().mapLatest { pending ->
             val user = mapClientProfile(
                 client,
@@ -120,7 +120,7 @@ internal class GetEditProfileView(
                 referralOptions,
                 genderOptions
             )
-            mergeWithPending(user, pending)
+            user.mergeWithPending(pending)
         }
 
         return MergedProfileFlow(
@@ -138,25 +138,25 @@ internal class GetEditProfileView(
 
     internal suspend fun mapClientProfile(
         client: ClientSelection.ExistingClient,
-        param: ProfileEditViewParam,
+        param: GetProfileEditViewParam,
         isReferrers: List<ReferralTypeEntity>,
         genders: List<GenderOptionEntity>
     ): ProfileState {
-        val userRegion = getUserRegion(param.clientProfileParam.locale)
+        val userRegion = getUserRegion(param.getClientProfileParam.locale)
         return client.toProfileState(
             userRegion,
             client.client.referredBy?.let { isReferrers.findByName(it) },
             // Use the first option when it is the fallback gender, otherwise the option matching
             // the client's gender.
             client.client.gender?.let { gender ->
-                genders.firstOrNull()?.takeIf { it.name == param.clientProfileParam.fallbackGender.name }
+                genders.firstOrNull()?.takeIf { it.name == param.getClientProfileParam.selectedGender.name }
                     ?: genders.findByName(gender)
             }
         )
     }
 
     internal suspend fun getReferrerList(requiredFields: ProfileRequiredFieldsEntity) =
-        if (requiredFields.isReferredByRequired()) {
+        if (requiredFields.referredBy) {
             getReferralTypes()
         } else {
             emptyList()
@@ -165,10 +165,10 @@ internal class GetEditProfileView(
 
     internal suspend fun getGenderList(
         requiredFields: ProfileRequiredFieldsEntity,
-        locale: ProfileEditViewParam,
+        locale: GetProfileEditViewParam,
     ) =
-        if (requiredFields.isGenderRequired()) {
-            getGenderOptions.getGenderOptions(locale.clientProfileParam.genderOptionsParam)
+        if (requiredFields.gender) {
+            getGenderOptions(locale.getClientProfileParam.genderParams)
         } else {
             emptyList()
         }
@@ -177,10 +177,10 @@ internal class GetEditProfileView(
         country: CountryEntity?,
         requiredFields: ProfileRequiredFieldsEntity,
     ): List<StateEntity> =
-        if (!requiredFields.isStateRequired() || country == null) {
+        if (!requiredFields.state || country == null) {
             emptyList()
         } else {
-            getProvinces(GetProvincesParam(country)) ?: emptyList()
+            getProvinces.fetchWorldRegions(GetProvincesParam(country))
         }
 
 

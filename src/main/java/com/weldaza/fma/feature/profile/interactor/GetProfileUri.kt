@@ -6,7 +6,7 @@ import com.weldaza.fma.data.remote.visits.UserRepository
 
 class GetProfileUri(private val userRepository: UserRepository) : Transformer<Unit, Uri?> {
 
-    override fun invoke(input: Unit): Uri? {
+    override fun invoke(input: Unit?): Uri? {
         return userRepository.getProfileUri()
     }
 

@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import com.weldaza.fma.feature.authentication.domain.interactor.GetIdentityTokenPayload
-import com.weldaza.fma.feature.profile.domain.interactor.model.EditProfileSettings
-import com.weldaza.fma.shared.data.remote.mapping.toProfile
+import com.weldaza.fma.feature.profile.domain.interactor.settings.EditProfileSettings
+import com.weldaza.fma.domainmapping.toProfile
 import com.weldaza.fma.model2.Transformer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -4,7 +4,7 @@ import com.weldaza.fma.feature.profile.domain.ClientProfileRepository
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 import com.weldaza.fma.model2.FlowQuery
 
-internal class ObserveClientProfile(
+class ObserveClientProfile(
     private val clientProfileRepository: ClientProfileRepository
 ) : FlowQuery<Unit, ProfileState> {
 

@@ -1,26 +1,26 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import com.weldaza.fma.core.data.remote.exception.NetworkUnavailableException
-import com.weldaza.fma.feature.profile.usecase.params.ProfileEditViewParam
-import com.weldaza.fma.feature.profile.presentation.ProfileViewState
+import com.weldaza.fma.feature.profile.domain.interactor.params.GetProfileEditViewParam
+import com.weldaza.fma.feature.profile.presentation.ProfileState2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProfileErrorHandler(
     getEditProfileView: GetEditProfileView,
-    private val param: ProfileEditViewParam,
-) : suspend (FlowCollector<ProfileViewState>, Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<ProfileViewState>, throwable: Throwable) {
+    private val param: GetProfileEditViewParam,
+) : suspend (FlowCollector<ProfileState2>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ProfileState2>, throwable: Throwable) {
         val state = if (throwable is NetworkUnavailableException) {
-            ProfileViewState.ErrorState(
+            ProfileState2.ErrorState(
                 error = throwable,
-                title = param.noNetworkErrorHeader,
-                message = param.noNetworkErrorSubHeader,
+                header = param.noNetworkErrorHeader,
+                subHeader = param.noNetworkErrorSubHeader,
             )
         } else {
-            ProfileViewState.ErrorState(
+            ProfileState2.ErrorState(
                 error = throwable,
-                title = param.genericErrorMessage,
-                message = "",
+                header = param.genericErrorMessage,
+                subHeader = "",
             )
         }
         collector.emit(state)

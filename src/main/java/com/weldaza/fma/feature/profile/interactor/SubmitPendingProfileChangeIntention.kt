@@ -1,10 +1,10 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import com.weldaza.fma.feature.profile.domain.PendingProfileUpdateActor
-import com.weldaza.fma.feature.profile.domain.model.ProfileIntention
+import com.weldaza.fma.feature.profile.domain.intention.ProfileIntention
 import com.weldaza.fma.model2.SuspendUseCase
 
-internal class SubmitPendingProfileChangeIntention constructor(
+class SubmitPendingProfileChangeIntention constructor(
     private val pendingProfileUpdateActorFactory: PendingProfileUpdateActor.Factory,
 ) : SuspendUseCase<ProfileIntention, Unit> {
     private var pendingProfileUpdateActor: PendingProfileUpdateActor? = null
@@ -18,7 +18,7 @@ internal class SubmitPendingProfileChangeIntention constructor(
      * and drops it.
      */
     fun reset() {
-        pendingProfileUpdateActor?.submitIntention(ProfileIntention.Reset)
+        pendingProfileUpdateActor?.submitIntention(ProfileIntention.Close)
         pendingProfileUpdateActor = null
     }
 
@@ -28,7 +28,7 @@ internal class SubmitPendingProfileChangeIntention constructor(
             else -> {
                 val actor = getOrCreateActor()
                 actor.sendIntention(intention)
-                if (intention is ProfileIntention.Reset) {
+                if (intention is ProfileIntention.Close) {
                     // Clean up the actor
                     pendingProfileUpdateActor = null
                 }

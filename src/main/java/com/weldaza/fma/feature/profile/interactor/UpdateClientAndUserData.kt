@@ -1,12 +1,12 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import com.weldaza.fma.feature.profile.presentation.ProfileState
-import com.weldaza.fma.feature.profile.presentation.mapping.ProfileFormMapper
+import com.weldaza.fma.feature.profile.presentation.mapping.toRemoteUser
 import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.data.remote.visits.UserRepository
 import kotlinx.coroutines.flow.first
 
-internal class UpdateClientAndUserData(
+class UpdateClientAndUserData(
     private val userRepository: UserRepository,
     private val getUserInformation: GetUserInformation,
     private val updateSubscriberData: UpdateSubscriberData
@@ -17,7 +17,7 @@ internal class UpdateClientAndUserData(
             throw IllegalArgumentException()
         }
         getUserInformation().first().also { userInformation ->
-            val user = ProfileFormMapper.toRemoteUser(profileState, userInformation)
+            val user = profileState.toRemoteUser(userInformation)
             userRepository.saveUser(user)
             updateSubscriberData(profileState)
         }

@@ -29,8 +29,8 @@ class UpdateSubscriberData(
                 Client(clientSelection.client.id),
                 param.toRemoteClientParams(),
                 Response.ErrorListener { continuation.resumeWithException(it) },
-                Response.Listener<AddOrUpdateClientResponse> { continuation.resume(it.client) }
-            ).send()
+                Response.Listener<AddOrUpdateClientResponse> { continuation.resume(it.client!!) }
+            ).enqueue()
         }
     }
 }

@@ -18,5 +18,11 @@ sealed class FieldState<out T>(open val value: T) {
 
     fun hasValidResult() = (asValidated()?.result is ValidationResult.Valid)
 
-    fun getValueIfSet(): T? = if (this is Unset) null else value
+    val valueIfSet: T? get() = if (this is Unset) null else value
+
+    val isEmpty: Boolean get() = this is Unset
+
+    val isLoaded: Boolean get() = this !is Unset
+
+    val hasInvalidResult: Boolean get() = asValidated()?.result is ValidationResult.Invalid
 }

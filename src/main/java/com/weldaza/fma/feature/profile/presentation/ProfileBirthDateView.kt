@@ -12,7 +12,7 @@ class ProfileBirthDateView(
     val formatter: DateTimeFormatter,
     val minDate: Instant,
     val maxDate: Instant
-) : FieldView<Instant, String> {
+) : FieldView<Instant, String?> {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -35,11 +35,15 @@ data class ProfileState(
 ) {
     enum class ValidationStatus { VALID, INVALID }
 
-    /** [ValidationStatus.VALID] once every field has been validated and passed. */
+    /**
+     * [ValidationStatus.VALID] once every field has been validated and passed; a liability waiver the member has
+     * agreed to stays agreed (the form keeps it as it is, see mergeWithPending) and needs no validation.
+     */
     val validationStatus: ValidationStatus
         get() = if (
+            (liabilityWaiver.hasValidResult() || liabilityWaiver.value == WaiverAgreementResult.YES) &&
             listOf(
-                liabilityWaiver, mobilePhone, workPhone, homePhone, country, address, city, state,
+                mobilePhone, workPhone, homePhone, country, address, city, state,
                 postalCode, emergencyContactName, emergencyContactRelationship, emergencyContactPhone,
                 emergencyContactEmail, birthDate, gender, referredBy, firstName, middleName, lastName,
                 emailOptIn,

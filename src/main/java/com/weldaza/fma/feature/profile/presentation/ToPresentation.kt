@@ -14,12 +14,12 @@ fun FieldState<WaiverAgreementResult>.toPresentation(
     }
     val checked = value.booleanValue
 
-    val errorMessage = mapError(errorMapper)
+    val errorMessage = mapValidated(errorMapper)
 
     return object : FieldView<WaiverAgreementResult, Boolean> {
         override val displayValue: Boolean = checked
-        override val isEnabled: Boolean = isDisabled
-        override val isVisible: Boolean = isRequired
+        override val enabled: Boolean = isDisabled
+        override val visible: Boolean = isRequired
         override val error: String? = errorMessage
     }
 }

@@ -13,8 +13,15 @@ fun FieldView<WaiverAgreementResult, Boolean>.applyTo(
     input: CheckBox,
     listener: CompoundButton.OnCheckedChangeListener,
 ) {
-    layout.visibility = if (isVisible) View.VISIBLE else View.GONE
-    layout.isEnabled = isEnabled
+    layout.visibility = if (visible) View.VISIBLE else View.GONE
+    layout.isEnabled = enabled
     layout.error = error
     input.setCheckedWhileIgnoringChanges(listener, displayValue)
 }
+
+fun bindBooleanCheckBox(
+    checkboxField: FieldView<WaiverAgreementResult, Boolean>,
+    checkBoxLayout: TextInputLayout,
+    checkBox: CheckBox,
+    onCheckedChangeListener: CompoundButton.OnCheckedChangeListener,
+) = checkboxField.applyTo(checkBoxLayout, checkBox, onCheckedChangeListener)

@@ -17,3 +17,10 @@ fun CheckBoxFieldState.applyTo(
     layout.error = error
     input.setCheckedWhileIgnoringChanges(listener, checked)
 }
+
+fun bindCheckBox(
+    checkboxField: CheckBoxFieldState,
+    checkBoxLayout: TextInputLayout,
+    checkBox: CheckBox,
+    onCheckedChangeListener: CompoundButton.OnCheckedChangeListener,
+) = checkboxField.applyTo(checkBoxLayout, checkBox, onCheckedChangeListener)

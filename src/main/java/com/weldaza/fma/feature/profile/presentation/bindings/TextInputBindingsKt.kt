@@ -12,8 +12,15 @@ fun StringFieldView.applyTo(
     input: TextInputEditText,
     textWatcher: TextWatcher,
 ) {
-    layout.visibility = if (isVisible) View.VISIBLE else View.GONE
-    layout.isEnabled = isEnabled
+    layout.visibility = if (visible) View.VISIBLE else View.GONE
+    layout.isEnabled = enabled
     layout.error = error
     input.setTextIgnoringChanges(textWatcher, displayValue)
 }
+
+fun bindTextInput(
+    textField: StringFieldView,
+    layout: TextInputLayout,
+    input: TextInputEditText,
+    textWatcher: TextWatcher,
+) = textField.applyTo(layout, input, textWatcher)

@@ -18,14 +18,13 @@ import java.time.format.DateTimeFormatter
 fun FieldState<Boolean>.toOptionalBooleanPresentation(
     errorMapper: (ValidationState) -> String,
 ): CheckBoxFieldState = CheckBoxFieldState(
-    canEdit = true,
-    canEnable = true,
-    errorMessage = mapValidated(errorMapper),
-    isChecked = value,
-    isChecked2 = value2,
+    isVisible = true,
+    isEnabled = true,
+    error = mapValidated(errorMapper),
+    checked = value,
 )
 
-fun FieldState<Instant>.toPresentation(
+fun FieldState<Instant?>.toPresentation(
     canEdit: Boolean,
     formatter: DateTimeFormatter,
     minDate: Instant,
@@ -33,26 +32,26 @@ fun FieldState<Instant>.toPresentation(
     genericErrorMapper: (ValidationState) -> String,
     dateErrorMapper: (DateValidationError) -> String,
 ) = ProfileBirthDateView(
-    hasContent = canEdit,
+    visible = canEdit,
     enabled = canEdit,
-    errorMessage = mapValidated { state ->
+    error = mapValidated { state ->
         if (state is DateValidationError) dateErrorMapper(state)
         else genericErrorMapper(state)
     },
-    fieldValueDt = value2,
-    hint = value2?.let { ZonedDateTime.ofInstant(it, ZoneOffset.UTC).format(formatter) },
-    byMonthDayDateTimeFormatter = formatter,
-    minDateEpochSeconds = minDate,
-    maxDateEpochSeconds = maxDate,
+    entity = value,
+    displayValue = value?.let { ZonedDateTime.ofInstant(it, ZoneOffset.UTC).format(formatter) },
+    formatter = formatter,
+    minDate = minDate,
+    maxDate = maxDate,
 )
 
 fun FieldState<String>.toStringPresentation(
     canEdit: Boolean,
     errorMapper: (ValidationState) -> String,
 ): StringFieldView = StringFieldView(
-    hasContent = canEdit,
+    visible = canEdit,
     enabled = canEdit,
-    errorMessage = mapValidated(errorMapper),
-    inputHint = value2,
-    fieldValue = value2,
+    error = mapValidated(errorMapper),
+    displayValue = value,
+    entity = value,
 )

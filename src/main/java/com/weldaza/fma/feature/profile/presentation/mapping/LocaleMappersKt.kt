@@ -28,14 +28,14 @@ internal fun List<CountryEntity>.toAutoComplete(
             )
         }
         AutoCompleteAdapter.Item(
-            obj = entity,
-            displayString = entity.toTitleCase(),
-            matchingStrings = matchingStrings,
+            entity,
+            entity.toTitleCase(),
+            matchingStrings,
         )
     }
 }
 
-internal fun FieldState<CountryEntity>.toPresentation(
+internal fun FieldState<CountryEntity?>.toPresentation(
     isEnabled: Boolean,
     options: List<CountryEntity>,
     errorMapper: (ProfileEditorValidator.ValidationState) -> String,

@@ -12,9 +12,9 @@ import com.weldaza.fma.model2.GenderOptionEntity
 internal fun List<GenderOptionEntity>.toAutoComplete(): List<AutoCompleteAdapter.Item<GenderOptionEntity>> {
     return map { entity ->
         AutoCompleteAdapter.Item(
-            obj = entity,
-            displayString = entity.name,
-            matchingStrings = listOf(entity.name),
+            entity,
+            entity.name,
+            listOf(entity.name),
         )
     }
 }
@@ -22,7 +22,7 @@ internal fun List<GenderOptionEntity>.toAutoComplete(): List<AutoCompleteAdapter
 /**
  * Converts the field state into field options for the profile presentation layer.
  */
-internal fun FieldState<GenderOptionEntity>.toPresentation(
+internal fun FieldState<GenderOptionEntity?>.toPresentation(
     isEnabled: Boolean,
     options: List<GenderOptionEntity>,
     errorMapper: (ProfileEditorValidator.ValidationState) -> String,

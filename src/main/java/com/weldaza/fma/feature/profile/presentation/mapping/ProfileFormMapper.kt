@@ -1,16 +1,16 @@
 package com.weldaza.fma.feature.profile.presentation.mapping
 
 import com.weldaza.fma.feature.profile.domain.WaiverAgreementResult
-import com.weldaza.fma.feature.profile.interactor.settings.EditProfileSettings
+import com.weldaza.fma.feature.profile.domain.interactor.settings.EditProfileSettings
 import com.weldaza.fma.feature.profile.presentation.DateValidationError
 import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.FormFields
 import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator.ValidationState
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 import com.weldaza.fma.feature.profile.presentation.ProfileState2
-import com.weldaza.fma.feature.profile.presentation.SaveButtonView
+import com.weldaza.fma.feature.profile.presentation.ButtonView
 import com.weldaza.fma.feature.profile.presentation.toPresentation
-import com.weldaza.fma.feature.profile.usecase.params.ProfileEditViewParam
+import com.weldaza.fma.feature.profile.domain.interactor.params.GetProfileEditViewParam
 import com.weldaza.fma.model2.CountryEntity
 import com.weldaza.fma.model2.GenderOptionEntity
 import com.weldaza.fma.model2.LiabilityWaiver
@@ -72,7 +72,7 @@ fun ProfileState.mergeWithPending(pending: ProfileState): ProfileState {
 }
 
 fun ProfileState.toPresentation(
-    params: ProfileEditViewParam,
+    params: GetProfileEditViewParam,
     requiredFields: ProfileRequiredFieldsEntity,
     genderOptions: List<GenderOptionEntity>,
     referralOptions: List<ReferralTypeEntity>,
@@ -92,107 +92,107 @@ fun ProfileState.toPresentation(
 
     val requiredFormFields = FormFields(
         gender = gender.toPresentation(
-            isRequired = requiredFields.gender,
-            optionList = genderOptions,
-            requiredMessage = requiredFieldError,
+            requiredFields.gender,
+            genderOptions,
+            requiredFieldError,
         ),
-        referredByField = referredBy.toReferralPresentation(
-            isRequired = requiredFields.referredBy,
-            referralList = referralOptions,
-            requiredMessage = requiredFieldError,
+        referredBy = referredBy.toPresentation(
+            requiredFields.referredBy,
+            referralOptions,
+            requiredFieldError,
         ),
-        countryField = country.toLocalePresentation(
-            isRequired = true,
-            countryList = countryList,
-            requiredMessage = countryErrorMapper,
+        country = country.toPresentation(
+            true,
+            countryList,
+            countryErrorMapper,
         ),
-        stateProvinceField = state.toStatePresentation(
-            isRequired = requiredFields.state,
-            stateList = stateList,
-            missingStateItem = params.notApplicableText,
-            requiredMessage = stateErrorMapper,
+        state = state.toPresentation(
+            requiredFields.state,
+            stateList,
+            params.notApplicableText,
+            stateErrorMapper,
         ),
-        birthDayField = birthDate.toDateTimePresentation(
-            isRequired = requiredFields.birthDate,
-            birthDateFormatter = birthDateFormatter,
-            min = minDate,
-            max = maxDate,
-            requiredMessage = requiredFieldError,
-            invalidMessage = dateErrorMapper,
+        birthDate = birthDate.toPresentation(
+            requiredFields.birthDate,
+            birthDateFormatter,
+            minDate,
+            maxDate,
+            requiredFieldError,
+            dateErrorMapper,
         ),
-        liabilityWaiverField = liabilityWaiver.toPresentation(
-            isRequired = liabilityWaiverEntity.isRequired && liabilityWaiverEntity.isEnabled,
-            requiredMessage = requiredFieldError
+        liabilityWaiver = liabilityWaiver.toPresentation(
+            liabilityWaiverEntity.required && liabilityWaiverEntity.enabled,
+            requiredFieldError
         ),
-        emailField = emailOptIn.toOptionalBooleanPresentation(
-            requiredMessage = requiredFieldError,
+        emailOptIn = emailOptIn.toOptionalBooleanPresentation(
+            requiredFieldError,
         ),
-        mobileNumberField = mobilePhone.toStringPresentation(
-            isRequired = requiredFields.mobilePhone,
-            requiredMessage = requiredFieldError,
+        cellPhone = mobilePhone.toStringPresentation(
+            requiredFields.mobilePhone,
+            requiredFieldError,
         ),
-        workNumberField = workPhone.toStringPresentation(
-            isRequired = requiredFields.workPhone,
-            requiredMessage = requiredFieldError,
+        workPhone = workPhone.toStringPresentation(
+            requiredFields.workPhone,
+            requiredFieldError,
         ),
-        homeNumberField = homePhone.toStringPresentation(
-            isRequired = requiredFields.homePhone,
-            requiredMessage = requiredFieldError,
+        homePhone = homePhone.toStringPresentation(
+            requiredFields.homePhone,
+            requiredFieldError,
         ),
-        addressField = address.toStringPresentation(
-            isRequired = requiredFields.address,
-            requiredMessage = requiredFieldError,
+        streetAddress = address.toStringPresentation(
+            requiredFields.address,
+            requiredFieldError,
         ),
-        cityField = city.toStringPresentation(
-            isRequired = requiredFields.city,
-            requiredMessage = requiredFieldError,
+        city = city.toStringPresentation(
+            requiredFields.city,
+            requiredFieldError,
         ),
-        postalField = postalCode.toStringPresentation(
-            isRequired = requiredFields.postalCode,
-            requiredMessage = requiredFieldError,
+        postalCode = postalCode.toStringPresentation(
+            requiredFields.postalCode,
+            requiredFieldError,
         ),
-        emergencyField = emergencyContactName.toStringPresentation(
-            isRequired = isRequired1,
-            requiredMessage = requiredFieldError,
+        emergencyContactName = emergencyContactName.toStringPresentation(
+            isRequired1,
+            requiredFieldError,
         ),
-        emergencyRelationField = emergencyContactRelationship.toStringPresentation(
-            isRequired = isRequired1,
-            requiredMessage = requiredFieldError,
+        emergencyContactRelationship = emergencyContactRelationship.toStringPresentation(
+            isRequired1,
+            requiredFieldError,
         ),
-        emergencyPhoneField = emergencyContactPhone.toStringPresentation(
-            isRequired = isRequired1,
-            requiredMessage = requiredFieldError,
+        emergencyContactPhone = emergencyContactPhone.toStringPresentation(
+            isRequired1,
+            requiredFieldError,
         ),
-        emergencyEmailField = emergencyContactEmail.toStringPresentation(
-            isRequired = isRequired1,
-            requiredMessage = requiredFieldError,
+        emergencyContactEmail = emergencyContactEmail.toStringPresentation(
+            isRequired1,
+            requiredFieldError,
         ),
-        middleNameField = middleName.toStringPresentation(
-            isRequired = requiredFields.middleName,
-            requiredMessage = requiredFieldError,
+        middleName = middleName.toStringPresentation(
+            requiredFields.middleName,
+            requiredFieldError,
         ),
         emergencyContact = requiredFields.emergencyContact,
         showOptionalDetailsSection = requiredFields.birthDate || requiredFields.middleName ||
                 requiredFields.gender || requiredFields.referredBy
     )
-    val userIdentity = userIdentityInfo.toNamePresentation(
-        emptyName = params.emptyFullName,
-        emptyColor = params.emptyFullNameColor,
-        fullNameColor = params.fullNameColor,
+    val userIdentity = userIdentityInfo.toPresentation(
+        params.emptyFullName,
+        params.emptyFullNameColor,
+        params.fullNameColor,
     )
     return if (validationStatus == ProfileState.ValidationStatus.VALID) {
         ProfileState2.Finished(
-            form = requiredFormFields,
-            userIdentity = userIdentity
+            profileFormView = requiredFormFields,
+            identityView = userIdentity
         )
     } else {
         ProfileState2.FormLoaded(
-            saveButton = SaveButtonView(
+            saveButtonView = ButtonView(
                 isEnabled = true,
-                text = saveButtonLabel,
+                isLoading = false,
             ),
-            form = requiredFormFields,
-            userIdentity = userIdentity
+            profileFormView = requiredFormFields,
+            identityView = userIdentity
         )
     }
 }
@@ -234,16 +234,16 @@ fun ProfileState.toRemoteUser(fromUser: UserEntity): User {
         else -> ""
     }
     return User(
-        id = fromUser.userId.toInt(),
-        firstNameStr = fromUser.firstName,
-        lastNameStr = fromUser.lastName,
-        addressStreet = address.value ?: "",
-        addressCity = city.value ?: "",
-        addressState = state.value?.code ?: "",
-        addressZip = postalCode.value ?: "",
+        id = fromUser.id.toInt(),
+        firstname = fromUser.firstName,
+        lastname = fromUser.lastName,
+        address = address.value,
+        city = city.value,
+        state = state.value?.code ?: "",
+        zip = postalCode.value,
         country = country.value?.name ?: "",
-        contactEmail = emailOptIn.value,
-        contactPhone = mobilePhone.value ?: "",
+        isMarketingOptIn = emailOptIn.value,
+        mobilePhone = mobilePhone.value,
         gender = genderCode,
         dob = birthDate.value?.toString(),
     )

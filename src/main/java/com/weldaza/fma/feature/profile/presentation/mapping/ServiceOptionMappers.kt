@@ -9,9 +9,9 @@ import com.weldaza.fma.model2.ReferralTypeEntity
 fun List<ReferralTypeEntity>.toAutoComplete(): List<AutoCompleteAdapter.Item<ReferralTypeEntity>> {
     return map {
         AutoCompleteAdapter.Item(
-            item = it,
-            title = it.name,
-            tags = listOf(it.name)
+            it,
+            it.name,
+            listOf(it.name)
         )
     }
 }
@@ -25,10 +25,10 @@ fun FieldState<ReferralTypeEntity?>.toPresentation(
         isVisible = isEnabled,
         isEnabled = isEnabled,
         error = mapValidated(errorMapper),
-        initialValue = valueIfSet,
-        initialText = valueIfSet?.name,
+        selected = valueIfSet,
+        text = valueIfSet?.name,
         false,
         options = options.toAutoComplete(),
-        notApplicableMessage = null
+        helperText = null
     )
 }

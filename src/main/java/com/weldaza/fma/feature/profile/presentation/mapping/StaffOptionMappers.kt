@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.presentation.mapping
 
 import com.weldaza.fma.asyncsupport.AutoCompleteAdapter
-import com.weldaza.fma.feature.authentication.presentation.toTitleCase
+import com.weldaza.fma.feature.authentication.presentation.mapping.toTitleCase
 import com.weldaza.fma.feature.profile.presentation.FieldOptions
 import com.weldaza.fma.feature.profile.presentation.FieldState
 import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator
@@ -10,9 +10,9 @@ import com.weldaza.fma.model2.StateEntity
 fun List<StateEntity>.toAutoComplete(): List<AutoCompleteAdapter.Item<StateEntity>> {
     return map {
         AutoCompleteAdapter.Item(
-            item = it,
-            title = it.toTitleCase(),
-            tags = listOf(it.name, it.code)
+            it,
+            it.toTitleCase(),
+            listOf(it.name, it.code)
         )
     }
 }
@@ -27,10 +27,10 @@ fun FieldState<StateEntity?>.toPresentation(
         isVisible = isEnabled,
         isEnabled = isEnabled && options.isNotEmpty(),
         error = mapValidated(errorMapper),
-        initialValue = valueIfSet,
-        initialText = valueIfSet?.toTitleCase(),
+        selected = valueIfSet,
+        text = valueIfSet?.toTitleCase(),
         false,
         options = options.toAutoComplete(),
-        notApplicableMessage = if (options.isEmpty()) notApplicableText else null
+        helperText = if (options.isEmpty()) notApplicableText else null
     )
 }

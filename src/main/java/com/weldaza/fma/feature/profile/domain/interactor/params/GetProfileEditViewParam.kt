@@ -6,7 +6,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.weldaza.fma.core.extensions.context.resolveColorAttribute
+import com.weldaza.fma.context.resolveColorAttribute
+import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams
 import com.weldaza.fma.util.getDateTimeFormatter
 import com.weldaza.willowlondon.R
 import java.time.Instant

@@ -1,0 +1,77 @@
+package com.weldaza.fma.feature
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.weldaza.fma.feature.profile.EditProfileActivity
+import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.error
+import com.weldaza.fma.testing.type
+import com.weldaza.willowlondon.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class EditProfileTest {
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private val data get() = app.backend.data
+    private val profile get() = data.clientProfiles.getValue("100015")
+
+    /** Signs Alex in at studio 101 and opens the profile editor as the app starts it; waits for the form. */
+    private fun openEditor(): Activity {
+        app.signIn("alex@example.com", "Secret-123", 5001)
+        app.startWithSavedStudio("101")
+        val editor = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java)).setup().get()
+        app.waitUntil { editor.requireViewById<TextView>(R.id.middleNameInput).text.isNotEmpty() }
+        return editor
+    }
+
+    /** Types [text] into the pick-list [input] and picks the option the list then shows for it, as a member does. */
+    private fun Activity.choose(input: Int, text: String) {
+        val field = requireViewById<AutoCompleteTextView>(input)
+        field.requestFocus()
+        field.setText(text)
+        app.waitUntil { (0 until field.adapter.count).any { field.adapter.getItem(it).toString() == text } }
+        val position = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == text }
+        field.onItemClickListener.onItemClick(null, null, position, position.toLong())
+    }
+
+    private fun Activity.save() {
+        app.waitUntil { requireViewById<androidx.appcompat.widget.Toolbar>(R.id.appToolbar).menu.findItem(R.id.save_profile).isEnabled }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        requireViewById<androidx.appcompat.widget.Toolbar>(R.id.appToolbar).menu.performIdentifierAction(R.id.save_profile, 0)
+    }
+
+    @Test
+    fun changingTheMiddleNameCountryAndProvinceSavesThem() {
+        val editor = openEditor()
+        assertEquals("Alex Morgan", editor.requireViewById<TextView>(R.id.fullName).text.toString())
+        assertEquals("United Kingdom", editor.requireViewById<TextView>(R.id.countryInput).text.toString())
+
+        editor.type(R.id.middleNameLayout, "Sam")
+        editor.choose(R.id.countryInput, "Ireland")
+        editor.choose(R.id.stateInput, "Leinster")
+        editor.save()
+
+        app.waitUntil { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals("Sam", profile["MiddleName"])
+        assertEquals("IE", profile["Country"])
+        assertEquals("L", profile["State"])
+    }
+}
