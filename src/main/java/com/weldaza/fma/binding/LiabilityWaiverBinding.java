@@ -64,7 +64,7 @@ public final class LiabilityWaiverBinding implements ViewBinding {
                     + rootView.getResources().getResourceName(id));
         }
 
-        id = sdk.pendo.io.R.id.scrollView;
+        id = R.id.scrollView;
         ScrollView scrollView = (ScrollView) rootView.findViewById(id);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: "

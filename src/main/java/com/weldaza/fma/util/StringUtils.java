@@ -1,5 +1,7 @@
 package com.weldaza.fma.util;
 
+import android.text.Html;
+
 /**
  * Text helpers.
  */
@@ -9,5 +11,10 @@ public final class StringUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    /** The text as it is shown: its HTML markup rendered to plain text; null is empty. */
+    public static String toDisplayString(String text) {
+        return text == null ? "" : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString().trim();
     }
 }

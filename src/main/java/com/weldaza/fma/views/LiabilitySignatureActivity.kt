@@ -21,7 +21,6 @@ import app.api.service.ApiClient
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -38,10 +37,10 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
         super.onCreate(savedInstanceState)
 
         lifecycleScope.launch {
-            selectedLocationUseCase.asFlow().catch {
+            selectedLocationUseCase().catch {
                 showErrorAndFinish()
             }.collect {
-                locationId = it.locationId.toInt()
+                locationId = it.siteId.toInt()
                 locationName = it.locationName
 
                 if (locationName.isEmpty()) {
@@ -116,13 +115,13 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
         } else {
             val dialogHelper = DialogHelper(this)
             submitMenuButton.isVisible = false
-            dialogHelper.show()
+            dialogHelper.showProgressDialog()
 
             lifecycleScope.launch {
                 val bitmap = createSignatureBitmap()
                 val file = createSignatureFile(bitmap)
 
-                ApiClient.getInstance().contractService.uploadSignature(
+                ApiClient.getInstance().contractService.uploadFile(
                     file,
                     locationId,
                     { _ ->
@@ -135,14 +134,14 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
                             Toast.LENGTH_LONG
                         ).show()
                         setResult(Activity.RESULT_OK)
-                        dialogHelper.dismiss()
+                        dialogHelper.dismissProgressDialog()
                         finish()
                     },
                     { _ ->
                         bitmap.recycle()
                         file.delete()
                         submitMenuButton.isVisible = true
-                        dialogHelper.dismiss()
+                        dialogHelper.dismissProgressDialog()
                         MaterialAlertDialogBuilder(this@LiabilitySignatureActivity)
                             .setMessage(R.string.liability_upload_failed)
                             .setPositiveButton(android.R.string.ok, null)

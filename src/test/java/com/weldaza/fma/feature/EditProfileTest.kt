@@ -74,4 +74,62 @@ class EditProfileTest {
         assertEquals("IE", profile["Country"])
         assertEquals("L", profile["State"])
     }
+
+    @Test
+    fun aRequiredFieldLeftEmptyShowsItsErrorAndSavesNothing() {
+        val editor = openEditor()
+
+        editor.type(R.id.middleNameLayout, "")
+        editor.save()
+
+        app.waitUntil { editor.error(R.id.middleNameLayout) != null }
+        assertEquals("This field is required", editor.error(R.id.middleNameLayout))
+        assertTrue(!editor.isFinishing)
+        assertEquals("Jordan", profile["MiddleName"])
+        assertTrue(app.backend.requests.none { it.startsWith("PUT /connect/rest/user") })
+    }
+
+    /** Opens the liability waiver from the editor; waits for its text. */
+    private fun Activity.openWaiver(): TextView {
+        requireViewById<TextView>(R.id.liabilityWaiverMessage).performClick()
+        app.waitUntil { findViewById<TextView>(R.id.liabilityWaiver)?.text?.isNotEmpty() == true }
+        return requireViewById(R.id.liabilityWaiver)
+    }
+
+    @Test
+    fun theWaiverShowsTheStudiosText() {
+        data.studios.first { it.gymId == 101 }.liabilityRelease = "<p>I take part in classes <b>at my own risk</b>.</p>"
+
+        val waiver = openEditor().openWaiver()
+
+        assertEquals("I take part in classes at my own risk.", waiver.text.toString())
+    }
+
+    @Test
+    fun signingUploadsTheSignatureAndRecordsTheAgreement() {
+        val alex = data.clients.first { it.clientId == "100015" }
+        alex.liabilityRelease = false
+        val editor = openEditor()
+        val checkbox = editor.requireViewById<android.widget.CheckBox>(R.id.liabilityWaiverCheckbox)
+        assertTrue(checkbox.isShown && !checkbox.isChecked)
+
+        editor.openWaiver()
+        editor.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.appToolbar).menu.performIdentifierAction(R.id.sign_waiver, 0)
+        val started = shadowOf(editor).nextStartedActivityForResult
+        val signing = Robolectric.buildActivity(com.weldaza.fma.views.LiabilitySignatureActivity::class.java, started.intent).setup().get()
+        val pad = signing.requireViewById<android.view.View>(R.id.signatureView)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP)) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f + action * 20, 10f, 0))
+        }
+        val menu = signing.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.appToolbar).menu
+        app.waitUntil { menu.findItem(R.id.menu_item).isVisible }
+        menu.performIdentifierAction(R.id.menu_item, 0)
+        app.waitUntil { signing.isFinishing }
+        shadowOf(editor).receiveResult(started.intent, shadowOf(signing).resultCode, shadowOf(signing).resultIntent)
+
+        val signature = data.signatures.getValue("100015")
+        assertEquals(0xFF.toByte() to 0xD8.toByte(), signature[0] to signature[1]) // a JPEG image
+        assertTrue(alex.liabilityRelease)
+        app.waitUntil { editor.findViewById<TextView>(R.id.middleNameInput) != null } // back on the editor
+    }
 }
