@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -231,7 +233,9 @@ public class AppHost {
             EditText field = findField(root, entry.substring(0, equals));
             if (field == null) return false;
             System.out.println("Type: " + taps.pop());
+            field.requestFocus();
             field.setText(entry.substring(equals + 1));
+            if (field instanceof AutoCompleteTextView) pick((AutoCompleteTextView) field, entry.substring(equals + 1));
             return true;
         }
         if (choose(root, entry)) return true;
@@ -241,6 +245,21 @@ public class AppHost {
         if (view == null) return false;
         System.out.println("Tap: " + taps.pop());
         return view.performClick();
+    }
+
+    /** Picks the option showing [text] that a pick-list field offers for what was typed, as a member taps it in its list. */
+    private static void pick(AutoCompleteTextView field, String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ListAdapter adapter = field.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (!text.equals(String.valueOf(adapter.getItem(i))) || field.getOnItemClickListener() == null) continue;
+                field.getOnItemClickListener().onItemClick(null, null, i, adapter.getItemId(i));
+                return;
+            }
+            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+        }
     }
 
     /** Chooses the item showing [text] of a shown spinner or list in [view]. */
