@@ -7,15 +7,18 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
 
 /**
- * Lambda signature used to create the [ProfileViewModel]
+ * Lambda signature used to create a profile view model of [viewModelClass] for the fragment (the [ProfileViewModel],
+ * the [ProfileScheduleViewModel])
  */
 class ViewModelCreatorLambda(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
     private val owner: () -> ViewModelOwner,
+    private val viewModelClass: KClass<out ViewModel>,
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
@@ -23,7 +26,7 @@ class ViewModelCreatorLambda(
             qualifier,
             state,
             owner,
-            ProfileViewModel::class,
+            viewModelClass,
             parameters
         )
     }
