@@ -56,6 +56,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         VisitsApi(this, identity).register()
         ReviewApi(this, identity).register()
         BookingSoapApi(this, soap, identity).register()
+        ProfileApi(this, identity, soap).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {
