@@ -214,6 +214,7 @@ class StudioData {
         clients += Client(7004, "100018", 5001, "nina@example.com", "Secret-789", "Nina", "Shah")
         memberPasses += MemberPass("100018", 5001, 1002, "10-class pass", 3, schedule.today().minusDays(10),
             schedule.today().plusDays(170), 9002)
+    }
     // Edit profile: the members' client records beyond their names (SOAP field names: MiddleName, Country, State,
     // AddressLine1, ...), which the profile editor changes, and the signatures of the liability waiver they signed.
     // Studio 101 requires a middle name and a state or province of its members.
