@@ -17,6 +17,7 @@ class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapA
         soap.operations["GetActiveSessionTimes"] = { _, body -> activeTimes(body) }
         soap.operations["GetResources"] = { _, _ -> soap.success("GetResources", "<Resources></Resources>") }
         soap.operations["AddOrUpdateAppointments"] = { siteId, body -> appointment(soap.studio(siteId), body) }
+        soap.operations["GetServices"] = { siteId, body -> services(soap.studio(siteId).siteId, body) }
         backend.route("GET", "/connect/rest/appointmenttypes/(\\d+)/visit") { call ->
             val member = identity.clientOf(call) ?: throw BackendError(401, "unauthorized", "Not signed in")
             val visit = data.visits.firstOrNull { it.id == call.groups[0].toLong() && it.clientId == member.clientId && it.programType == "Appointment" }
@@ -28,6 +29,27 @@ class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapA
                 "siteId" to visit.siteId, "locationId" to studio.locationId, "locationName" to studio.name,
                 "startDateTime" to iso(visit.start), "endDateTime" to iso(visit.end)))
         }
+    }
+
+    // --- Pricing options (SaleService GetServices): the site's items that pay for a class (ClassID), an appointment
+    // (SessionTypeIDs), of the given categories (ProgramIDs), or all sold online; the same fields either way.
+
+    private fun services(siteId: Int, body: String): String {
+        val categories = data.serviceCategories.filter { it.siteId == siteId }
+        val programIds = Regex("<ProgramIDs>(.*?)</ProgramIDs>").find(body)?.groupValues?.get(1)
+            ?.let { ids -> Regex("<int>(\\d+)</int>").findAll(ids).map { it.groupValues[1].toInt() }.toSet() }
+        val allowed = when {
+            soap.tag(body, "ClassID") != null -> categories.filter { it.type == "Class" }
+            body.contains("<SessionTypeIDs>") -> categories.filter { it.type == "Appointment" }
+            programIds != null -> categories.filter { programIds.isEmpty() || it.id in programIds }
+            else -> categories.filter { it.bookableOnline }
+        }.map { it.id }
+        val items = data.catalog.filter { it.siteId == siteId && it.itemType == "Item" && it.categoryId in allowed }
+        return soap.success("GetServices", "<Services>" + items.joinToString("") {
+            "<Service>" + soap.fields("ID" to it.id, "ProductID" to it.id, "Name" to it.name, "Price" to it.price,
+                "OnlinePrice" to it.price, "Count" to it.sessions, "CategoryID" to it.categoryId,
+                "Description" to it.description.ifBlank { null }) + "</Service>"
+        } + "</Services>")
     }
 
     // --- Appointments: each staff member of a type works 9:00 to 17:00 every day; an appointment starts on the hour.

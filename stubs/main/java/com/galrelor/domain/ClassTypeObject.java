@@ -16,6 +16,7 @@ import java.util.Locale;
 
 public class ClassTypeObject implements Parcelable {
     private int id;
+    private int classTypeId;
     private String name;
     @SerializedName("date")
     private String dateString;
@@ -33,6 +34,11 @@ public class ClassTypeObject implements Parcelable {
 
     public int getId() {
         return id;
+    }
+
+    /** The class (type) the session belongs to, which pricing options pay for. */
+    public int getClassTypeId() {
+        return classTypeId;
     }
 
     public String getName() {

@@ -392,6 +392,11 @@ public class AppPreferences {
             public String getBaseHeader() {
                 return "";
             }
+
+            @Override
+            public String getLocationId() {
+                return "";
+            }
         };
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("SortOrderMappers")
+
 package com.weldaza.fma.domainmapping
 
 import com.weldaza.fma.core.data.remote.model.GymSettings
@@ -5,7 +7,7 @@ import com.weldaza.fma.model.enums.CatalogFeedItemPackageSortOrder
 import com.weldaza.fma.model.enums.GetServicesSortOrder
 
 fun GymSettings.toCatalogFeedItemPackageSortOrder(): CatalogFeedItemPackageSortOrder {
-    return when (this.servicesSortOrder) {
+    return when (this.getServicesSortOrder) {
         "alphabetically"-> CatalogFeedItemPackageSortOrder.ALPHABETICALLY
         "price_desc" -> CatalogFeedItemPackageSortOrder.PRICE_DESC
         "price_asc" -> CatalogFeedItemPackageSortOrder.PRICE_ASC
@@ -14,7 +16,7 @@ fun GymSettings.toCatalogFeedItemPackageSortOrder(): CatalogFeedItemPackageSortO
 }
 
 fun GymSettings.toServiceSortOrder(): GetServicesSortOrder {
-    return when (this.servicesSortOrder) {
+    return when (this.getServicesSortOrder) {
         "alphabetically"-> GetServicesSortOrder.ALPHABETICALLY
         "price_desc" -> GetServicesSortOrder.PRICE_DESC
         "price_asc" -> GetServicesSortOrder.PRICE_ASC

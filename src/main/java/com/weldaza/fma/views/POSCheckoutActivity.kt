@@ -40,6 +40,7 @@ class POSCheckoutActivity : BmaAppCompatActivity() {
     private val dialogHelper by lazy { DialogHelper(this) }
     private val item get() = intent.getSerializableExtra(EXTRA_ITEM) as CatalogItem?
     private val catalogPackage get() = intent.getSerializableExtra(EXTRA_PACKAGE) as CatalogPackage?
+    private val productId get() = intent.getLongExtra(EXTRA_PRODUCT, 0L).takeIf { it != 0L }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +67,8 @@ class POSCheckoutActivity : BmaAppCompatActivity() {
     }
 
     private fun placeOrder() {
-        val cart = item?.let { Cart().add(it.id, "Item") } ?: catalogPackage?.let { Cart().add(it.id, "Package") } ?: return
+        val cart = item?.let { Cart().add(it.id, "Item") } ?: catalogPackage?.let { Cart().add(it.id, "Package") }
+            ?: productId?.let { Cart().add(it, "Item") } ?: return
         val siteId = Application.requireInstance().credentialsManager.locationInfo.siteId.toInt()
         dialogHelper.showProgressDialog(R.string.progress_dialog_loading_message)
         CartApi.checkout(siteId, cart, {
@@ -93,6 +95,7 @@ class POSCheckoutActivity : BmaAppCompatActivity() {
         const val RESULT_CANCELED = 667
         private const val EXTRA_ITEM = "POSCheckoutActivity.EXTRA_ITEM"
         private const val EXTRA_PACKAGE = "POSCheckoutActivity.EXTRA_PACKAGE"
+        private const val EXTRA_PRODUCT = "POSCheckoutActivity.EXTRA_PRODUCT"
         private const val EXTRA_CLASS = "POSCheckoutActivity.EXTRA_CLASS"
         private const val EXTRA_APPOINTMENT = "POSCheckoutActivity.EXTRA_APPOINTMENT"
         private const val EXTRA_ENROLLMENT = "POSCheckoutActivity.EXTRA_ENROLLMENT"
@@ -107,6 +110,12 @@ class POSCheckoutActivity : BmaAppCompatActivity() {
             context: Context, catalogPackage: CatalogPackage, classType: ClassTypeObject?, appointment: Appointment?,
             enrollment: ClassSchedule?,
         ): Intent = newIntent(context, classType, appointment, enrollment).putExtra(EXTRA_PACKAGE, catalogPackage)
+
+        /** Checkout of a SOAP pricing option, by its product id (the catalog item it sells). */
+        @JvmStatic
+        fun newIntentForProduct(
+            context: Context, productId: Long?, classType: ClassTypeObject?, appointment: Appointment?, enrollment: ClassSchedule?,
+        ): Intent = newIntent(context, classType, appointment, enrollment).apply { productId?.let { putExtra(EXTRA_PRODUCT, it) } }
 
         private fun newIntent(context: Context, classType: ClassTypeObject?, appointment: Appointment?, enrollment: ClassSchedule?) =
             Intent(context, POSCheckoutActivity::class.java).apply {

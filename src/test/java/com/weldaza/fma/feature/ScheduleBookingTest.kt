@@ -8,6 +8,7 @@ import androidx.core.view.children
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import backend.Visit
+import com.weldaza.fma.feature.buy.BuyActivity
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.willowlondon.R
 import java.time.LocalDateTime
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -76,6 +78,21 @@ class ScheduleBookingTest {
 
         app.waitUntil { "We could not book you: This workshop is full" in dialogTexts() }
         assertTrue(visitsOf("100018", "Beginners' Pilates Course").isEmpty())
+    }
+
+    @Test
+    fun aMemberWithoutAPassIsOfferedThePassesThatPayForTheWorkshop() {
+        val shell = openBook("alex@example.com", "Secret-123")
+        shell.tap("Workshops")
+        shell.tap("Handstands Workshop")
+        shell.tap("Enrol")
+
+        val buy = Robolectric.buildActivity(BuyActivity::class.java, app.nextStartedActivity()).setup().get()
+        val rows = { buy.window.decorView.allViews().filter { it.id == R.id.pos_item_name && it.isShown }.map { (it as TextView).text.toString() }.toList() }
+        app.waitUntil { rows().isNotEmpty() }
+        // the studio's class passes, cheapest first (its default order); not the treatment
+        assertEquals(listOf("Drop-in class", "10-class pass"), rows())
+        assertTrue(visitsOf("100015", "Handstands Workshop").isEmpty())
     }
 
     @Test

@@ -93,6 +93,10 @@ public abstract class BookingBaseFragment extends BaseFragment implements SwipeR
         swipeRefresh.setRefreshing(refreshing);
     }
 
+    protected boolean isRefreshing() {
+        return swipeRefresh != null && swipeRefresh.isRefreshing();
+    }
+
     protected void setEmptyViewVisible(boolean visible) {
         emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

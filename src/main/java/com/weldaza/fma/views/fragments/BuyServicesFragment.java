@@ -108,12 +108,12 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
             services.clear();
             services.addAll(servicesNoDuplicates);
 
-            GymSettings settings = preferences.getLocationInfo() != null ? preferences.getLocationInfo().getGymSettings() : null;
+            GymSettings settings = preferences.getLocationInfo() != null ? preferences.getLocationInfo().getSettings() : null;
             Collections.sort(services, settings == null ? GetServicesSortOrder.ALPHABETICALLY.getComparator() : SortOrderMappers.toServiceSortOrder(settings).getComparator());
             BaseListAdapter<Service> adapter = new BuyServicesAdapter(getActivity(), preferences, services);
-            adapter.setChoiceMode(1);
+            adapter.setSelectionEnabled(true);
             adapter.setOnItemClickListener(this);
-            setItemsAdapter(adapter);
+            setListAdapter(adapter);
         }
         getDialogHelper().dismissProgressDialog();
         setRefreshing(false);
@@ -156,10 +156,10 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
             int id = enrollment.getId();
             classServicesRequest = new ClassServicesRequest(id, this, this);
         } else {
-            GymSettings settings = preferences.getLocationInfo().getGymSettings();
+            GymSettings settings = preferences.getLocationInfo().getSettings();
             classServicesRequest = new ClassServicesRequest(settings.getServiceCategoriesIds(), this, this);
         }
-        classServicesRequest.execute();
+        classServicesRequest.enqueue();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        setItemsAdapter(null);
+        setListAdapter(null);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.appToolbar);
-        ToolbarButtonsKt.setupWithTopDestinations(toolbar, Navigation.findNavController(view));
+        ToolbarButtonsKt.setupWithNavControllerTopDestinations(toolbar, Navigation.findNavController(view));
         ToolbarButtonsKt.withCloseButton(toolbar, this::onBackClick);
     }
 
@@ -279,7 +279,7 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
             AppPreferences preferences = AppPreferences.getInstance(getContext());
             List<Service> predefinedServices = servicesResponse.getServices();
             servicesRequest = new ServicesRequest(preferences.getClientId(), this, response -> applyServices(preferences, predefinedServices, response));
-            servicesRequest.execute();
+            servicesRequest.enqueue();
         } else {
             getDialogHelper().dismissProgressDialog();
             setRefreshing(false);

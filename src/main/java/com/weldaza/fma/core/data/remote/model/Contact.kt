@@ -42,7 +42,7 @@ data class Contact(
     @field:SerializedName("siteid")
     var siteId: String? = null,
     @field:SerializedName("locationid")
-    var locationId: String? = null
+    override var locationId: String? = null
 ): EndpointSettings, Serializable {
 
     override fun getBaseHeader(): String? {
