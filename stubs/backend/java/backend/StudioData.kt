@@ -221,6 +221,7 @@ class StudioData {
     val clientProfiles: MutableMap<String, MutableMap<String, String>> = java.util.Collections.synchronizedMap(mutableMapOf(
         "100015" to mutableMapOf("MiddleName" to "Jordan", "Country" to "GB", "State" to "ENG",
             "AddressLine1" to "1 Frith Street", "City" to "London", "PostalCode" to "W1D 3JF"),
+        "100018" to mutableMapOf("MiddleName" to "Priya", "Country" to "GB", "State" to "ENG"),
     ))
     val signatures: MutableMap<String, ByteArray> = java.util.Collections.synchronizedMap(mutableMapOf())
 
