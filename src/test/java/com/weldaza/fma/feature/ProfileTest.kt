@@ -1,12 +1,6 @@
 package com.weldaza.fma.feature
 
-import android.content.Intent
 import android.view.View
-import com.weldaza.fma.config.AppPreferences
-import com.weldaza.fma.feature.splash.SplashActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.widget.Button
 import backend.MemberPass
@@ -40,22 +34,9 @@ class ProfileTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** [AppTestRule.startWithSavedStudio] for studio 101, given longer: the first start in a test JVM is slow. */
-    private fun startWithSavedStudio(): Intent {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setGymId("101")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: Intent? = null
-        app.waitUntil(60_000) {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next != null
-        }
-        return next!!
-    }
-
     /** Signs Alex in from the More tab, then opens their profile from its member entry. */
     private fun openProfile(): ProfileActivity {
-        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, startWithSavedStudio()).setup()
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, app.startWithSavedStudio("101")).setup()
         shell.get().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
         app.waitUntil { shell.get().findViewById<View>(R.id.more_sign_in)?.visibility == View.VISIBLE }
         shell.get().tap(R.id.more_sign_in)
@@ -124,7 +105,7 @@ class ProfileTest {
 
     @Test
     fun aSignedOutMemberIsSentToSignIn() {
-        startWithSavedStudio()
+        app.startWithSavedStudio("101")
         Robolectric.buildActivity(ProfileActivity::class.java).setup()
         assertEquals(AuthenticationActivity::class.java.name, app.nextStartedActivity().component?.className)
     }

@@ -89,7 +89,7 @@ class AppTestRule : ExternalResource() {
     fun nextStartedActivity(): Intent {
         var next: Intent? = null
         waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             next != null
         }
