@@ -12,39 +12,38 @@ import java.math.BigDecimal
 fun PaymentMethod.toDomain(): PaymentMethod2 {
     return when (this.type) {
         "Account" -> AccountPaymentMethod(
-            type = "account",
-            amount = this.balance ?: BigDecimal.ZERO,
-            subscriberId = this.subscriberId,
-            name = this.subscriberName
+            balance = this.balance ?: BigDecimal.ZERO,
+            studioId = this.subscriberId,
+            studioName = this.subscriberName
         )
         "GiftCard" -> GiftCard(
-            cardId = this.uniqueIdentifier,
-            amount = this.balance ?: BigDecimal.ZERO,
-            externalReference = this.externalId.orEmpty(),
-            subscriberId = this.subscriberId
+            uniqueIdentifier = this.uniqueIdentifier,
+            balance = this.balance ?: BigDecimal.ZERO,
+            giftCardId = this.externalId.orEmpty(),
+            studioId = this.subscriberId
         )
         "CreditCard" -> {
             if (this.isSubscriberCard()) {
                 SubscriberCreditCard(
-                    cardId = this.uniqueIdentifier,
+                    uniqueIdentifier = this.uniqueIdentifier,
                     type = this.getCardType(true),
                     lastFour = this.cardLastFour,
                     expirationDate = this.expirationDate,
-                    subscriberId = this.subscriberId,
-                    name = this.subscriberName
+                    studioId = this.subscriberId,
+                    studioName = this.subscriberName
                 )
             } else {
                 ConnectCreditCard(
-                    id = this.billingInfoItemId,
-                    cardId = this.uniqueIdentifier,
+                    uniqueIdentifier = this.uniqueIdentifier,
+                    billingInfoId = this.billingInfoItemId,
                     type = this.getCardType(true),
                     lastFour = this.cardLastFour,
                     expirationDate = this.expirationDate,
-                    subscriberId = this.subscriberId
+                    studioId = this.subscriberId
                 )
             }
         }
-        else -> UnknownPaymentMethod.UNKNOWN
+        else -> UnknownPaymentMethod
     }
 }
 

@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.SaleItemEntity
 import java.math.BigDecimal
 
 fun SaleItem.toDomain() = SaleItemEntity(
-    name = this.description.orEmpty(),
-    dateTime = this.sale.saleDateTime,
-    price = BigDecimal.valueOf(this.price.toDouble())
+    description = this.description.orEmpty(),
+    saleDate = this.sale.saleDateTime ?: java.util.Date(0),
+    purchaseAmount = BigDecimal.valueOf(this.price.toDouble())
 )

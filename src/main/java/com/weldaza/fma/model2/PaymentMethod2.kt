@@ -31,7 +31,7 @@ sealed class PaymentMethod2(uniqueIdentifier: String, studioId: Int) {
             val studioId: Int
     ) : PaymentMethod2(uniqueIdentifier, studioId)
 
-    data class Account(
+    data class AccountPaymentMethod(
             val uniqueIdentifier: String = "Account",
             val balance: BigDecimal = BigDecimal.ZERO,
             val studioId: Int = 0,

@@ -2,11 +2,11 @@ package com.weldaza.fma.repository
 
 import com.weldaza.fma.core.data.cache.PaymentMethodDao
 import com.weldaza.fma.core.data.cache.filterExpired
-import com.weldaza.fma.core.data.cache.mapper.PaymentMethodMapper
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.remote.client.PaymentDataSource
-import com.weldaza.fma.domainmapping.PaymentMethodMappers
-import com.weldaza.fma.core.data.remote.mapper.toRemote
+import com.weldaza.fma.domainmapping.toDomain
+import com.weldaza.fma.domainmapping.toRemote
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.model2.PaymentMethod2
 import com.weldaza.fma.f.c.params.FindPaymentMethodsParam
 import com.weldaza.fma.data.remote.visits.ConnectionState
@@ -24,7 +24,7 @@ class PaymentMethodRepositoryImpl(
     private val cachedPaymentMethodService: PaymentMethodDao,
 ) : SiteAccessRepository {
 
-    override suspend fun deletePaymentMethod(id: String, siteId: Int): Boolean {
+    override suspend fun checkAccess(id: String, siteId: Int): Boolean {
         val paymentMethodList = cachedPaymentMethodService.observePaymentMethods(siteId).first()
         val billingInfoId = paymentMethodList.first { it.id == id }.billingInfoId
         val hasPaymentOptions = remotePaymentMethodService.checkPaymentEligible(billingInfoId)
@@ -34,7 +34,7 @@ class PaymentMethodRepositoryImpl(
         return hasPaymentOptions
     }
 
-    override fun getPaymentMethods(
+    override fun observeAccess(
         findPaymentMethodsParam: FindPaymentMethodsParam,
         source: ConnectionState?
     ): Flow<List<PaymentMethod2>> {
@@ -66,7 +66,7 @@ class PaymentMethodRepositoryImpl(
         return cachedPaymentMethodService
             .observePaymentMethods(cacheParam.siteId, cacheParam.sortOrder)
             .filterExpired()
-            .map { cachedPaymentMethods -> cachedPaymentMethods.map { PaymentMethodMapper.toDomain(it) } }
+            .map { cachedPaymentMethods -> cachedPaymentMethods.map { it.toDomain() } }
     }
 
     // Fetches the payment methods from the network; the result is cached unless [force] is set
@@ -75,7 +75,7 @@ class PaymentMethodRepositoryImpl(
         force: Boolean = false
     ): List<PaymentMethod2> {
         val paymentMethodParam = param.toRemote()
-        var paymentMethodsList = remotePaymentMethodService.getPaymentMethods(paymentMethodParam.siteId).map { PaymentMethodMappers.toDomain(it) }.filterNot { it is PaymentMethod2.UnknownPaymentMethod }.toMutableList()
+        var paymentMethodsList = remotePaymentMethodService.getPaymentMethods(paymentMethodParam.siteId).map { it.toDomain() }.filterNot { it is PaymentMethod2.UnknownPaymentMethod }.toMutableList()
         if (paymentMethodsList.firstOrNull { it is PaymentMethod2.AccountPaymentMethod } == null) {
             val balance = remotePaymentMethodService.getBalance()
             paymentMethodsList = paymentMethodsList.plus(PaymentMethod2.AccountPaymentMethod(balance = balance)).toMutableList()
@@ -90,8 +90,8 @@ class PaymentMethodRepositoryImpl(
     class PaymentNameComparator<T> : Comparator<T> {
         override fun compare(p1: T, p2: T): Int =
             compareValues(
-                PaymentMethodMapper.toCache(p1 as PaymentMethod2)?.type,
-                PaymentMethodMapper.toCache(p2 as PaymentMethod2)?.type
+                (p1 as PaymentMethod2).toCache()?.type,
+                (p2 as PaymentMethod2).toCache()?.type
             )
     }
 }

@@ -6,10 +6,10 @@ import com.weldaza.fma.core.data.cache.entity.CachedSaleItem
 import com.weldaza.fma.core.data.cache.mapper.toCache
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.remote.client.SaleItemDataSource
-import com.weldaza.fma.core.data.remote.mapper.toDomain
-import com.weldaza.fma.core.data.remote.mapper.toRemote
+import com.weldaza.fma.domainmapping.toDomain
+import com.weldaza.fma.domainmapping.toRemote
 import com.weldaza.fma.model2.SaleItemEntity
-import com.weldaza.fma.core.domain.mapping.toTimestamp
+import com.weldaza.fma.f.c.mapping.toDomain
 import com.weldaza.fma.f.c.params.FindPurchaseHistoryParam
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.ProductListSource
@@ -62,7 +62,7 @@ class PurchaseHistoryRepositoryImpl(
         return when (state) {
             is ConnectionState.EmptyState -> getCachedPurchaseHistory(params).map { cache ->
                 if (cache is CacheResult.Success) {
-                    cache.data.map { it.toTimestamp() }
+                    cache.data.map { it.toDomain() }
                 } else {
                     emptyList()
                 }
@@ -76,7 +76,7 @@ class PurchaseHistoryRepositoryImpl(
                 // Serve the cached list when present, otherwise load from the network.
                 getCachedPurchaseHistory(params).flatMapLatest { cache ->
                     if (cache is CacheResult.Success) {
-                        flowOf(cache.data.map { it.toTimestamp() })
+                        flowOf(cache.data.map { it.toDomain() })
                     } else {
                         getPurchaseHistoryNetwork(params)
                     }

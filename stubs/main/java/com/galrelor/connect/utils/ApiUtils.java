@@ -125,6 +125,12 @@ public final class ApiUtils {
         return user(userId, "/billinginfo");
     }
 
+    public static String getPaymentConfigurationUrl(int userId, int siteId) {
+        Uri.Builder builder = rest("user/" + userId + "/paymentconfiguration");
+        query(builder, "subscriberId", siteId);
+        return builder.toString();
+    }
+
     public static String getVerificationEmailUrl(int userId) {
         return user(userId, "/verificationemail");
     }

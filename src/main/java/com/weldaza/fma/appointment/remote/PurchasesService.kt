@@ -21,7 +21,7 @@ class PurchasesService : SaleItemDataSource {
                 dateRange.endDate,
                 PurchasesErrorListener(cancellableContinuation),
                 PurchasesListener(cancellableContinuation)
-            ).execute()
+            ).enqueue()
         }
     }
 

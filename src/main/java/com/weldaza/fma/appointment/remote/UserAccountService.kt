@@ -35,7 +35,7 @@ internal class UserAccountService(
             GetClientAccountBalancesRequest(
                 AccountBalanceErrorListener(cancellableContinuation),
                 AccountBalanceListener(cancellableContinuation)
-            ).execute()
+            ).enqueue()
         }
     }
 

@@ -31,6 +31,17 @@ import com.weldaza.fma.feature.profile.interactor.GetVisitsCountState
 import com.weldaza.fma.feature.profile.interactor.GetVisitsRequestBuilder
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.repository.UserSitesRepositoryImpl
+import com.weldaza.fma.appointment.remote.PurchasesService
+import com.weldaza.fma.appointment.remote.UserAccountService
+import com.weldaza.fma.data.remote.visits.ProductListSource
+import com.weldaza.fma.data.remote.visits.SiteAccessRepository
+import com.weldaza.fma.feature.profile.interactor.GetPaymentMethods
+import com.weldaza.fma.feature.profile.interactor.GetProfilePaymentMethodItems
+import com.weldaza.fma.feature.profile.interactor.GetPurchaseHistory
+import com.weldaza.fma.remote.client.PaymentDataSource
+import com.weldaza.fma.remote.client.SaleItemDataSource
+import com.weldaza.fma.repository.PaymentMethodRepositoryImpl
+import com.weldaza.fma.repository.PurchaseHistoryRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -64,4 +75,11 @@ val profileModule = module {
     factory { GetActivePassesUseCase(get(), get(), get()) }
     factory { GetInactivePassesUseCase(get(), get(), get()) }
     viewModel { PassesListViewModel(get(), get(), get(), get()) }
+    single<PaymentDataSource> { UserAccountService(ApiClient.getInstance().userService) }
+    single<SiteAccessRepository> { PaymentMethodRepositoryImpl(get(), get()) }
+    single<SaleItemDataSource> { PurchasesService() }
+    single<ProductListSource> { PurchaseHistoryRepositoryImpl(get(), get()) }
+    factory { GetPaymentMethods(get(), get()) }
+    factory { GetPurchaseHistory(get(), get()) }
+    factory { GetProfilePaymentMethodItems(get(), get(), get(), get()) }
 }

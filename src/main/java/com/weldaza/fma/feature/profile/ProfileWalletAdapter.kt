@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.fma.ViewIds
+import com.weldaza.willowlondon.R.id as ViewIds
 import com.weldaza.fma.model2.PaymentMethod2
 import com.weldaza.fma.feature.common.view.onDebounceClickDo
 import com.weldaza.fma.feature.profile.presentation.AccountBalancePresentation
@@ -17,11 +17,13 @@ import com.weldaza.fma.feature.profile.presentation.PaymentMethodView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.fma.feature.profile.presentation.ProfileInput
 import com.weldaza.fma.feature.profile.presentation.PurchaseViewItem
-import com.weldaza.fma.feature.profile.presentation.mapping.WalletCardMappers
+import com.weldaza.fma.feature.profile.presentation.mapping.toAccountBalancePresentation
+import com.weldaza.fma.feature.profile.presentation.mapping.toCreditCardPresentation
+import com.weldaza.fma.feature.profile.presentation.mapping.toGiftCardPresentation
 import com.weldaza.fma.feature.profile.presentation.mapping.toActionEmptyViewItem
 import com.weldaza.fma.feature.profile.presentation.mapping.toCardsEmptyViewItem
 import com.weldaza.fma.feature.profile.presentation.mapping.toDetailViewItem
-import com.weldaza.fma.util.TextColors
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.fma.views.fragments.adapters.BaseListAdapter
 import com.weldaza.willowlondon.R
 import java.lang.ref.WeakReference
@@ -51,48 +53,48 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
 
             if(item.cardImageResource > 0){
                 val drawable: Drawable? = ContextCompat.getDrawable(itemView.context, item.cardImageResource)
-                itemView.findViewById<ImageView>(ViewIds.cardImage).setImageDrawable(drawable)
+                itemView.requireViewById<ImageView>(ViewIds.cardImage).setImageDrawable(drawable)
             }
 
-            itemView.findViewById<TextView>(ViewIds.cardType).text = item.cardDescription
+            itemView.requireViewById<TextView>(ViewIds.cardType).text = item.cardDescription
 
             if(item.cardLastFour.isNotBlank()){
-                itemView.findViewById<TextView>(ViewIds.cardLastFourDigits).text = item.cardLastFour
-                itemView.findViewById<TextView>(ViewIds.cardLastFourDigits).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.graySegments).visibility = View.VISIBLE
+                itemView.requireViewById<TextView>(ViewIds.cardLastFourDigits).text = item.cardLastFour
+                itemView.requireViewById<TextView>(ViewIds.cardLastFourDigits).visibility = View.VISIBLE
+                itemView.requireViewById<ImageView>(ViewIds.graySegments).visibility = View.VISIBLE
             }else{
-                itemView.findViewById<TextView>(ViewIds.cardLastFourDigits).visibility = View.GONE
-                itemView.findViewById<ImageView>(ViewIds.graySegments).visibility = View.GONE
+                itemView.requireViewById<TextView>(ViewIds.cardLastFourDigits).visibility = View.GONE
+                itemView.requireViewById<ImageView>(ViewIds.graySegments).visibility = View.GONE
             }
 
             if(item.giftCardBalance.isNotBlank()){
-                itemView.findViewById<TextView>(ViewIds.giftCardBalance).text = item.giftCardBalance
-                itemView.findViewById<TextView>(ViewIds.giftCardBalance).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.trashCanImage).visibility = View.GONE
+                itemView.requireViewById<TextView>(ViewIds.giftCardBalance).text = item.giftCardBalance
+                itemView.requireViewById<TextView>(ViewIds.giftCardBalance).visibility = View.VISIBLE
+                itemView.requireViewById<ImageView>(ViewIds.trashCanImage).visibility = View.GONE
             }else{
-                itemView.findViewById<TextView>(ViewIds.giftCardBalance).visibility = View.GONE
-                itemView.findViewById<ImageView>(ViewIds.trashCanImage).visibility = if (item.isSubscriberCc) View.GONE else View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.trashCanImage).onDebounceClickDo {
+                itemView.requireViewById<TextView>(ViewIds.giftCardBalance).visibility = View.GONE
+                itemView.requireViewById<ImageView>(ViewIds.trashCanImage).visibility = if (item.isSubscriberCC) View.GONE else View.VISIBLE
+                itemView.requireViewById<ImageView>(ViewIds.trashCanImage).onDebounceClickDo {
                     intListenerRef?.get()?.invoke(layoutPosition)
                 }
             }
 
-            itemView.findViewById<TextView>(ViewIds.cardSecondaryInfo).text = item.cardSecondaryInfo
-            itemView.findViewById<TextView>(ViewIds.cardSecondaryInfo).visibility = if (item.cardSecondaryInfo.isBlank()) View.GONE else View.VISIBLE
+            itemView.requireViewById<TextView>(ViewIds.cardSecondaryInfo).text = item.cardSecondaryInfo
+            itemView.requireViewById<TextView>(ViewIds.cardSecondaryInfo).visibility = if (item.cardSecondaryInfo.isBlank()) View.GONE else View.VISIBLE
 
             if (item.cardExpirationInfo.isNotBlank()) {
-                itemView.findViewById<TextView>(ViewIds.cardExpirationInfo).text = item.cardExpirationInfo
-                itemView.findViewById<TextView>(ViewIds.cardExpirationInfo).visibility = View.VISIBLE
+                itemView.requireViewById<TextView>(ViewIds.cardExpirationInfo).text = item.cardExpirationInfo
+                itemView.requireViewById<TextView>(ViewIds.cardExpirationInfo).visibility = View.VISIBLE
             } else {
-                itemView.findViewById<TextView>(ViewIds.cardExpirationInfo).visibility = View.GONE
+                itemView.requireViewById<TextView>(ViewIds.cardExpirationInfo).visibility = View.GONE
             }
             val expirationColor = if (item.isExpired) {
                 R.attr.errorTextColor
             } else {
                 R.attr.secondaryTextColor
             }
-            itemView.findViewById<TextView>(ViewIds.cardExpirationInfo)
-                .setTextColor(TextColors.resolveTextColor(itemView.context, expirationColor))
+            itemView.requireViewById<TextView>(ViewIds.cardExpirationInfo)
+                .setTextColor(itemView.context.resolveColorAttribute(expirationColor))
         }
     }
 
@@ -100,9 +102,9 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
 
         fun bindAccountBalance(item: AccountBalancePresentation) {
 
-            itemView.findViewById<TextView>(ViewIds.locationName).text = item.locationName
-            itemView.findViewById<TextView>(ViewIds.balance).text = item.balance
-            itemView.findViewById<TextView>(ViewIds.balance).setTextColor(item.balanceColor)
+            itemView.requireViewById<TextView>(ViewIds.locationName).text = item.locationName
+            itemView.requireViewById<TextView>(ViewIds.balance).text = item.balance
+            itemView.requireViewById<TextView>(ViewIds.balance).setTextColor(item.balanceColor)
         }
     }
 
@@ -110,10 +112,10 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
 
         fun bindPurchase(item: PurchaseViewItem) {
 
-            itemView.findViewById<TextView>(ViewIds.purchaseName).text = item.name
-            itemView.findViewById<TextView>(ViewIds.purchaseDate).text =
+            itemView.requireViewById<TextView>(ViewIds.purchaseName).text = item.name
+            itemView.requireViewById<TextView>(ViewIds.purchaseDate).text =
                 itemView.context.getString(R.string.profile_wallet_item_purchased, item.purchaseDate)
-            itemView.findViewById<TextView>(ViewIds.purchasePrice).text = item.price
+            itemView.requireViewById<TextView>(ViewIds.purchasePrice).text = item.price
         }
     }
 
@@ -121,23 +123,23 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
 
         fun bindEmptyAction(item: EmptyActionState) {
 
-            itemView.findViewById<TextView>(ViewIds.emptyHeading).text = item.heading
-            itemView.findViewById<TextView>(ViewIds.emptyHeading).visibility = if (item.heading.isBlank()) View.GONE else View.VISIBLE
+            itemView.requireViewById<TextView>(ViewIds.emptyHeading).text = item.heading
+            itemView.requireViewById<TextView>(ViewIds.emptyHeading).visibility = if (item.heading.isBlank()) View.GONE else View.VISIBLE
 
-            itemView.findViewById<TextView>(ViewIds.emptySubheading).text = item.subheading
-            itemView.findViewById<TextView>(ViewIds.emptySubheading).visibility =
+            itemView.requireViewById<TextView>(ViewIds.emptySubheading).text = item.subheading
+            itemView.requireViewById<TextView>(ViewIds.emptySubheading).visibility =
                 if (item.subheading.isBlank()) View.GONE else View.VISIBLE
 
             when (item.action) {
-                is ProfileAction.LabeledAction -> {
-                    itemView.findViewById<Button>(ViewIds.exploreButton).visibility = View.VISIBLE
-                    itemView.findViewById<Button>(ViewIds.exploreButton).text = item.action.label
-                    itemView.findViewById<Button>(ViewIds.exploreButton).setOnClickListener {
+                is ProfileAction.Action -> {
+                    itemView.requireViewById<Button>(ViewIds.exploreButton).visibility = View.VISIBLE
+                    itemView.requireViewById<Button>(ViewIds.exploreButton).text = item.action.label
+                    itemView.requireViewById<Button>(ViewIds.exploreButton).setOnClickListener {
                         unitListenerRef?.get()?.invoke()
                     }
                 }
                 else -> {
-                    itemView.findViewById<Button>(ViewIds.exploreButton).visibility = View.GONE
+                    itemView.requireViewById<Button>(ViewIds.exploreButton).visibility = View.GONE
                 }
             }
         }
@@ -196,18 +198,16 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
                 (holder as PaymentMethodViewHolder).bindPaymentMethod(getItem(position).let { item ->
                     val paymentMethod = (item as ProfileInput.PaymentMethodState).paymentMethod
                     if (paymentMethod is PaymentMethod2.SubscriberCreditCard || paymentMethod is PaymentMethod2.ConnectCreditCard) {
-                        WalletCardMappers.toCreditCardPresentation(paymentMethod, context)
+                        paymentMethod.toCreditCardPresentation(context)
                     } else {
-                        WalletCardMappers.toGiftCardPresentation(paymentMethod, context)
+                        paymentMethod.toGiftCardPresentation(context)
                     }
                 })
             }
             VIEW_TYPE_ACCOUNT_BALANCE -> {
                 (holder as AccountBalanceViewHolder).bindAccountBalance(getItem(position).let { item ->
-                    WalletCardMappers.toAccountBalancePresentation(
-                        (item as ProfileInput.PaymentMethodState).paymentMethod as PaymentMethod2.AccountPaymentMethod,
-                        context
-                    )
+                    ((item as ProfileInput.PaymentMethodState).paymentMethod as PaymentMethod2.AccountPaymentMethod)
+                        .toAccountBalancePresentation(context)
                 })
             }
             VIEW_TYPE_PURCHASE -> {
@@ -218,6 +218,7 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
                 when (val item = getItem(position)) {
                     is ProfileInput.CardsEmptyInput -> emptyActionHolder.bindEmptyAction(item.toCardsEmptyViewItem(context))
                     is ProfileInput.ActionEmptyInput -> emptyActionHolder.bindEmptyAction(item.toActionEmptyViewItem(context))
+                    else -> {}
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.weldaza.fma.core.data.cache.entity.Expirable
 import com.weldaza.fma.core.data.cache.entity.isAnyStale
 import com.weldaza.fma.core.data.cache.entity.isStaleWithDefaults
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 fun <T: Expirable> T?.asCachedResult(): CacheResult<T> = when {
     this == null -> CacheResult.Missing
@@ -22,3 +23,6 @@ fun <T : Expirable> List<T>?.asCachedResultList(): CacheResult<List<T>> = when {
         isAnyStale(this) -> CacheResult.Expired
         else -> CacheResult.Success(data = this)
     }
+
+/** The entries of each list that are not stale. */
+fun <T : Expirable> Flow<List<T>>.filterExpired(): Flow<List<T>> = map { list -> list.filterNot { it.isStaleWithDefaults() } }

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileInput
 
 fun SaleItemEntity.toProfilePaymentMethodItemState(): ProfileInput.DetailInput =
     ProfileInput.DetailInput(
-        label = this.description,
-        content = this.saleDate,
-        subContent = this.purchaseAmount
+        name = this.description,
+        purchaseDate = this.saleDate,
+        price = this.purchaseAmount
     )

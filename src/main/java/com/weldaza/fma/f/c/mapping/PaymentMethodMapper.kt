@@ -2,7 +2,7 @@ package com.weldaza.fma.f.c.mapping
 
 import com.weldaza.fma.core.data.cache.entity.PaymentMethodEntity
 import com.weldaza.fma.model2.PaymentMethod2
-import com.galrelor.connect.utils.date.DateFormatter
+import com.galrelor.connect.utils.time.DateFormatter
 import java.math.BigDecimal
 
 fun PaymentMethodEntity.toDomain(): PaymentMethod2 {
@@ -10,39 +10,39 @@ fun PaymentMethodEntity.toDomain(): PaymentMethod2 {
         "CreditCard" -> {
             if (siteName.isBlank()) {
                 PaymentMethod2.ConnectCreditCard(
-                    id = id,
+                    uniqueIdentifier = id,
                     billingInfoId = billingInfoId,
-                    cardType = creditCardType,
-                    endingDigits = creditCardLastFourDigits,
+                    type = creditCardType,
+                    lastFour = creditCardLastFourDigits,
                     expirationDate = DateFormatter.forPattern("yyyy-MM").parse(expirationDate)
                         ?: throw IllegalStateException(),
-                    siteId = siteId
+                    studioId = siteId
                 )
             } else {
                 PaymentMethod2.SubscriberCreditCard(
-                    id = id,
-                    cardType = creditCardType,
-                    endingDigits = creditCardLastFourDigits,
+                    uniqueIdentifier = id,
+                    type = creditCardType,
+                    lastFour = creditCardLastFourDigits,
                     expirationDate = DateFormatter.forPattern("yyyy-MM").parse(expirationDate)
                         ?: throw IllegalStateException(),
-                    siteId = siteId,
+                    studioId = siteId,
                     studioName = siteName
                 )
             }
         }
         "GiftCard" -> {
             PaymentMethod2.GiftCard(
-                id = id,
+                uniqueIdentifier = id,
                 balance = BigDecimal(balance),
                 giftCardId = giftCardId,
-                siteId = siteId
+                studioId = siteId
             )
         }
         "Account" -> {
             PaymentMethod2.AccountPaymentMethod(
-                id = id,
+                uniqueIdentifier = id,
                 balance = BigDecimal(balance),
-                siteId = siteId,
+                studioId = siteId,
                 studioName = siteName
             )
         }

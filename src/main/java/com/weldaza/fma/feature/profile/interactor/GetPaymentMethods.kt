@@ -5,7 +5,7 @@ import com.weldaza.fma.model2.FlowQuery
 import com.weldaza.fma.model2.PaymentMethod2
 import com.weldaza.fma.f.c.params.FindPaymentMethodsParam
 import com.weldaza.fma.data.remote.visits.SiteAccessRepository
-import com.weldaza.fma.data.remote.visits.DefaultFlaggedState
+import com.weldaza.fma.data.remote.visits.ConnectionState.DefaultFlaggedState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -17,7 +17,7 @@ class GetPaymentMethods internal constructor(
     override fun invoke(param: Boolean?): Flow<List<PaymentMethod2>> {
         return flow {
             val siteId: Int = getGymInfo().contactBInt
-            val findParams = FindPaymentMethodsParam(siteId, mapOf(
+            val findParams = FindPaymentMethodsParam(siteId, listOf(
                 ClassField.TYPE to true,
                 ClassField.STUDIO_NAME to false
             ))

@@ -1,10 +1,10 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import com.weldaza.fma.model2.FlowQuery
-import com.weldaza.fma.f.c.mapping.PaymentMethod
-import com.weldaza.fma.common.domain.mapping.addStudioName
-import com.weldaza.fma.common.domain.mapping.toProfilePaymentMethodItemState
-import com.weldaza.fma.common.util.isZero
+import com.weldaza.fma.model2.PaymentMethod2 as PaymentMethod
+import com.weldaza.fma.f.c.mapping.addStudioName
+import com.weldaza.fma.f.c.mapping.toProfilePaymentMethodItemState
+import com.weldaza.fma.asyncsupport.isZero
 import com.weldaza.fma.feature.profile.domain.model.ProfilePaymentMethodsQuery
 import com.weldaza.fma.feature.profile.presentation.ProfileInput
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class GetProfilePaymentMethodItems(
             getPurchaseHistory(param.includeInactive)
         ) { payments, purchases ->
             val studioName = getGymInfo().contactInfo?.title.orEmpty()
-            val gymSettings = getGymSettings.fetchGymSettings()
+            val gymSettings = getGymSettings.asSuspending()
             val enableClassBooking = gymSettings.enableClassBooking
             mutableListOf<ProfileInput>().apply {
                 payments

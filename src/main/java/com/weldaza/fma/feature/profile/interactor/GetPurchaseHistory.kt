@@ -28,11 +28,11 @@ class GetPurchaseHistory(
             val userId = getUserId()
             val emitThis = purchaseHistoryRepository.observeProductList(FindPurchaseHistoryParam(
                 userId = userId,
-                startDate = Date(initialTime),
-                endDate = Date(),
-                pageNumber = 1,
+                fromDate = Date(initialTime),
+                toDate = Date(),
+                page = 1,
                 pageSize = 10,
-                orderBy = ORDER_BY
+                sortOrder = ORDER_BY
             ), if (param == true) ConnectionState.DefaultFlaggedState else null
             )
             emitAll(emitThis)

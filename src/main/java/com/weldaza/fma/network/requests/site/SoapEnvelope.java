@@ -9,7 +9,7 @@ public final class SoapEnvelope {
     static final String NAMESPACE = "http://clients.mindbodyonline.com/api/0_5";
     public static final String DATA_SERVICE = "DataService.asmx";
     static final String SITE_SERVICE = "SiteService.asmx";
-    static final String CLIENT_SERVICE = "ClientService.asmx";
+    public static final String CLIENT_SERVICE = "ClientService.asmx";
     public static final String FUNCTION_DATA_XML = "FunctionDataXml";
 
     private SoapEnvelope() {

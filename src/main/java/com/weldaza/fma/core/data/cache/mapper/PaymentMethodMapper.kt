@@ -6,7 +6,7 @@ import org.apache.commons.lang3.time.FastDateFormat
 
 fun PaymentMethod2.toCache(): PaymentMethodEntity? {
     return when (this) {
-        is PaymentMethod2.Account -> PaymentMethodEntity(
+        is PaymentMethod2.AccountPaymentMethod -> PaymentMethodEntity(
             id = uniqueIdentifier,
             billingInfoId = 0,
             type = "Account",

@@ -1,7 +1,8 @@
 package com.weldaza.fma.feature.profile.presentation.mapping
 
 import android.content.Context
-import com.weldaza.fma.feature.profile.formatCurrency
+import com.weldaza.fma.feature.profile.toCurrencyString
+import com.galrelor.connect.utils.time.DateFormatter
 import com.weldaza.fma.feature.profile.presentation.EmptyActionState
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.fma.feature.profile.presentation.ProfileInput
@@ -9,23 +10,23 @@ import com.weldaza.fma.feature.profile.presentation.PurchaseViewItem
 import com.weldaza.willowlondon.R
 import java.text.DateFormat
 
-fun ProfileInput.ActionEmptyInput.toProfileEmptyViewItem(context: Context) =
+fun ProfileInput.ActionEmptyInput.toActionEmptyViewItem(context: Context) =
     EmptyActionState(
-        message = "",
-        actionText = "",
-        action = ProfileAction.LabeledAction(context.getString(actionText))
+        heading = "",
+        subheading = "",
+        action = ProfileAction.Action(context.getString(actionText))
     )
 
-fun ProfileInput.CardsEmptyInput.toProfileEmptyViewItem(context: Context) =
+fun ProfileInput.CardsEmptyInput.toCardsEmptyViewItem(context: Context) =
     EmptyActionState(
-        message = context.getString(R.string.profile_wallet_empty_cards_title),
-        actionText = context.getString(R.string.profile_wallet_empty_cards_message),
-        action = ProfileAction.LabeledAction(context.getString(R.string.add_a_card_button_text))
+        heading = context.getString(R.string.profile_wallet_empty_cards_title),
+        subheading = context.getString(R.string.profile_wallet_empty_cards_message),
+        action = ProfileAction.Action(context.getString(R.string.add_a_card_button_text))
     )
 
-fun ProfileInput.DetailInput.toPresentation() =
+fun ProfileInput.DetailInput.toDetailViewItem() =
     PurchaseViewItem(
-        description = name,
-        date = com.galrelor.connect.utils.w.b.c(DateFormat.SHORT).b(purchaseDate),
-        price = formatCurrency(price)
+        name = name,
+        purchaseDate = DateFormatter.create(DateFormat.SHORT).format(purchaseDate),
+        price = price.toCurrencyString()
     )

@@ -1,15 +1,15 @@
 package com.weldaza.fma.feature.profile.presentation.mapping
 
 import android.content.Context
-import com.weldaza.fma.core.ui.context.resolveColorAttribute
-import com.weldaza.fma.domain.extensions.isNegative
-import com.weldaza.fma.domain.model.PaymentMethod
-import com.weldaza.fma.feature.profile.formatCurrency
+import com.weldaza.fma.context.resolveColorAttribute
+import com.weldaza.fma.asyncsupport.isNegative
+import com.weldaza.fma.model2.PaymentMethod2 as PaymentMethod
+import com.weldaza.fma.feature.profile.toCurrencyString
 import com.weldaza.fma.feature.profile.presentation.AccountBalancePresentation
 import com.weldaza.fma.feature.profile.presentation.PaymentMethodView
 import com.weldaza.willowlondon.R
 import com.galrelor.connect.utils.CreditCardUtils
-import com.galrelor.connect.utils.DateFormatUtils
+import com.galrelor.connect.utils.time.DateFormatUtils
 import java.util.Date
 import java.util.Locale
 
@@ -19,10 +19,10 @@ fun PaymentMethod.toAccountBalancePresentation(context: Context): AccountBalance
     }
 
     return AccountBalancePresentation(
-        studioName = studioName,
-        balance = formatCurrency(balance),
+        locationName = studioName,
+        balance = balance.toCurrencyString(),
         balanceColor = context.resolveColorAttribute(
-            if (balance.isNegative) R.attr.errorTextColor else R.attr.primaryTextColor
+            if (balance.isNegative()) R.attr.errorTextColor else R.attr.primaryTextColor
         ),
     )
 }
@@ -83,17 +83,17 @@ fun PaymentMethod.toCreditCardPresentation(context: Context): PaymentMethodView 
     }
 
     return PaymentMethodView(
-        typeImageId = typeImageId,
-        typeText = context.getString(typeText),
-        lastFour = lastFour,
-        balance = "",
-        studioName = studioName,
-        expirationDateHint = context.getString(
+        cardImageResource = typeImageId,
+        cardDescription = context.getString(typeText),
+        cardLastFour = lastFour,
+        giftCardBalance = "",
+        cardSecondaryInfo = studioName,
+        cardExpirationInfo = context.getString(
             expirationDateHintId,
             DateFormatUtils.getFormatter("MM/yyyy", Locale.getDefault()).format(expirationDate)
         ),
         isExpired = isExpired,
-        isSubscriberPaymentMethod = isSubscriberPaymentMethod,
+        isSubscriberCC = isSubscriberPaymentMethod,
     )
 }
 
@@ -103,13 +103,13 @@ fun PaymentMethod.toGiftCardPresentation(context: Context): PaymentMethodView {
     }
 
     return PaymentMethodView(
-        typeImageId = R.drawable.ic_gift_card,
-        typeText = context.getString(R.string.profile_wallet_gift_card_label),
-        lastFour = "",
-        balance = formatCurrency(balance),
-        studioName = "#$giftCardId",
-        expirationDateHint = "",
+        cardImageResource = R.drawable.ic_gift_card,
+        cardDescription = context.getString(R.string.profile_wallet_gift_card_label),
+        cardLastFour = "",
+        giftCardBalance = balance.toCurrencyString(),
+        cardSecondaryInfo = "#$giftCardId",
+        cardExpirationInfo = "",
         isExpired = false,
-        isSubscriberPaymentMethod = false,
+        isSubscriberCC = false,
     )
 }
