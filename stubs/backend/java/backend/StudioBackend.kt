@@ -56,6 +56,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         VisitsApi(this, identity).register()
         ReviewApi(this, identity).register()
         BookingSoapApi(this, soap, identity).register()
+        WalletApi(this, soap, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {

@@ -215,6 +215,11 @@ class StudioData {
         memberPasses += MemberPass("100018", 5001, 1002, "10-class pass", 3, schedule.today().minusDays(10),
             schedule.today().plusDays(170), 9002)
     }
+    // The wallet: the members' cards on file ([CardOnFile]) and their account balances, by client.
+    val cardsOnFile: MutableList<CardOnFile> = java.util.Collections.synchronizedList(mutableListOf(
+        CardOnFile(3101, "100015", 5001, "Visa", "4242", java.time.YearMonth.of(2028, 4)),
+    ))
+    val accountBalances: MutableMap<String, java.math.BigDecimal> = java.util.Collections.synchronizedMap(mutableMapOf())
 }
 
 /** An on-demand video of a studio (site): its category, difficulty, length (seconds) and when it was published. */
@@ -331,6 +336,11 @@ class ScheduleData(private val clock: () -> LocalDate = { LocalDate.now() }) {
 
     fun today(): LocalDate = clock()
 }
+
+/** A card a member keeps on file at a site: its billing info id, type, last four digits and expiry. */
+class CardOnFile(
+    val id: Long, val clientId: String, val siteId: Int, val type: String, val lastFour: String, val expires: java.time.YearMonth,
+)
 
 /**
  * A member's visit: a booking ("Booked", "Cancelled" or "LateCancelled") or a waitlist entry ("Waitlisted") of a class

@@ -20,6 +20,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.profile.PassesListAdapter
+import com.weldaza.fma.feature.profile.ProfileWalletAdapter
 import com.weldaza.fma.feature.profile.ProfileActivity
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.testing.AppTestRule
@@ -109,6 +110,17 @@ class ProfileTest {
             list()!!.rows().take(3))
         list()!!.scrollToPosition(3)
         app.waitUntil { list()!!.rows().last() == "Drop-in class | 1 of 1 used" }
+    }
+
+    @Test
+    fun theWalletListsTheCardAndPurchases() {
+        val profile = openProfile()
+        profile.requireViewById<TabLayout>(R.id.profileTabs).getTabAt(2)!!.select()
+        val list = { profile.tabList<ProfileWalletAdapter>() }
+        app.waitUntil { list()?.adapter?.itemCount == 5 }
+        assertEquals(listOf("Payment methods", "Visa | 4242 | Willow London Soho | Expires 04/2028", "Add a card"), list()!!.rows().take(3))
+        list()!!.scrollToPosition(4)
+        app.waitUntil { list()!!.rows().last() == "Drop-in class | Purchased 10/1/26, 9:30 AM | £18.00" }
     }
 
     private fun expiry(date: java.time.LocalDate): String =

@@ -37,6 +37,10 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
         createSectionProvider(context)
     ) {
 
+    init {
+        setSectionHeadersEnabled(true)
+    }
+
     private var unitListenerRef: WeakReference<() -> Unit>? = null
     fun setUnitListener(listener: () -> Unit) {
         unitListenerRef = WeakReference(listener)
