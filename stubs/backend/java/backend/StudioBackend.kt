@@ -57,6 +57,7 @@ class StudioBackend(val data: StudioData = StudioData()) : Dispatcher() {
         ReviewApi(this, identity).register()
         BookingSoapApi(this, soap, identity).register()
         ProfileApi(this, identity, soap).register()
+        WalletApi(this, soap, identity).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> MockResponse) {
