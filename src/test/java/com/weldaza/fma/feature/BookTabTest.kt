@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.texts
 import com.weldaza.fma.views.widgets.calendarview.CalendarDialog
 import com.weldaza.fma.views.widgets.calendarview.CalendarView
 import com.weldaza.willowlondon.R
@@ -36,12 +37,6 @@ class BookTabTest {
 
     private val schedule get() = app.backend.data.schedule
     private val today get() = schedule.today()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else emptyList()
-        is ViewGroup -> children.flatMap { it.texts() }.toList()
-        else -> emptyList()
-    }
 
     private fun BottomNavigationActivity.tabs() = requireViewById<TabLayout>(R.id.book_tabs)
 

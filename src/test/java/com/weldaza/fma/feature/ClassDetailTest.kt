@@ -88,7 +88,8 @@ class ClassDetailTest {
         app.waitUntil { "Share" in texts() && screen().count { it == instance.name } == 2 && screen().any { it in ACTIONS } }
     }
 
-    private fun visitOf(weeklyId: Int): Visit? = data.visits.firstOrNull { it.classId == nextClass(weeklyId).id && it.clientId == "100015" }
+    /** The stand-in changes its visits while the app runs: read a copy, taken under the list's lock. */
+    private fun visitOf(weeklyId: Int): Visit? = data.visits.toList().firstOrNull { it.classId == nextClass(weeklyId).id && it.clientId == "100015" }
 
     @Test
     fun aSignedInMemberBooksAClassAndTheScreenThenOffersCancel() {

@@ -11,6 +11,7 @@ import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.texts
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,12 +42,6 @@ class ContactTest {
 
     private fun BottomNavigationActivity.moreItem(title: String): View? =
         findViewById<LinearLayout>(R.id.more_items)?.children?.firstOrNull { (it as TextView).text == title }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else emptyList()
-        is ViewGroup -> children.flatMap { it.texts() }.toList()
-        else -> emptyList()
-    }
 
     private fun BottomNavigationActivity.contactTexts(): List<String> =
         findViewById<View>(android.R.id.list)?.texts().orEmpty()

@@ -16,6 +16,7 @@ import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.review.ReviewDetailsDialog
 import com.weldaza.fma.review.event.ReviewEvent2
 import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.texts
 import com.weldaza.willowlondon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,12 +33,6 @@ class ReviewsTest {
 
     @get:Rule
     val app = AppTestRule()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else emptyList()
-        is ViewGroup -> children.flatMap { it.texts() }.toList()
-        else -> emptyList()
-    }
 
     /**
      * Alex, signed in at studio 101, starts the app from the review notification of their visit [visitId]; the intent

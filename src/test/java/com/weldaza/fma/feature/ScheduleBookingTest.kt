@@ -55,7 +55,7 @@ class ScheduleBookingTest {
         return app.openShell("101")
     }
 
-    private fun visitsOf(clientId: String, name: String) = data.visits.filter { it.clientId == clientId && it.name == name }
+    private fun visitsOf(clientId: String, name: String) = data.visits.toList().filter { it.clientId == clientId && it.name == name }
 
     @Test
     fun aMemberEnrolsInAWorkshopFromTheWorkshopsTab() {

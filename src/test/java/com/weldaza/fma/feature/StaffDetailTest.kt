@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import com.weldaza.fma.feature.staff.StaffActivity
 import com.weldaza.fma.testing.AppTestRule
+import com.weldaza.fma.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,12 +26,6 @@ class StaffDetailTest {
 
     @get:Rule
     val app = AppTestRule()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else emptyList()
-        is ViewGroup -> children.flatMap { it.texts() }.toList()
-        else -> emptyList()
-    }
 
     private fun View.allViews(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.allViews() } ?: emptySequence())

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldaza.fma.config.AppPreferences;
-import com.weldaza.fma.model.LocationMBOSettings;
 import com.weldaza.fma.model.Service;
-import com.weldaza.fma.util.CurrencyFormats;
 import com.weldaza.willowlondon.R;
 
 import java.util.List;
@@ -42,12 +40,7 @@ public class BuyServicesAdapter extends BaseListAdapter<Service> {
         Service service = getItem(position);
         Double price = service.getOnlinePrice() != null ? service.getOnlinePrice() : service.getPrice();
         ((TextView) holder.itemView.findViewById(R.id.pos_item_name)).setText(service.getName());
-        ((TextView) holder.itemView.findViewById(R.id.pos_item_price)).setText(price == null ? null : formatPrice(price));
-    }
-
-    private String formatPrice(double price) {
-        LocationMBOSettings settings = preferences.getMboSettings();
-        return CurrencyFormats.createCurrencyFormatter(settings != null ? settings.getStudioLocale() : null,
-                settings != null ? settings.getUseRegionCurrency() : null).format(price);
+        ((TextView) holder.itemView.findViewById(R.id.pos_item_price))
+                .setText(price == null ? null : PosServicesAdapter.formatPrice(preferences, price));
     }
 }

@@ -47,10 +47,11 @@ public class PosServicesAdapter extends BaseListAdapter<CatalogItemOrPackageCont
         String name = item != null ? item.getName() : catalogPackage != null ? catalogPackage.getName() : null;
         BigDecimal price = item != null ? item.getPrice() : catalogPackage != null ? catalogPackage.getPrice() : null;
         ((TextView) holder.itemView.findViewById(R.id.pos_item_name)).setText(name);
-        ((TextView) holder.itemView.findViewById(R.id.pos_item_price)).setText(price == null ? null : formatPrice(price));
+        ((TextView) holder.itemView.findViewById(R.id.pos_item_price)).setText(price == null ? null : formatPrice(preferences, price));
     }
 
-    private String formatPrice(BigDecimal price) {
+    /** [price] in the studio's currency. */
+    static String formatPrice(AppPreferences preferences, Number price) {
         LocationMBOSettings settings = preferences.getMboSettings();
         return CurrencyFormats.createCurrencyFormatter(settings != null ? settings.getStudioLocale() : null,
                 settings != null ? settings.getUseRegionCurrency() : null).format(price);
