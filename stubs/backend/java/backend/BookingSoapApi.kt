@@ -24,10 +24,16 @@ class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapA
                 ?: throw BackendError(404, "unknown_visit", "No such appointment")
             val type = data.schedule.appointmentTypes.first { it.name == visit.name && it.siteId == visit.siteId }
             val studio = data.studios.first { it.siteId == visit.siteId }
-            backend.ok(mapOf("id" to visit.id, "appointmentId" to visit.classId, "sessionTypeId" to type.id, "name" to type.name,
-                "defaultTimeLength" to type.minutes, "staffId" to visit.staffId, "staffName" to data.schedule.staff(visit.staffId).name,
-                "siteId" to visit.siteId, "locationId" to studio.locationId, "locationName" to studio.name,
-                "startDateTime" to iso(visit.start), "endDateTime" to iso(visit.end)))
+            val staff = data.schedule.staff(visit.staffId)
+            val started = !visit.start.isAfter(LocalDateTime.now())
+            val late = visit.start.isBefore(LocalDateTime.now().plusHours(data.lateCancelHours))
+            val cancelled = visit.status == "Cancelled"
+            backend.ok(mapOf("VisitDataId" to visit.id, "SiteVisitID" to visit.classId, "AppointmentTypeID" to type.id,
+                "Name" to type.name, "ProgramType" to "Appointment", "AppointmentTypeDescription" to type.description,
+                "Staff" to mapOf("id" to staff.id, "name" to staff.name, "firstName" to staff.firstName, "lastName" to staff.lastName),
+                "SiteID" to visit.siteId, "SiteLocationID" to studio.locationId, "LocationName" to studio.name,
+                "StartDateTime" to iso(visit.start), "EndDateTime" to iso(visit.end), "isCancelled" to cancelled,
+                "isLateCancellable" to (!cancelled && !started && late), "isEarlyCancellable" to (!cancelled && !late)))
         }
     }
 

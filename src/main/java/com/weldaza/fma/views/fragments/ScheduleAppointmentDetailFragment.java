@@ -38,7 +38,7 @@ import com.weldaza.fma.core.data.remote.model.GymSettings;
 import com.weldaza.fma.error.ServiceException;
 import com.weldaza.fma.feature.authentication.AuthenticationActivity;
 import com.weldaza.fma.feature.authentication.AuthenticationArgs;
-import com.weldaza.fma.feature.book.mapping.VisitMapper;
+import com.weldaza.fma.feature.book.mapping.VisitMapperKt;
 import com.weldaza.fma.feature.profile.EditProfileActivity;
 import com.weldaza.fma.util.ActivityIntents;
 import com.weldaza.fma.util.BookingInfoIntents;
@@ -151,9 +151,9 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     }
 
     private void applyVisitDetails(AppointmentTypeVisit apiModel) {
-        scheduleItem = VisitMapper.toScheduleItem(apiModel);
-        visit = VisitMapper.toVisitData(apiModel);
-        cancelStatus = VisitMapper.toStatus(apiModel);
+        scheduleItem = VisitMapperKt.toScheduleItem(apiModel);
+        visit = VisitMapperKt.toVisitData(apiModel);
+        cancelStatus = VisitMapperKt.toStatus(apiModel);
 
         getDialogHelper().dismissProgressDialog();
         View view = getView();

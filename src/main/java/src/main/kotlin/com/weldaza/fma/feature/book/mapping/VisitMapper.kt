@@ -15,11 +15,11 @@ fun AppointmentTypeVisit.toScheduleItem(): ScheduleItem {
     location.siteId = SiteID
     location.id = SiteLocationID
     location.name = LocationName
-    builder.setLocation(location)
-    builder.setStartDateTimeString(DateFormatUtils.sdf_yyyy_MM_dd_T_HH_mm_ss.format(startCal.time))
-    builder.setEndDateTimeString(DateFormatUtils.sdf_yyyy_MM_dd_T_HH_mm_ss.format(endCal.time))
-    builder.setStaff(toStaff())
-    builder.setSessionType(toSessionType())
+    builder.location = location
+    builder.startDateTimeString = DateFormatUtils.sdf_yyyy_MM_dd_T_HH_mm_ss.format(startCal.time)
+    builder.endDateTimeString = DateFormatUtils.sdf_yyyy_MM_dd_T_HH_mm_ss.format(endCal.time)
+    builder.staff = toStaff()
+    builder.sessionType = toSessionType()
     return builder.build()
 }
 
