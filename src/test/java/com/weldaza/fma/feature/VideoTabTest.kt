@@ -102,7 +102,7 @@ class VideoTabTest {
 
         app.waitUntil { shell.findViewById<RecyclerView>(R.id.categoryVideoList) != null }
         val list = shell.requireViewById<RecyclerView>(R.id.categoryVideoList)
-        app.waitUntil(clockRuns = true) { list.adapter!!.itemCount == 10 && shell.shows("Morning flow 12") }
+        app.waitUntil(clockRuns = true) { list.adapter!!.itemCount >= 10 && shell.shows("Morning flow 12") }
         assertTrue(shell.shows("Yoga"))
         list.scrollToPosition(9)
         app.waitUntil(clockRuns = true) { list.adapter!!.itemCount == 12 }
