@@ -1,11 +1,12 @@
 // Stand-in for the studio's SOAP booking operations (ClassService, AppointmentService): enrolling a member in a workshop,
-// booking and cancelling an appointment slot, answered from the backend's data; refused where the data refuses (no
-// pass that pays for it, a full workshop, a slot taken).
+// booking classes of a class's schedule, booking and cancelling an appointment slot, answered from the backend's data;
+// refused where the data refuses (no pass that pays for it, a full workshop or class, a slot taken).
 package backend
 
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME
+import java.time.temporal.ChronoUnit
 
 class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapApi, private val identity: IdentityApi) {
     private val data = backend.data
@@ -18,6 +19,9 @@ class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapA
         soap.operations["GetResources"] = { _, _ -> soap.success("GetResources", "<Resources></Resources>") }
         soap.operations["AddOrUpdateAppointments"] = { siteId, body -> appointment(soap.studio(siteId), body) }
         soap.operations["GetServices"] = { siteId, body -> services(soap.studio(siteId).siteId, body) }
+        soap.operations["GetClassSchedules"] = { siteId, body -> classSchedules(soap.studio(siteId), body) }
+        soap.operations["GetClasses"] = { siteId, body -> classes(soap.studio(siteId), body) }
+        soap.operations["AddClientsToClasses"] = { siteId, body -> addToClasses(soap.studio(siteId), body) }
         backend.route("GET", "/connect/rest/appointmenttypes/(\\d+)/visit") { call ->
             val member = identity.clientOf(call) ?: throw BackendError(401, "unauthorized", "Not signed in")
             val visit = data.visits.firstOrNull { it.id == call.groups[0].toLong() && it.clientId == member.clientId && it.programType == "Appointment" }
@@ -227,6 +231,80 @@ class BookingSoapApi(private val backend: StudioBackend, private val soap: SoapA
         val status = if (refusal == null) "<Status>Success</Status><ErrorCode>200</ErrorCode>"
             else "<Status>FailedAction</Status><ErrorCode>702</ErrorCode><Message>$refusal</Message>"
         return "<AddClientsToEnrollmentsResult>$status<Enrollments>$schedule</Enrollments></AddClientsToEnrollmentsResult>"
+    }
+
+    // --- Classes: a class meeting's id is its weekly class's id * 100000 and its day; the weekly class is the class's
+    // schedule and its description.
+
+    private fun ids(body: String, tag: String) = Regex("<$tag>(.*?)</$tag>").find(body)?.groupValues?.get(1)
+        ?.let { ids -> Regex("<int>(\\d+)</int>").findAll(ids).map { it.groupValues[1].toLong() }.toList() }.orEmpty()
+
+    private fun meeting(studio: Studio, id: Long): ClassInstance? {
+        val today = data.schedule.today()
+        val day = LocalDate.ofEpochDay(today.toEpochDay() - today.toEpochDay() % 100_000 + id % 100_000)
+        if (day.isBefore(today)) return null
+        return data.schedule.classes(studio.siteId, day, day, ChronoUnit.DAYS.between(today, day) + 1).firstOrNull { it.id == id }
+    }
+
+    private fun classFields(c: ClassInstance, studio: Studio) = soap.fields("ID" to c.id, "ClassScheduleID" to c.id / 100_000,
+        "MaxCapacity" to c.capacity, "TotalBooked" to data.registered(c), "StartDateTime" to iso(c.start),
+        "EndDateTime" to iso(c.end)) + "<ClassDescription>" + soap.fields("ID" to c.id / 100_000, "Name" to c.name) +
+        "</ClassDescription><Location>" + soap.fields("ID" to studio.locationId, "SiteID" to studio.siteId, "Name" to studio.name) +
+        "</Location>"
+
+    /** The weekly schedule of the class whose meeting is asked for: its days and its times. */
+    private fun classSchedules(studio: Studio, body: String): String {
+        val weeklyId = ids(body, "ClassIDs").firstOrNull()?.div(100_000)?.toInt()
+        val weekly = data.schedule.weeklyClasses.filter { it.id == weeklyId && it.siteId == studio.siteId }
+        val today = data.schedule.today()
+        val schedule = weekly.firstOrNull()?.let { w ->
+            "<ClassSchedule>" + soap.fields("ID" to w.id) + "<ClassDescription>" + soap.fields("ID" to w.id, "Name" to w.name) +
+                "</ClassDescription>" + soap.fields("StartDate" to iso(today.atStartOfDay()),
+                "StartTime" to iso(today.atTime(w.start)), "EndTime" to iso(today.atTime(w.start).plusMinutes(w.minutes))) +
+                java.time.DayOfWeek.values().joinToString("") { day ->
+                    soap.fields("Day" + day.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US) to weekly.any { it.dayOfWeek == day })
+                } + "</ClassSchedule>"
+        }.orEmpty()
+        return soap.success("GetClassSchedules", "<ClassSchedules>$schedule</ClassSchedules>")
+    }
+
+    /** The meetings of the class descriptions from StartDateTime to EndDateTime. */
+    private fun classes(studio: Studio, body: String): String {
+        val descriptions = ids(body, "ClassDescriptionIDs")
+        val today = data.schedule.today()
+        val from = soap.tag(body, "StartDateTime")?.let { LocalDate.parse(it.take(10)) } ?: today
+        val to = soap.tag(body, "EndDateTime")?.let { LocalDate.parse(it.take(10)) } ?: from
+        val classes = data.schedule.classes(studio.siteId, from, to, maxOf(7L, ChronoUnit.DAYS.between(today, to) + 1))
+            .filter { descriptions.isEmpty() || it.id / 100_000 in descriptions }
+        return soap.success("GetClasses", "<Classes>" + classes.joinToString("") { "<Class>" + classFields(it, studio) + "</Class>" } + "</Classes>")
+    }
+
+    /** Books the client into each class, one visit of their pass each; a class is refused on its own. */
+    private fun addToClasses(studio: Studio, body: String): String {
+        val client = client(studio, body)
+        var refused = false
+        val classes = ids(body, "ClassIDs").joinToString("") { id ->
+            val meeting = meeting(studio, id)
+            val refusal = when {
+                client == null -> "No such client"
+                meeting == null || !meeting.start.isAfter(LocalDateTime.now()) -> "This class can no longer be booked"
+                data.visitOf(client, id) != null -> "You are already booked into this class"
+                data.registered(meeting) >= meeting.capacity -> "This class is full"
+                pass(client) == null -> "You have no payment option for this class"
+                else -> null
+            }
+            if (refusal == null) {
+                usePass(pass(client!!)!!)
+                data.visits += Visit(nextVisitId.incrementAndGet(), client.clientId, studio.siteId, id, meeting!!.name,
+                    meeting.staff.id, meeting.start, meeting.end)
+            } else refused = true
+            "<Class>" + (meeting?.let { classFields(it, studio) } ?: soap.fields("ID" to id)) +
+                "<Clients><Client>" + soap.fields("ID" to client?.clientId, "Action" to if (refusal == null) "Added" else "Failed") +
+                (refusal?.let { "<Messages><string>$it</string></Messages>" } ?: "") + "</Client></Clients></Class>"
+        }
+        val status = if (!refused) "<Status>Success</Status><ErrorCode>200</ErrorCode>"
+            else "<Status>FailedAction</Status><ErrorCode>702</ErrorCode>"
+        return "<AddClientsToClassesResult>$status<Classes>$classes</Classes></AddClientsToClassesResult>"
     }
 
     private fun Workshop.sessionIds() = dates(data.schedule.today()).map { sessionId(it) }

@@ -41,7 +41,7 @@ class SoapApi(private val backend: StudioBackend) {
         val rows = when (function) {
             "GetLocationMBOSettings" -> listOf(
                 mapOf("StudioLocale" to studio.locale, "StudioCountryCode" to studio.countryCode, "AllowSignup" to "true",
-                    "ApptDirectConfirm" to "true", "ApptStartByBookTime" to "true")
+                    "ApptDirectConfirm" to "true", "ApptStartByBookTime" to "true", "SubsInRed" to "true")
             )
             "GetClientModeTabs" -> studio.tabs.mapIndexed { index, (name, kind) ->
                 mapOf(

@@ -324,10 +324,10 @@ class ScheduleData(private val clock: () -> LocalDate = { LocalDate.now() }) {
 
     fun staff(id: Long): Staff = staff.first { it.id == id }
 
-    /** The site's classes from today for a week, those meeting from [from] to [to] (inclusive), by start. */
-    fun classes(siteId: Int, from: LocalDate, to: LocalDate): List<ClassInstance> {
+    /** The site's classes from today for a week (or [days]), those meeting from [from] to [to] (inclusive), by start. */
+    fun classes(siteId: Int, from: LocalDate, to: LocalDate, days: Long = 7L): List<ClassInstance> {
         val today = clock()
-        return (0L until 7L).map { today.plusDays(it) }.filter { !it.isBefore(from) && !it.isAfter(to) }.flatMap { date ->
+        return (0L until days).map { today.plusDays(it) }.filter { !it.isBefore(from) && !it.isAfter(to) }.flatMap { date ->
             weeklyClasses.filter { it.siteId == siteId && it.dayOfWeek == date.dayOfWeek }.map {
                 val start = date.atTime(it.start)
                 ClassInstance(it.id * 100_000L + date.toEpochDay() % 100_000, it.name, it.description, staff(it.staffId),

@@ -31,6 +31,9 @@ public class ClassTypeObject implements Parcelable {
     @SerializedName("isCanceled")
     private boolean cancelled;
     private boolean substitute;
+    private Visit[] visits;
+    private Status status = new Status();
+    private String paymentStatus;
 
     public int getId() {
         return id;
@@ -59,6 +62,40 @@ public class ClassTypeObject implements Parcelable {
 
     public int getNumberRegistered() {
         return numberRegistered;
+    }
+
+    public void setNumberRegistered(int numberRegistered) {
+        this.numberRegistered = numberRegistered;
+    }
+
+    public Visit[] getVisits() {
+        return visits;
+    }
+
+    public void setVisits(Visit[] visits) {
+        this.visits = visits;
+    }
+
+    /** The member's state in the class (2: booked). */
+    public Status getStatus() {
+        return status;
+    }
+
+    /** Whether the member pays for the class (Connect's payment status), as the class's payment status. */
+    public void updateClassStatusWithPaymentStatus(ClassPaymentStatus paymentStatus) {
+        this.paymentStatus = paymentStatus != null ? paymentStatus.getStatus() : null;
+    }
+
+    public static class Status {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
     }
 
     public boolean isCancelled() {

@@ -9,6 +9,8 @@ public class FavoriteClass extends ClassTypeObject {
     private Long visitId;
     private Integer waitlistPosition;
     private Boolean checkedIn;
+    @com.google.gson.annotations.SerializedName("isCrossRegional")
+    private Boolean crossRegional;
 
     public String getDescription() {
         return description;
@@ -24,6 +26,10 @@ public class FavoriteClass extends ClassTypeObject {
 
     public int getWaitlistPosition() {
         return waitlistPosition == null ? 0 : waitlistPosition;
+    }
+
+    public boolean isCrossRegional() {
+        return crossRegional != null && crossRegional;
     }
 
     public boolean isCheckedIn() {

@@ -20,7 +20,8 @@ import com.weldaza.fma.model.GetClassesResponse;
 import com.weldaza.fma.model.UpdateClientVisitsResponse;
 import com.weldaza.fma.model.Visit;
 import com.weldaza.willowlondon.R;
-import com.galrelor.android.util.network.task.CancellableTask;
+import com.galrelor.android.util.api.request.ApiRequest;
+import com.galrelor.android.util.api.request.CancellableTask;
 import com.galrelor.connect.utils.ModelConverter;
 import com.galrelor.domain.ClassPaymentStatus;
 import com.galrelor.domain.ClassTypeObject;
@@ -39,7 +40,7 @@ import java.util.List;
 public class ClassPresenter extends AccountValidationPresenter<AddClientsToClassesResponse, ClassPresenter.ClassView> {
 
     private AddClientsToClassesRequest pendingAddClientsRequest;
-    private com.galrelor.android.util.network.task.CancellableRequest<FavoriteClass[]> pendingFavoritesRequest;
+    private ApiRequest<FavoriteClass[]> pendingFavoritesRequest;
     private UpdateClientVisitsRequest pendingVisitRequest;
     private GetClassesRequest pendingClassesRequest;
     private GetClassScheduleRequest pendingScheduleRequest;
@@ -76,7 +77,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
 
         void onClassStatusUpdated(ClassTypeObject[] classTypes);
 
-        void onAddClientsResponse(Integer[] classIds, boolean hasHomeClasses, AddClientsToClassesResponse addClientsToClassesResponse);
+        void onClassesAdded(Integer[] classIds, boolean hasHomeClasses, AddClientsToClassesResponse addClientsToClassesResponse);
 
         void onVisitUpdated(com.galrelor.domain.Visit visit);
     }
@@ -91,7 +92,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
                 (error) -> onScheduleError(error),
                 (response) -> onScheduleLoaded(response));
 
-        pendingScheduleRequest.execute();
+        pendingScheduleRequest.enqueue();
     }
 
     public void trackClass(long sessionId, int siteId, VisitCancelPresenter.VisitCancelListener listener) {
@@ -99,21 +100,21 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
             locationTracker = new VisitCancelPresenter();
         }
         locationTracker.setListener(listener);
-        locationTracker.load(sessionId, siteId);
+        locationTracker.cancelVisit(sessionId, siteId);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (locationTracker != null) {
-            locationTracker.release();
+            locationTracker.onDestroy();
             locationTracker = null;
         }
     }
 
     @Override
     public boolean isBusy() {
-        return super.isBusy() && (locationTracker == null || locationTracker.isDone());
+        return super.isBusy() && (locationTracker == null || !locationTracker.isLoading());
     }
 
     @Override
@@ -143,15 +144,15 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
     }
 
     public void updateFavorite(long classId, final boolean favorite) {
-        String siteId = Application.requireInstance().getCredentialsManager().getSelectedLocation().getSiteId();
+        String siteId = String.valueOf(Application.requireInstance().getCredentialsManager().getLocationInfo().getSiteId());
         setBusy(true) ;
-        ApiClient.getInstance().getAppointmentService().updateFavoriteClass(siteId, classId, (v) -> onFavoriteUpdated(favorite, v), (e) -> onFavoriteError(e));
+        ApiClient.getInstance().getAppointmentService().cancelClassBooking(siteId, classId, (v) -> onFavoriteUpdated(favorite, v), (e) -> onFavoriteError(e));
     }
 
     public void bookClass(long classId) {
-        String siteId = getDataManager().getSelectedLocation().getSiteId();
+        String siteId = String.valueOf(getDataManager().getLocationInfo().getSiteId());
         setBusy(true) ;
-        ApiClient.getInstance().getAppointmentService().bookClass(classId, siteId, (v) -> onClassBooked(v), (e) -> onBookError(e));
+        ApiClient.getInstance().getAppointmentService().cancelClassBookingById(classId, siteId, (v) -> onClassBooked(v), (e) -> onBookError(e));
     }
 
     public void loadClasses(AppPreferences appPreferences, List<Date> selectedDates, Date startDate, Date endDate, Integer locationId, Integer classScheduleId) {
@@ -161,8 +162,8 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
 
         boolean crossRegional = false;
         GymSettings settings = null;
-        if(appPreferences.getGymConfig() != null) {
-            settings = appPreferences.getGymConfig().getSettings();
+        if(appPreferences.getLocationInfo() != null) {
+            settings = appPreferences.getLocationInfo().getSettings();
         }
 
         if(settings != null && !settings.isCrossRegionalDisabled()){
@@ -177,7 +178,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
                 locationId,
                 (error) -> onClassesError(error),
                 (response) -> onClassesLoaded(classScheduleId, selectedDates, response));
-        pendingClassesRequest.execute();
+        pendingClassesRequest.enqueue();
     }
 
     public void addClients(final Integer[] classIds, final boolean useWaitlist, final boolean isWaiver) {
@@ -192,12 +193,12 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
     }
 
     public void loadFavorites(Integer type, Integer locationId) {
-        CancellableTask pending = this.pendingFavoritesRequest;
+        ApiRequest<FavoriteClass[]> pending = this.pendingFavoritesRequest;
         if (null != pending) {
             pending.cancel();
         }
 
-        String siteId = locationId != 0 ? String.valueOf(locationId) : getDataManager().getSelectedLocation().getSiteId();
+        String siteId = locationId != 0 ? String.valueOf(locationId) : String.valueOf(getDataManager().getLocationInfo().getSiteId());
         setBusy(true) ;
         this.pendingFavoritesRequest = ApiClient.getInstance().getAppointmentService().getFavoriteClasses(siteId, type, (favorites) -> onFavoritesLoaded(favorites), (error) -> onFavoritesError(error)) ;
     }
@@ -223,7 +224,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
             setBusy(true);
             long sessionId = visits[0].getSiteVisitId();
             this.pendingVisitRequest = new UpdateClientVisitsRequest(sessionId, (error) -> onVisitError(error), (response) -> onVisitUpdated(response));
-            this.pendingVisitRequest.execute();
+            this.pendingVisitRequest.enqueue();
         }
 
     }
@@ -232,13 +233,13 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
         setBusy(true);
 
         if (this.pendingAddClientsRequest != null) {
-            this.pendingAddClientsRequest.execute();
+            this.pendingAddClientsRequest.enqueue();
         } else if (classId != null) {
-            String siteId = getDataManager().getSelectedLocation().getSiteId();
+            String siteId = String.valueOf(getDataManager().getLocationInfo().getSiteId());
             if (this.useWaitlist) {
-                ApiClient.getInstance().getAppointmentService().addToWaitlist(siteId, classId, (v) -> onSignupSuccess(v), (error) -> onSignupError(error));
+                ApiClient.getInstance().getAppointmentService().addClientToClassDirect(siteId, classId, (v) -> onSignupSuccess(v), (error) -> onSignupError(error));
             } else {
-                ApiClient.getInstance().getAppointmentService().signUpForClass(siteId, classId, (v) -> onWaitlistSuccess(v), (error) -> onWaitlistError(error));
+                ApiClient.getInstance().getAppointmentService().addClientToClass(siteId, classId, (v) -> onWaitlistSuccess(v), (error) -> onWaitlistError(error));
             }
         } else {
             setBusy(false);
@@ -261,7 +262,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
         pendingAddClientsRequest = null;
         setBusy(false);
         if (getListener() != null) {
-            getListener().onAddClientsResponse(classIds, useWaitlist, response);
+            getListener().onClassesAdded(classIds, useWaitlist, response);
         }
     }
 
@@ -404,13 +405,13 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
         }
     }
 
-    public static List<Date> buildScheduleDates(String[] days, String frequency, boolean[] daysOfWeek, String repeatTime, ClassSchedule schedule, Date startDate, Date endDate) {
+    public static List<Date> getReservationDates(String[] days, String frequency, boolean[] daysOfWeek, String repeatTime, ClassSchedule schedule, Date startDate, Date endDate) {
 
         List<Date> scheduledDates = new ArrayList<>();
 
         Calendar scheduleCalendar = new GregorianCalendar();
         Calendar startTimeCalendar = new GregorianCalendar();
-        CalendarUtils.setStartOfDay(startTimeCalendar);
+        CalendarUtils.clearTime(startTimeCalendar);
         Calendar endTimeCalendar = new GregorianCalendar();
         endTimeCalendar.setTime(endDate);
         CalendarUtils.setEndOfDay(endTimeCalendar);
@@ -436,7 +437,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
 
         for (String day : result) {
             scheduleCalendar.setTime(startDate);
-            CalendarUtils.setStartOfDay(scheduleCalendar);
+            CalendarUtils.clearTime(scheduleCalendar);
 
             scheduleCalendar.set(Calendar.HOUR_OF_DAY, startTimeCalendar.get(Calendar.HOUR_OF_DAY));
             scheduleCalendar.set(Calendar.MINUTE, (startTimeCalendar.get(Calendar.MINUTE)));

@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import com.weldaza.fma.model.ClassSchedule
+import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.model.ScheduleItem
+import com.galrelor.domain.ClassTypeObject
 import com.weldaza.willowlondon.R
 import java.text.DateFormat
 import java.io.File
@@ -65,6 +67,25 @@ object BookingInfoIntents {
         val start = item.startDateTime
         val message = context.getString(
             R.string.share_class_not_booked, item.sessionType?.name.orEmpty(), item.location?.name.orEmpty(),
+            start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty(),
+            start?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
+        )
+        val send = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, message)
+        }
+        return Intent.createChooser(send, null)
+    }
+
+    /**
+     * A chooser sharing a booked class: its name, the studio and when it starts.
+     */
+    @JvmStatic
+    fun createIntent(context: Context, preferences: AppPreferences, classInfo: ClassTypeObject): Intent {
+        val start = classInfo.startDate
+        val message = context.getString(
+            R.string.share_class_not_booked, classInfo.name.orEmpty(),
+            preferences.locationInfo?.contactInfo?.title.orEmpty(),
             start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty(),
             start?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
         )

@@ -34,6 +34,14 @@ public final class CalendarUtils {
         calendar.set(Calendar.MILLISECOND, 0);
     }
 
+    /** Sets the calendar to the last millisecond of its day. */
+    public static void setEndOfDay(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+    }
+
     /**
      * Adds the meetings of a schedule (an enrollment's classes) to the device's first calendar, then tells the member
      * so; the listener gets the dialog's button.

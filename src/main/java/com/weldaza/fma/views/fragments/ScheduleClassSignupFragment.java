@@ -41,7 +41,7 @@ import com.weldaza.fma.util.CalendarEvents;
 import com.weldaza.fma.util.Analytics;
 import com.weldaza.fma.util.CalendarUtils;
 import com.weldaza.fma.util.DateFormatsKt;
-import com.weldaza.fma.util.DialogUtils;
+import com.weldaza.fma.util.DialogHelper;
 import com.weldaza.fma.model.AddClientsToClassesResponse;
 import com.weldaza.fma.model.ClassData;
 import com.weldaza.fma.model.ClassSchedule;
@@ -240,7 +240,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         dataManager = getFMAApplication().getCredentialsManager();
 
         if (savedInstanceState != null && getActivity() != null) {
-            DialogFragment fragment = DialogUtils.findDialog(getActivity());
+            DialogFragment fragment = DialogHelper.getCurrentDialog(getActivity());
             if (fragment != null) {
                 attachDialogListener(fragment);
             }
@@ -404,7 +404,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         else {
             ServiceException e = new ServiceException(
                     getString(R.string.class_signup_date_end_before_start));
-            getDialogHelper().showError(e);
+            getDialogHelper().showErrorDialog(e);
         }
     }
 
@@ -433,7 +433,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             // Show error and reject the update.
             ServiceException e = new ServiceException(
                     getString(R.string.class_signup_date_start_before_class));
-            getDialogHelper().showError(e);
+            getDialogHelper().showErrorDialog(e);
         }
     }
 
@@ -444,7 +444,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         DialogFragment fragment = createDialog(position);
         if (fragment != null) {
-            DialogUtils.showDialog(getActivity(), fragment);
+            DialogHelper.showDialog(getActivity(), fragment);
         }
     }
 
@@ -508,8 +508,8 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
-        presenter.attachView(this);
+        presenter.onResume();
+        presenter.setListener(this);
         updateReservationCount();
         if (presenter.isBusy()) {
             // Show progress dialog.
@@ -583,13 +583,13 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public void onSignupError(Exception e) {
+    public void onBookError(Exception e) {
         getDialogHelper().dismissProgressDialog();
         getDialogHelper().showGenericError();
     }
 
     @Override
-    public void onRequestError(Exception exception) {
+    public void onVisitError(Exception exception) {
         getDialogHelper().dismissProgressDialog();
         getDialogHelper().showGenericError();
     }
@@ -602,12 +602,12 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         }
         else {
             getDialogHelper().dismissProgressDialog();
-            getDialogHelper().showError(exception);
+            getDialogHelper().showErrorDialog(exception);
         }
     }
 
     @Override
-    public void onRefreshRequired() {
+    public void onCheckoutReady() {
         presenter.submitBooking();
     }
 
@@ -641,35 +641,35 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public void onClassesLoaded(ClassTypeObject[] classes) {
+    public void onClassStatusUpdated(ClassTypeObject[] classes) {
     }
 
     @Override
-    public void onIdReceived(long id) {
-
-    }
-
-    @Override
-    public void onNoOp(Exception e) {
+    public void onSignupSuccess(long id) {
 
     }
 
     @Override
-    public void onNoOpVoid() {
+    public void onFavoriteError(Exception e) {
 
     }
 
     @Override
-    public void onVisitReceived(Visit visit) {
-    }
-
-    @Override
-    public void onCancelled(long bookingId) {
+    public void onClassBooked() {
 
     }
 
     @Override
-    public void onToggle(boolean checked) {
+    public void onVisitUpdated(Visit visit) {
+    }
+
+    @Override
+    public void onWaitlistSuccess(long bookingId) {
+
+    }
+
+    @Override
+    public void onFavoriteUpdated(boolean checked) {
 
     }
 
@@ -678,7 +678,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         getDialogHelper().dismissProgressDialog();
 
         Map<String,String> classPropertiesMap = new HashMap<>();
-        classPropertiesMap.put("clientID", String.valueOf(UserSession.getCurrentUser().getId()));
+        classPropertiesMap.put("clientID", String.valueOf(UserSession.getUser().getId()));
         classPropertiesMap.put("classIDs", TextUtils.join(",", classIds));
         classPropertiesMap.put("isWaitList", String.valueOf(false));
         classPropertiesMap.put("API response Status",response.getStatus());
@@ -699,8 +699,8 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             visit.setEndTimeString(DateFormatsKt.formatDate(signedUpClass.getEndDateTime()));
 
             if (dataManager.isReviewNotificationEnabled()) {
-                String subtitle = (getFMAApplication().getGymInfo() != null ? getFMAApplication().getGymInfo().getName() : getString(R.string.app_name));
-                CalendarEvents.scheduleReviewNotification(getContext(), signedUpClass.getId(), dataManager.getMasterLocationId(), subtitle, signedUpClass.getEndDateTime());
+                String subtitle = (getFMAApplication().getCurrentSite() != null ? getFMAApplication().getCurrentSite().getStudio() : getString(R.string.app_name));
+                CalendarEvents.addEvent(getContext(), signedUpClass.getId(), dataManager.getMasterLocationId(), subtitle, signedUpClass.getEndDateTime());
             }
 
             // update the booked class with the new visit and status
@@ -712,7 +712,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             }
 
             FragmentActivity activity = getActivity();
-            if ((activity != null) && CalendarPermissions.Companion.hasLocationPermission(activity)) {
+            if ((activity != null) && CalendarPermissions.PermissionChecker.hasLocationPermission(activity)) {
                 Intent magicIntent = new Intent(getContext(), GeofenceRegistrationReceiver.class);
                 magicIntent.setAction(GeofenceRegistrationReceiver.ACTION_REGISTER_GEOFENCES);
                 getActivity().sendBroadcast(magicIntent);
@@ -728,7 +728,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
                 (DialogInterface dialog, int which) -> onSummaryAction(classes, dialog, which),
                 (DialogInterface di) -> onSummaryDismissed(di)
         );
-        DialogUtils.showDialog(getActivity(), summaryDialog);
+        DialogHelper.showDialog(getActivity(), summaryDialog);
         Analytics.getInstance().trackEvent("AddClientsToClasses",classPropertiesMap);
     }
 
@@ -761,7 +761,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
 
     private void addToCalendar(final ArrayList<ClassData> classes) {
         FragmentActivity activity = getActivity();
-        if (activity != null && !CalendarPermissions.Companion.hasCalendarPermission(activity)) {
+        if (activity != null && !CalendarPermissions.PermissionChecker.hasCalendarPermission(activity)) {
             Bundle args = getArguments();
             if (args == null) {
                 args = new Bundle();
@@ -769,13 +769,13 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             }
             // store the information in order to request the permissions
             args.putParcelableArrayList("CalendarHelper.SAVED_PERMISSION_OBJECT", classes);
-            if (shouldShowRequestPermissionRationale(CalendarPermissions.Companion.getWriteCalendarPermission())) {
+            if (shouldShowRequestPermissionRationale(CalendarPermissions.PermissionChecker.getWriteCalendarPermission())) {
                 String title = getString(R.string.permissions_request_title);
                 String body = getString(R.string.permissions_request_calendar, getString(R.string.app_name));
-                getDialogHelper().showMessageDialog(title, body, FontAwesomeIcons.fa_calendar, R.color.primaryAction, this::requestCalendarPermission);
+                getDialogHelper().showPermissionRationale(title, body, FontAwesomeIcons.fa_calendar, R.color.primaryAction, this::requestCalendarPermission);
             }
             else {
-                requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), REQUEST_PERMISSIONS_CALENDAR);
+                requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), REQUEST_PERMISSIONS_CALENDAR);
             }
             return;
         }
@@ -784,11 +784,11 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         for (int i = 0; i < classes.size(); i++) {
             builders.add(CalendarEventFactory.fromClassData(classes.get(i)));
         }
-        CalendarUtils.addEvents(activity, builders, this::navigateBack);
+        CalendarUtils.addEvents(builders, activity, this::navigateBack);
     }
 
     private void requestCalendarPermission(@NonNull DialogInterface dialog) {
-        requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), REQUEST_PERMISSIONS_CALENDAR);
+        requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), REQUEST_PERMISSIONS_CALENDAR);
     }
 
     @Override
@@ -804,10 +804,10 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
                     }
                 }
                 else {
-                    if (shouldShowRequestPermissionRationale(CalendarPermissions.Companion.getWriteCalendarPermission())) {
+                    if (shouldShowRequestPermissionRationale(CalendarPermissions.PermissionChecker.getWriteCalendarPermission())) {
                         String title = getString(R.string.permissions_request_title);
                         String body = getString(R.string.permissions_request_calendar, getString(R.string.app_name));
-                        getDialogHelper().showMessageDialog(title, body, FontAwesomeIcons.fa_calendar, R.color.primaryAction, this::requestCalendarPermissionAgain);
+                        getDialogHelper().showPermissionRationale(title, body, FontAwesomeIcons.fa_calendar, R.color.primaryAction, this::requestCalendarPermissionAgain);
                     }
                 }
                 break;
@@ -819,7 +819,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     }
 
     private void requestCalendarPermissionAgain(@NonNull DialogInterface dialog) {
-        requestPermissions(CalendarPermissions.Companion.getCalendarPermissions(), REQUEST_PERMISSIONS_CALENDAR);
+        requestPermissions(CalendarPermissions.PermissionChecker.getCalendarPermissions(), REQUEST_PERMISSIONS_CALENDAR);
     }
 
     private void navigateBack(@NonNull DialogInterface dialog, int which) {

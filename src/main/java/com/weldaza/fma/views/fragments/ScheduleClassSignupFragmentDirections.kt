@@ -27,7 +27,7 @@ class ScheduleClassSignupFragmentDirections private constructor() {
   }
 
   companion object {
-    fun actionToBrandedInfoDialog(
+    fun actionToBookInfoDialog(
       titleString: String?,
       messageString: String?,
       positiveButtonLabel: String?,
@@ -36,7 +36,7 @@ class ScheduleClassSignupFragmentDirections private constructor() {
     ): NavDirections = ActionScheduleClassSignupFragmentToBrandedInfoDialogFragment(titleString, messageString,
         positiveButtonLabel, negativeButtonLabel, resultListenerKey)
 
-    fun actionToProfileUpdateCC(): NavDirections =
+    fun actionToBillingInfo(): NavDirections =
         ActionOnlyNavDirections(R.id.action_scheduleClassSignupFragment_to_profileUpdateCCFragment)
   }
 }

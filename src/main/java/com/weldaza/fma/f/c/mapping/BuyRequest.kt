@@ -25,7 +25,7 @@ object BuyRequest {
         val staff = (classEntity.instructor as? StaffRole.Named)?.staff ?: (classEntity.instructor as? StaffRole.Substitute)?.staff
         val time = DateTimeFormatter.ofPattern("HH:mm:ss")
         return Gson().fromJson(Gson().toJson(mapOf(
-            "id" to classEntity.id, "name" to classEntity.name, "date" to schedule?.startDateTime?.toLocalDate()?.toString(),
+            "id" to classEntity.id, "classTypeId" to classEntity.classTypeId, "name" to classEntity.name, "date" to schedule?.startDateTime?.toLocalDate()?.toString(),
             "startTime" to schedule?.startDateTime?.format(time), "endTime" to schedule?.endDateTime?.format(time),
             "staff" to staff?.let { mapOf("id" to it.id, "name" to "${it.firstName} ${it.lastName}") },
             "location" to mapOf("id" to classEntity.location.masterLocationId, "siteId" to classEntity.location.siteId,

@@ -1,5 +1,6 @@
 package com.weldaza.fma.views.fragments.helpers;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.weldaza.fma.model.ClassSchedule;
 import com.weldaza.fma.model.ScheduleItem;
 import com.weldaza.fma.model.Staff;
 import com.weldaza.willowlondon.R;
+import com.galrelor.domain.ClassTypeObject;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -54,6 +56,23 @@ public class BookingViewHelper {
         boolean showStaff = teacher != null && (settings == null || !Boolean.FALSE.equals(settings.getInstructorNameAvailable()));
         staff.setVisibility(showStaff ? View.VISIBLE : View.GONE);
         staff.setText(showStaff ? teacher.getName() : null);
+    }
+
+    /** A class: its name, day, start and end, and its teacher (a substitute in red where the studio marks them). */
+    public void bind(ClassTypeObject classInfo, GymSettings settings, boolean substitutesInRed) {
+        title.setText(classInfo.getName());
+        Date start = classInfo.getStartDate();
+        date.setText(start != null ? DateFormat.getDateInstance(DateFormat.FULL).format(start) : null);
+        DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
+        time.setText(start != null && classInfo.getEndDate() != null
+                ? timeFormat.format(start) + " - " + timeFormat.format(classInfo.getEndDate()) : null);
+        boolean showStaff = classInfo.getStaff() != null
+                && (settings == null || !Boolean.FALSE.equals(settings.getInstructorNameAvailable()));
+        staff.setVisibility(showStaff ? View.VISIBLE : View.GONE);
+        staff.setText(showStaff ? classInfo.getStaff().getName() : null);
+        if (substitutesInRed && classInfo.isSubstitute()) {
+            staff.setTextColor(Color.RED);
+        }
     }
 
     /** An appointment: its session type, its day, the chosen start and end, and the staff member. */

@@ -65,7 +65,8 @@ data class GymSettings(
     @SerializedName("hide_membership_profile_info") @JsonAdapter(StringToBooleanAdapter::class) val hideMembershipProfileInfo: Boolean? = null,
     @SerializedName("disable_add_to_calendar") @JsonAdapter(StringToBooleanAdapter::class) val disableAddToCalendar: Boolean? = null,
     @SerializedName("show_class_type_in_detail") @JsonAdapter(StringToBooleanAdapter::class) val showClassTypeInDetail: Boolean? = null,
-    @SerializedName("disable_reviews_tab") @JsonAdapter(StringToBooleanAdapter::class) val disableReviewsTab: Boolean? = null
+    @SerializedName("disable_reviews_tab") @JsonAdapter(StringToBooleanAdapter::class) val disableReviewsTab: Boolean? = null,
+    @SerializedName("disable_cross_regional") @JsonAdapter(StringToBooleanAdapter::class) val isCrossRegionalDisabled: Boolean = false
 ) : Serializable {
     /** Ids from the comma-separated category filter, without empty entries. */
     val serviceCategoriesIds: Array<String>?
