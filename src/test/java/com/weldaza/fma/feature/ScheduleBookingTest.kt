@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import com.weldaza.fma.feature.book.NavigationBookFragmentDirections
+import com.weldaza.fma.views.widgets.calendarview.CalendarDialog
 import backend.Visit
 import com.weldaza.fma.feature.buy.BuyActivity
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Booking from the schedule's detail screens: a workshop, an appointment; cancelling a visit. */
+/** Booking from the schedule's detail screens: a workshop, an appointment, a class again and again; cancelling a visit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ScheduleBookingTest {
@@ -124,5 +126,50 @@ class ScheduleBookingTest {
 
         app.waitUntil { "Your appointment has been cancelled." in dialogTexts() }
         assertEquals("Cancelled", data.visits.first { it.id == 7701L }.status)
+    }
+
+    /** Opens the next Morning Flow still to start from the Book tab's list and its "Book multiple". */
+    private fun openClassSignup(shell: BottomNavigationActivity): backend.ClassInstance {
+        val schedule = data.schedule
+        val next = schedule.classes(5001, schedule.today(), schedule.today().plusDays(6))
+            .first { it.name == "Morning Flow" && it.start.isAfter(LocalDateTime.now()) }
+        Navigation.findNavController(shell, R.id.nav_host_fragment)
+            .navigate(NavigationBookFragmentDirections.actionToClassDetail(next.id, 5001, false))
+        shell.tap("Book multiple")
+        app.waitUntil { "Every" in shell.texts() && ShadowDialog.getLatestDialog()?.isShowing != true }
+        return next
+    }
+
+    @Test
+    fun aMemberBooksAClassEveryWeekUntilTheEndDateFromBookMultiple() {
+        val shell = openBook()
+        val first = openClassSignup(shell)
+        val end = first.start.toLocalDate().plusDays(7)
+        val rows = shell.window.decorView.allViews().filterIsInstance<ListView>().first { it.isShown }
+        rows.performItemClick(rows.getChildAt(3), 3, 0) // the end date
+        app.waitUntil { ShadowDialog.getLatestDialog() is CalendarDialog }
+        val calendar = ShadowDialog.getLatestDialog() as CalendarDialog
+        calendar.onSelectedDayChange(calendar.window!!.decorView.allViews().filterIsInstance<android.widget.CalendarView>().first(),
+            end.year, end.monthValue - 1, end.dayOfMonth)
+        shell.tap("Book classes")
+
+        app.waitUntil { "Booking summary" in dialogTexts() }
+        assertTrue("Add to calendar" in dialogTexts())
+        val booked = visitsOf("100018", "Morning Flow")
+        assertEquals(listOf(first.start, first.start.plusDays(7)), booked.map { it.start })
+        assertTrue(booked.all { it.status == "Booked" })
+        assertEquals(1, data.memberPasses.first { it.clientId == "100018" }.remaining)
+    }
+
+    @Test
+    fun aClassSignupWithoutAPassShowsTheStandInsReasonInTheSummary() {
+        val shell = openBook("alex@example.com", "Secret-123")
+        openClassSignup(shell)
+        shell.tap("Book classes")
+
+        app.waitUntil { "Booking summary" in dialogTexts() }
+        assertTrue(dialogTexts().any { it.endsWith(": You have no payment option for this class") })
+        assertTrue("Add to calendar" !in dialogTexts())
+        assertTrue(visitsOf("100015", "Morning Flow").none { it.start.isAfter(LocalDateTime.now()) })
     }
 }
