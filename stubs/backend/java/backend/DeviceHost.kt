@@ -30,7 +30,9 @@ class CalendarHost : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
         MatrixCursor(projection ?: arrayOf("_id", "calendar_displayName")).apply {
-            if (uri.lastPathSegment == "calendars") calendars.forEach { (id, name) -> addRow(arrayOf<Any>(id, name)) }
+            if (uri.lastPathSegment == "calendars") calendars.forEach { (id, name) ->
+                addRow(columnNames.map { mapOf("_id" to id, "calendar_displayName" to name)[it] })
+            }
         }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
