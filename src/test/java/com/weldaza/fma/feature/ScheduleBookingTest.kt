@@ -133,6 +133,7 @@ class ScheduleBookingTest {
         val schedule = data.schedule
         val next = schedule.classes(5001, schedule.today(), schedule.today().plusDays(6))
             .first { it.name == "Morning Flow" && it.start.isAfter(LocalDateTime.now()) }
+        app.waitUntil { shell.texts().any { it.endsWith("spaces left") } } // the Book tab has loaded its list
         Navigation.findNavController(shell, R.id.nav_host_fragment)
             .navigate(NavigationBookFragmentDirections.actionToClassDetail(next.id, 5001, false))
         shell.tap("Book multiple")
