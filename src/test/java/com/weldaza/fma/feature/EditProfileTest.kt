@@ -35,6 +35,11 @@ class EditProfileTest {
     private fun openEditor(): Activity {
         app.signIn("alex@example.com", "Secret-123", 5001)
         app.startWithSavedStudio("101")
+        return reopenEditor()
+    }
+
+    /** Opens the profile editor again for the member signed in; waits for the form. */
+    private fun reopenEditor(): Activity {
         val editor = Robolectric.buildActivity(EditProfileActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java)).setup().get()
         app.waitUntil { editor.requireViewById<TextView>(R.id.middleNameInput).text.isNotEmpty() }
@@ -73,6 +78,9 @@ class EditProfileTest {
         assertEquals("Sam", profile["MiddleName"])
         assertEquals("IE", profile["Country"])
         assertEquals("L", profile["State"])
+        val reopened = reopenEditor()
+        assertEquals(listOf("Sam", "Ireland", "Leinster"), listOf(R.id.middleNameInput, R.id.countryInput, R.id.stateInput)
+            .map { reopened.requireViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -106,7 +114,7 @@ class EditProfileTest {
     }
 
     @Test
-    fun signingUploadsTheSignatureAndRecordsTheAgreement() {
+    fun signingUploadsTheSignatureAndTheWaiverShowsAsSigned() {
         val alex = data.clients.first { it.clientId == "100015" }
         alex.liabilityRelease = false
         val editor = openEditor()
@@ -130,6 +138,6 @@ class EditProfileTest {
         val signature = data.signatures.getValue("100015")
         assertEquals(0xFF.toByte() to 0xD8.toByte(), signature[0] to signature[1]) // a JPEG image
         assertTrue(alex.liabilityRelease)
-        app.waitUntil { editor.findViewById<TextView>(R.id.middleNameInput) != null } // back on the editor
+        app.waitUntil { editor.findViewById<android.widget.CheckBox>(R.id.liabilityWaiverCheckbox)?.isChecked == true } // back on the editor, signed
     }
 }

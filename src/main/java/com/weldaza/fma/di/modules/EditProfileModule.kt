@@ -24,7 +24,7 @@ val editProfileModule = module {
     factory { GetUserIdentityInfo(get()) }
     factory { GetWorldRegions2(get()) }
     factory { GetProfileUri(get()) }
-    factory { UpdateSubscriberData(get()) }
+    factory { UpdateSubscriberData(get(), get()) }
     factory { UpdateClientAndUserData(get(), get(), get()) }
     single<ClientProfileRepository> { ClientProfileRepositoryImpl(get()) }
     factory { ObserveClientProfile(get()) }

@@ -1,6 +1,7 @@
 package com.weldaza.fma.feature.profile.interactor
 
 import com.android.volley.Response
+import com.weldaza.fma.config.AppPreferences
 import com.weldaza.fma.model2.ClientSelection
 import com.weldaza.fma.model2.SuspendUseCase
 import com.weldaza.fma.feature.profile.presentation.ProfileState
@@ -14,7 +15,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class UpdateSubscriberData(
-    private val getClientInformation: GetClientInformation
+    private val getClientInformation: GetClientInformation,
+    private val credentialsManager: AppPreferences
 ) : SuspendUseCase<ProfileState, Client> {
     override suspend operator fun invoke(param: ProfileState?): Client {
         if (param == null) {
@@ -29,7 +31,7 @@ class UpdateSubscriberData(
                 Client(clientSelection.client.id),
                 param.toRemoteClientParams(),
                 Response.ErrorListener { continuation.resumeWithException(it) },
-                Response.Listener<AddOrUpdateClientResponse> { continuation.resume(it.client!!) }
+                Response.Listener<AddOrUpdateClientResponse> { credentialsManager.setClient(it.client); continuation.resume(it.client!!) }
             ).enqueue()
         }
     }

@@ -7,6 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.weldaza.fma.context.resolveColorAttribute
+import com.weldaza.fma.feature.profile.domain.model.ClientInformationParam
 import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams
 import com.weldaza.fma.util.getDateTimeFormatter
 import com.weldaza.willowlondon.R
@@ -33,7 +34,8 @@ data class GetProfileEditViewParam(
     val noNetworkErrorSubHeader: String,
     val genericErrorMessage: String,
 
-    val getClientProfileParam: ProfileLoadParams = ProfileLoadParams.from(ProfileLoadParams()),
+    // The client record as the studio holds it now (a signed waiver, a saved change), kept as the stored one
+    val getClientProfileParam: ProfileLoadParams = ProfileLoadParams.from(ProfileLoadParams(ClientInformationParam(useDefaultState = true))),
 
     // Oldest accepted birth date is 120 years ago, truncated to the day.
     val minBirthDate: Instant = OffsetDateTime
