@@ -84,6 +84,23 @@ class EditProfileTest {
     }
 
     @Test
+    fun pickingABirthdayShowsItInTheEditorAndSavingSendsIt() {
+        data.studios.first { it.gymId == 101 }.requiredFields += "BirthDate"
+        val editor = openEditor()
+
+        editor.requireViewById<TextView>(R.id.birthdayInput).performClick()
+        app.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        picker.requireViewById<android.widget.DatePicker>(R.id.datePicker).updateDate(1990, 4, 17)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitUntil { editor.requireViewById<TextView>(R.id.birthdayInput).text.toString() == "5/17/1990" }
+        editor.save()
+
+        app.waitUntil { editor.isFinishing }
+        assertTrue(profile["BirthDate"]!!.startsWith("1990-05-17T00:00"))
+    }
+
+    @Test
     fun aRequiredFieldLeftEmptyShowsItsErrorAndSavesNothing() {
         val editor = openEditor()
 

@@ -40,6 +40,11 @@ import com.weldaza.fma.feature.profile.presentation.bindings.bindBooleanCheckBox
 import com.weldaza.fma.feature.profile.presentation.bindings.bindCheckBox
 import com.weldaza.fma.feature.profile.presentation.bindings.bindTextInput
 import com.weldaza.willowlondon.R
+import com.weldaza.fma.util.getDateTimeFormatter
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import timber.log.Timber
 
 class EditProfileFragment : Fragment() {
@@ -71,6 +76,10 @@ class EditProfileFragment : Fragment() {
         stateAdapter = autoCompleteAdapter(binding.stateInput) { viewModel.setPendingMembership(it as StateEntity?) }
         genderAdapter = autoCompleteAdapter(binding.genderInput) { viewModel.setPendingGender(it as GenderOptionEntity?) }
         referredByAdapter = autoCompleteAdapter(binding.referredByInput) { viewModel.setPendingOption(it as ReferralTypeEntity?) }
+        binding.birthdayInput.setOnClickListener(BirthdayPickerForwarder(BirthdayPickerLauncher(this, binding)))
+        parentFragmentManager.setFragmentResultListener(BIRTHDAY_KEY, viewLifecycleOwner) { key, result ->
+            viewModel.setPendingBirthDate(Instant.ofEpochSecond(result.getLong(key)))
+        }
         binding.liabilityWaiverMessage.setOnClickListener {
             findNavController().navigate(EditProfileFragmentDirections.actionToLiabilityWaiverFragment())
         }
@@ -123,8 +132,24 @@ class EditProfileFragment : Fragment() {
     private fun itemClickListener(input: AutoCompleteTextView, select: (AutoCompleteTextView, Int) -> Unit) =
         AdapterView.OnItemClickListener { _, _, position, _ -> select(input, position) }
 
+    /** The birthday's display form, which the field shows and the picker reads back. */
+    internal val dateFormat: DateTimeFormatter = getDateTimeFormatter(Locale.getDefault())
+
+    /** Opens the birthday picker on [date] (else the latest date allowed); the day picked comes back under [BIRTHDAY_KEY]. */
+    internal fun saveBirthday(date: OffsetDateTime?) {
+        val param = GetProfileEditViewParam.create(requireContext())
+        findNavController().navigate(EditProfileFragmentDirections.actionToBirthdayDatePickerDialog(
+            param.minBirthDate.epochSecond, param.maxBirthDate.epochSecond,
+            (date?.toInstant() ?: param.maxBirthDate).epochSecond, BIRTHDAY_KEY,
+        ))
+    }
+
     internal fun refresh(view: View) {
         viewModel.loadProfile(GetProfileEditViewParam.create(view.context))
+    }
+
+    private companion object {
+        const val BIRTHDAY_KEY = "edit.profile.birthday"
     }
 
     private class ProfileStateObserver(
