@@ -9,22 +9,19 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.binding.LiabilityWaiverBinding
 import com.weldaza.fma.util.StringUtils
 import com.weldaza.fma.views.LiabilitySignatureActivity
 import com.weldaza.willowlondon.R
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.qualifier.Qualifier
 
 /** The studio's liability waiver, opened from the profile editor; "Sign" opens the signature screen. */
 class LiabilityWaiverFragment : Fragment() {
 
-    private val viewModel by lazy { ViewModelCreator(this, null, null, OwnerProvider(this), null)() as LiabilityWaiverViewModel }
+    private val viewModel by lazy {
+        ViewModelCreatorLambda(this, null, null, ViewModelOwnerLambda(this), LiabilityWaiverViewModel::class, null)() as LiabilityWaiverViewModel
+    }
 
     // A signed waiver takes the member back to the profile editor, which shows it signed
     private val signWaiver = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -48,21 +45,5 @@ class LiabilityWaiverFragment : Fragment() {
             }
         })
         return binding.root
-    }
-
-    // The fragment serves as both view model store owner and saved state owner
-    class OwnerProvider(private val fragment: Fragment) : () -> ViewModelOwner {
-        override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
-    }
-
-    class ViewModelCreator(
-        private val fragment: Fragment,
-        private val qualifier: Qualifier?,
-        private val state: (() -> Bundle)?,
-        private val owner: () -> ViewModelOwner,
-        private val parameters: ParametersDefinition?
-    ) : () -> ViewModel {
-        override fun invoke(): ViewModel =
-            fragment.getViewModel(qualifier, state, owner, LiabilityWaiverViewModel::class, parameters)
     }
 }
