@@ -3,7 +3,7 @@ package com.weldaza.fma.view
 import android.view.View
 import android.view.autofill.AutofillManager
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import timber.log.Timber
 
 internal class AutofillEventCallback(
@@ -12,7 +12,7 @@ internal class AutofillEventCallback(
     override fun onAutofillEvent(view: View, event: Int) {
         super.onAutofillEvent(view, event)
         try {
-            channel.sendBlocking(event to view)
+            channel.trySendBlocking(event to view).getOrThrow()
         } catch (t: Throwable) {
             Timber.e(t, "Error sending auto-fill event. Ignoring...")
         }

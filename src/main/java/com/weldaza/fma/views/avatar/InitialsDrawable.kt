@@ -10,8 +10,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import com.weldaza.fma.core.ui.context.getThemeFontLight
-import com.weldaza.fma.core.ui.context.resolveColorAttribute
+import com.weldaza.fma.context.getThemeFontLight
+import com.weldaza.fma.context.resolveColorAttribute
 import com.weldaza.willowlondon.R
 
 class InitialsDrawable(

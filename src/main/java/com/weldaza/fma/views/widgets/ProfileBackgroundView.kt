@@ -8,8 +8,8 @@ import android.graphics.Path
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.weldaza.fma.core.ui.context.resolveColorAttribute
-import com.weldaza.fma.core.ui.graphics.brightenColor
+import com.weldaza.fma.context.resolveColorAttribute
+import com.weldaza.fma.graphics.brightenColor
 import com.weldaza.willowlondon.R
 
 class ProfileBackgroundView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class ProfileBackgroundView @JvmOverloads constructor(
         paint.color = context.resolveColorAttribute(R.attr.brandColor)
     }
 
-    private val adjustedBrandColor = paint.color.brightenColor(DEFAULT_BRIGHTNESS)
+    private val adjustedBrandColor = brightenColor(paint.color, DEFAULT_BRIGHTNESS)
 
     companion object {
         private const val DEFAULT_BRIGHTNESS = 0.2f
