@@ -78,6 +78,8 @@ class EditProfileTest {
         assertEquals("Sam", profile["MiddleName"])
         assertEquals("IE", profile["Country"])
         assertEquals("L", profile["State"])
+        // the app's stored client record, which the class detail's required-info check reads, and the editor again
+        assertEquals("Sam", com.weldaza.fma.Application.requireInstance().credentialsManager.client.middleName)
         val reopened = reopenEditor()
         assertEquals(listOf("Sam", "Ireland", "Leinster"), listOf(R.id.middleNameInput, R.id.countryInput, R.id.stateInput)
             .map { reopened.requireViewById<TextView>(it).text.toString() })
