@@ -52,11 +52,7 @@ object BookingInfoIntents {
             R.string.share_class_not_booked_tbd, schedule.classDescription?.name.orEmpty(),
             schedule.location?.name.orEmpty(), start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty()
         )
-        val send = Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, message)
-        }
-        return Intent.createChooser(send, null)
+        return textChooser(message)
     }
 
     /**
@@ -70,11 +66,7 @@ object BookingInfoIntents {
             start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty(),
             start?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
         )
-        val send = Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, message)
-        }
-        return Intent.createChooser(send, null)
+        return textChooser(message)
     }
 
     /**
@@ -89,6 +81,10 @@ object BookingInfoIntents {
             start?.let { DateFormat.getDateInstance(DateFormat.FULL).format(it) }.orEmpty(),
             start?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
         )
+        return textChooser(message)
+    }
+
+    private fun textChooser(message: String): Intent {
         val send = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, message)
