@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -51,6 +53,9 @@ class AppTestRule : ExternalResource() {
     lateinit var calendar: CalendarHost
 
     override fun before() {
+        // Room runs its queries and transactions on the four disk threads this executor shares JVM-wide; a transaction
+        // that a test ends in (its caller never resumed on the main looper) holds one for good, so each test gets its own.
+        ArchTaskExecutor.getInstance().setDelegate(DefaultTaskExecutor())
         System.setProperty(ConnectConfig.BACKEND_URL_SETTING, backend.start())
         val application = RuntimeEnvironment.getApplication()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
