@@ -72,9 +72,10 @@ class VisitsApi(private val backend: StudioBackend, private val identity: Identi
             "Location" to mapOf("SiteId" to studio.siteId, "SiteLocationId" to studio.locationId, "MasterLocationId" to studio.locationId,
                 "SiteName" to studio.name, "LocationName" to studio.name, "PhoneNumber" to studio.phone, "TimeZoneId" to "Europe/London"),
             "Staff" to mapOf("Id" to staff.id, "FirstName" to staff.firstName, "LastName" to staff.lastName),
-            "ClassVisitDetails" to mapOf("ClassId" to visit.classId, "ClassInstanceId" to visit.classId, "SignedIn" to visit.checkedIn,
-                "Waitlisting" to waitlist),
-        )
+        ) + if (visit.programType == "Appointment") mapOf("AppointmentDetails" to mapOf("VisitDataId" to visit.id,
+                "AppointmentTypeId" to data.schedule.appointmentTypes.first { it.name == visit.name && it.siteId == visit.siteId }.id))
+            else mapOf("ClassVisitDetails" to mapOf("ClassId" to visit.classId, "ClassInstanceId" to visit.classId,
+                "SignedIn" to visit.checkedIn, "Waitlisting" to waitlist))
     }
 
     /** The app sends times in UTC; the studio data keeps local times, as class booking compares them with now. */

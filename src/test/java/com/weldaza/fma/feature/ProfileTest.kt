@@ -27,7 +27,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import com.weldaza.fma.testing.texts
+import androidx.navigation.findNavController
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -79,6 +83,56 @@ class ProfileTest {
         assertEquals("Cancelled", data.visits.first { it.id == 501L }.status)
     }
 
+    /** The shell that the link the profile opened leads to, as Android resolves the link. */
+    private fun openLink(): BottomNavigationActivity {
+        val link = app.nextStartedActivity()
+        val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo?.name
+        assertEquals(link.dataString, BottomNavigationActivity::class.java.name, resolved)
+        return Robolectric.buildActivity(BottomNavigationActivity::class.java, link).setup().get()
+    }
+
+    /** Adds [visit] to Alex's visits, opens the profile and taps the visit's upcoming row. */
+    private fun openUpcoming(visit: Visit): BottomNavigationActivity {
+        app.backend.data.visits += visit
+        val list = openProfile().requireViewById<RecyclerView>(R.id.profileList)
+        app.waitUntil { list.rows().any { visit.name in it } }
+        list.getChildAt(1).performClick()
+        return openLink()
+    }
+
+    @Test
+    fun anUpcomingClassOpensItsDetail() {
+        val tomorrow = app.backend.data.schedule.today().plusDays(1)
+        val spin = app.backend.data.schedule.classes(5001, tomorrow, tomorrow).first()
+        val shell = openUpcoming(Visit(501, "100015", 5001, spin.id, spin.name, spin.staff.id, spin.start, spin.end))
+        app.waitUntil { "Cancel booking" in shell.window.decorView.texts() }
+        assertEquals(spin.name, shell.window.decorView.texts().first())
+    }
+
+    @Test
+    fun anUpcomingAppointmentOpensItsDetailWhichCancelsIt() {
+        val start = java.time.LocalDateTime.now().plusDays(3).withHour(11).withMinute(0).withSecond(0).withNano(0)
+        val shell = openUpcoming(Visit(7701, "100015", 5001, 7701, "Sports Massage", 303, start, start.plusMinutes(60), programType = "Appointment"))
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        app.waitUntil { "Cancel appointment" in shell.window.decorView.texts() }
+        shell.window.decorView.allViews().first { it is Button && it.text == "Cancel appointment" }.performClick()
+        app.waitUntil { dialog()?.texts()?.contains("Cancel your Sports Massage?") == true }
+        dialog()!!.allViews().first { it is TextView && it.text == "Yes" }.performClick()
+
+        app.waitUntil { "Cancelled" == app.backend.data.visits.first { it.id == 7701L }.status }
+    }
+
+    @Test
+    fun withoutAnActivePassBuyOpensTheBuyTabsCategories() {
+        val profile = openProfile()
+        profile.requireViewById<TabLayout>(R.id.profileTabs).getTabAt(1)!!.select()
+        app.waitUntil { profile.tabList<PassesListAdapter>()?.texts()?.contains("Buy") == true }
+        profile.tabList<PassesListAdapter>()!!.allViews().first { it is Button && it.text == "Buy" }.performClick()
+        val shell = openLink()
+        app.waitUntil { "Classes" in shell.window.decorView.texts() }
+        assertEquals(R.id.categoriesFragment, shell.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
     @Test
     fun activeAndInactivePassesAreSplit() {
         val today = java.time.LocalDate.now()
@@ -110,6 +164,8 @@ class ProfileTest {
     /** The list of the profile's tab whose adapter is [A]. */
     private inline fun <reified A> ProfileActivity.tabList(): RecyclerView? =
         requireViewById<ViewPager2>(R.id.profilePager).descendants.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is A }
+
+    private fun View.allViews(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.descendants ?: emptySequence())
 
     private fun RecyclerView.rows(): List<String> = (0 until childCount).map { i ->
         (getChildAt(i) as ViewGroup).descendants.filterIsInstance<TextView>().filter { it.isShown }.joinToString(" | ") { it.text }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import com.weldaza.fma.feature.book.NavigationBookFragmentDirections
 import com.weldaza.fma.views.widgets.calendarview.CalendarDialog
@@ -111,21 +110,6 @@ class ScheduleBookingTest {
         val visit = visitsOf("100018", "Sports Massage").single()
         assertEquals(listOf("Booked", "Appointment", 303L), listOf(visit.status, visit.programType, visit.staffId))
         assertEquals(2, data.memberPasses.first { it.clientId == "100018" }.remaining)
-    }
-
-    @Test
-    fun aMemberCancelsABookedAppointmentFromItsDetail() {
-        val start = LocalDateTime.now().plusDays(3).withHour(11).withMinute(0).withSecond(0).withNano(0)
-        data.visits += Visit(7701, "100018", 5001, 7701, "Sports Massage", 303, start, start.plusMinutes(60), programType = "Appointment")
-        val shell = openBook()
-        Navigation.findNavController(shell, R.id.nav_host_fragment)
-            .navigate(R.id.scheduleAppointmentDetailFragment, bundleOf("appointmentVisitId" to 7701L, "siteId" to 5001L))
-        shell.tap("Cancel appointment")
-        app.waitUntil { "Cancel your Sports Massage?" in dialogTexts() }
-        ShadowDialog.getLatestDialog().window!!.decorView.allViews().first { it is TextView && it.text == "Yes" }.performClick()
-
-        app.waitUntil { "Your appointment has been cancelled." in dialogTexts() }
-        assertEquals("Cancelled", data.visits.first { it.id == 7701L }.status)
     }
 
     /** Opens the next Morning Flow still to start from the Book tab's list and its "Book multiple". */

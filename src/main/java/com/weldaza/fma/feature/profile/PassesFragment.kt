@@ -1,5 +1,6 @@
 package com.weldaza.fma.feature.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.asyncsupport.ApiResult
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
+import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.willowlondon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -19,6 +21,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PassesFragment : BmaFragment() {
 
     private val viewModel: PassesListViewModel by viewModel()
+    // The adapter holds its listener weakly: the fragment keeps it.
+    private val buyListener: ProfileAction.() -> Unit = {
+        startActivity(Intent(Intent.ACTION_VIEW, viewModel.deepLink))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile_list, container, false)
@@ -30,8 +36,8 @@ class PassesFragment : BmaFragment() {
         viewModel.viewConfig.observe(viewLifecycleOwner, Observer { config ->
             viewModel.passes.observe(viewLifecycleOwner, Observer { result ->
                 when (result) {
-                    is ApiResult.Success ->
-                        list.adapter = PassesListAdapter(config.showBuyButton, requireContext(), result.value)
+                    is ApiResult.Success -> list.adapter =
+                        PassesListAdapter(config.showBuyButton, requireContext(), result.value).also { it.setListener(buyListener) }
                     is ApiResult.Failure -> NetworkErrorDialogFragment().show(childFragmentManager, null)
                 }
             })

@@ -1,5 +1,6 @@
 package com.weldaza.fma.feature.profile
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ScheduleFragment : BmaFragment() {
 
     private val viewModel: ProfileScheduleViewModel by viewModel()
-    private val clickListener: (VisitEntity) -> Unit = { }
+    private val clickListener: (VisitEntity) -> Unit = {
+        startActivity(Intent(Intent.ACTION_VIEW, viewModel.buildVisitUri(it)))
+    }
     private val exploreListener: (ProfileAction) -> Unit = { }
     private var actionListener: ((ButtonLabel, Int) -> Unit)? = null
 
