@@ -130,6 +130,12 @@ class CreateAccountTest {
         app.waitUntil { screen.shows(R.id.doneButton) }
         assertEquals("jo@example.com", screen.requireViewById<TextInputLayout>(R.id.emailContainer).editText!!.text.toString())
         screen.type(R.id.passwordContainer, "Newpass-2")
+        screen.type(R.id.confirmPasswordContainer, "Newpass-3")
+        screen.tap(R.id.doneButton)
+        // a confirmation that does not match is told at its field, and nothing is migrated
+        assertEquals("The passwords must match.", screen.error(R.id.confirmPasswordContainer))
+        assertFalse(screen.shows(R.id.loadingOverlay))
+        assertEquals("oldpass", app.backend.data.clients.single { it.email == "jo@example.com" }.password)
         screen.type(R.id.confirmPasswordContainer, "Newpass-2")
         screen.tap(R.id.doneButton)
 

@@ -119,7 +119,7 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
 
     private fun isFormValid(): Boolean {
         clearEmailError()
-        passwordView.validate()
+        val passwordValid = passwordView.validate()
         val validationErrors = viewModel.validate(
             email = email.text.toString(),
             password = passwordView.getPasswordText()
@@ -129,7 +129,7 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
             handleValidationError(validationError)
         }
 
-        return validationErrors.isEmpty()
+        return passwordValid && validationErrors.isEmpty()
     }
 
     private fun clearEmailError() {
