@@ -8,6 +8,7 @@ import com.galrelor.connect.utils.time.DateFormatter
 import backend.Visit
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import androidx.core.view.allViews
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -115,9 +116,9 @@ class ProfileTest {
         val shell = openUpcoming(Visit(7701, "100015", 5001, 7701, "Sports Massage", 303, start, start.plusMinutes(60), programType = "Appointment"))
         val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         app.waitUntil { "Cancel appointment" in shell.window.decorView.texts() }
-        shell.window.decorView.allViews().first { it is Button && it.text == "Cancel appointment" }.performClick()
+        shell.window.decorView.allViews.first { it is Button && it.text == "Cancel appointment" }.performClick()
         app.waitUntil { dialog()?.texts()?.contains("Cancel your Sports Massage?") == true }
-        dialog()!!.allViews().first { it is TextView && it.text == "Yes" }.performClick()
+        dialog()!!.allViews.first { it is TextView && it.text == "Yes" }.performClick()
 
         app.waitUntil { "Cancelled" == app.backend.data.visits.first { it.id == 7701L }.status }
     }
@@ -127,7 +128,7 @@ class ProfileTest {
         val profile = openProfile()
         profile.requireViewById<TabLayout>(R.id.profileTabs).getTabAt(1)!!.select()
         app.waitUntil { profile.tabList<PassesListAdapter>()?.texts()?.contains("Buy") == true }
-        profile.tabList<PassesListAdapter>()!!.allViews().first { it is Button && it.text == "Buy" }.performClick()
+        profile.tabList<PassesListAdapter>()!!.allViews.first { it is Button && it.text == "Buy" }.performClick()
         val shell = openLink()
         app.waitUntil { "Classes" in shell.window.decorView.texts() }
         assertEquals(R.id.categoriesFragment, shell.findNavController(R.id.nav_host_fragment).currentDestination?.id)
@@ -164,8 +165,6 @@ class ProfileTest {
     /** The list of the profile's tab whose adapter is [A]. */
     private inline fun <reified A> ProfileActivity.tabList(): RecyclerView? =
         requireViewById<ViewPager2>(R.id.profilePager).descendants.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is A }
-
-    private fun View.allViews(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.descendants ?: emptySequence())
 
     private fun RecyclerView.rows(): List<String> = (0 until childCount).map { i ->
         (getChildAt(i) as ViewGroup).descendants.filterIsInstance<TextView>().filter { it.isShown }.joinToString(" | ") { it.text }
