@@ -121,6 +121,12 @@ class ProfileTest {
         dialog()!!.allViews.first { it is TextView && it.text == "Yes" }.performClick()
 
         app.waitUntil { "Cancelled" == app.backend.data.visits.first { it.id == 7701L }.status }
+        app.waitUntil { dialog()?.texts()?.contains("Your appointment has been cancelled.") == true }
+        dialog()!!.allViews.first { it is TextView && it.text == "OK" }.performClick()
+        val nav = shell.findNavController(R.id.nav_host_fragment)
+        app.waitUntil { nav.currentDestination?.id == R.id.navigationBook }
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more_nav
+        app.waitUntil { nav.currentDestination?.id == R.id.moreFragment }
     }
 
     @Test

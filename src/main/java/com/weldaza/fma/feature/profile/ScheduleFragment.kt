@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +29,9 @@ class ScheduleFragment : BmaFragment() {
 
     private val viewModel: ProfileScheduleViewModel by viewModel()
     private val clickListener: (VisitEntity) -> Unit = {
-        startActivity(Intent(Intent.ACTION_VIEW, viewModel.buildVisitUri(it)))
+        val intent = Intent(Intent.ACTION_VIEW, viewModel.buildVisitUri(it))
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        TaskStackBuilder.create(requireContext()).addNextIntent(intent).startActivities()
     }
     private val exploreListener: (ProfileAction) -> Unit = { }
     private var actionListener: ((ButtonLabel, Int) -> Unit)? = null
