@@ -70,7 +70,7 @@ class ProfileTest {
     fun anUpcomingVisitCanBeCancelledAndLeavesTheList() {
         val data = app.backend.data
         val tomorrow = data.schedule.today().plusDays(1)
-        val spin = data.schedule.classes(5001, tomorrow, tomorrow).first()
+        val spin = data.schedule.classes(5001, tomorrow, tomorrow.plusDays(5)).first()
         data.visits += Visit(501, "100015", 5001, spin.id, spin.name, spin.staff.id, spin.start, spin.end)
         val profile = openProfile()
         val list = profile.requireViewById<RecyclerView>(R.id.profileList)
@@ -104,7 +104,7 @@ class ProfileTest {
     @Test
     fun anUpcomingClassOpensItsDetail() {
         val tomorrow = app.backend.data.schedule.today().plusDays(1)
-        val spin = app.backend.data.schedule.classes(5001, tomorrow, tomorrow).first()
+        val spin = app.backend.data.schedule.classes(5001, tomorrow, tomorrow.plusDays(5)).first()
         val shell = openUpcoming(Visit(501, "100015", 5001, spin.id, spin.name, spin.staff.id, spin.start, spin.end))
         app.waitUntil { "Cancel booking" in shell.window.decorView.texts() }
         assertEquals(spin.name, shell.window.decorView.texts().first())

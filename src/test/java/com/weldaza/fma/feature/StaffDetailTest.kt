@@ -40,11 +40,11 @@ class StaffDetailTest {
     fun aClassesTeacherOpensTheirDetailWithNameAndBio() {
         val shell = app.openShell("101")
         val schedule = app.backend.data.schedule
-        val name = schedule.classes(5001, schedule.today(), schedule.today())
-            .firstOrNull { it.start.isAfter(LocalDateTime.now()) }?.name ?: schedule.classes(5001, schedule.today(), schedule.today()).first().name
+        val week = schedule.classes(5001, schedule.today(), schedule.today().plusDays(6))
+        val name = (week.firstOrNull { it.start.isAfter(LocalDateTime.now()) } ?: week.first()).name
         app.waitUntil { name in shell.window.decorView.texts() }
         shell.window.decorView.allViews().first { it is TextView && it.text == name }.let { it.parent as View }.performClick()
-        val teacher = schedule.classes(5001, schedule.today(), schedule.today()).first { it.name == name }.staff
+        val teacher = week.first { it.name == name }.staff
         app.waitUntil { teacher.name in shell.window.decorView.texts() && "Share" in shell.window.decorView.texts() }
 
         shell.window.decorView.allViews().first { it is TextView && it.text == teacher.name }.let { it.parent as View }.performClick()
