@@ -41,7 +41,7 @@ class StaffDetailTest {
         val shell = app.openShell("101")
         val schedule = app.backend.data.schedule
         val week = schedule.classes(5001, schedule.today(), schedule.today().plusDays(6))
-        val name = (week.firstOrNull { it.start.isAfter(LocalDateTime.now()) } ?: week.first()).name
+        val name = week.first { it.start.isAfter(LocalDateTime.now()) }.name
         app.waitUntil { name in shell.window.decorView.texts() }
         shell.window.decorView.allViews().first { it is TextView && it.text == name }.let { it.parent as View }.performClick()
         val teacher = week.first { it.name == name }.staff
