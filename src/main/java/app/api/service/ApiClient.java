@@ -300,6 +300,11 @@ public class ApiClient implements TokenRefresher, DataService {
             for (TaskCallback<AccessToken> callback : refreshCallbacks) {
                 callback.onTaskComplete(UserSession.getToken());
             }
+        } else {
+            for (ApiRequest<?> pendingRequest : auth401RequestsKeptHostage) {
+                pendingRequest.deliverError(new VolleyError(new NetworkResponse(401, null, false, 0, null)));
+            }
+            auth401RequestsKeptHostage.clear();
         }
     }
 
