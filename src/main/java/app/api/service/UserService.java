@@ -98,7 +98,7 @@ public class UserService {
     public Request<PagedResponse<Visit>> getVisits(Map<String, Object> params, Response.Listener<PagedResponse<Visit>> listener, Response.ErrorListener errorListener) {
 
         GsonRequest<PagedResponse<Visit>> request = new GsonRequest<>(Request.Method.GET,
-                ApiUtils.getVisitsUrl(UserSession.getUser().getId(), params),
+                ApiUtils.getVisitsUrl(getCurrentUser().getId(), params),
                 ApiUtils.getHeadersForToken(UserSession.getToken()), TypeToken.getParameterized(PagedResponse.class, Visit.class).getType(),
                 listener, errorListener);
 
