@@ -98,7 +98,12 @@ class ReferenceDataRepositoryImpl(
         }
         loading = true
 
-        val response = remoteReferenceDataService.getVideoReferenceData()
+        val response = try {
+            remoteReferenceDataService.getVideoReferenceData()
+        } catch (e: Exception) {
+            loading = false
+            throw e
+        }
         val repository = response.body() ?: run {
             loading = false
             return null
