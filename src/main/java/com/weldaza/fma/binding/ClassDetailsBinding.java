@@ -370,7 +370,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 LiveData<String> timeTextData = viewModel != null ? viewModel.getTimeText() : null;
                 updateLiveDataRegistration(9, timeTextData);
                 timeText = timeTextData != null ? timeTextData.getValue() : null;
-                timeTextIsTbd = timeText == "TBD";
+                timeTextIsTbd = "TBD".equals(timeText);
                 if (timeDirty != 0L) {
                     dirtyFlags |= timeTextIsTbd ? 0x80000L : 0x40000L;
                 }
