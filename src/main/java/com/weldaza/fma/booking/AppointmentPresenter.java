@@ -138,7 +138,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
 
     @Override
     public boolean isBusy() {
-        return super.isBusy() && (locationTracker == null || !locationTracker.isLoading());
+        return super.isBusy() || (locationTracker != null && locationTracker.isLoading());
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
 
     @Override
     public boolean isBusy() {
-        return super.isBusy() && (locationTracker == null || !locationTracker.isLoading());
+        return super.isBusy() || (locationTracker != null && locationTracker.isLoading());
     }
 
     @Override
