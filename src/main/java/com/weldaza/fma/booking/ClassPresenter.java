@@ -237,9 +237,9 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
         } else if (classId != null) {
             String siteId = String.valueOf(getDataManager().getLocationInfo().getSiteId());
             if (this.useWaitlist) {
-                ApiClient.getInstance().getAppointmentService().addClientToClassDirect(siteId, classId, (v) -> onSignupSuccess(v), (error) -> onSignupError(error));
+                ApiClient.getInstance().getAppointmentService().addClientToClassDirect(siteId, classId, (v) -> onWaitlistSuccess(v), (error) -> onWaitlistError(error));
             } else {
-                ApiClient.getInstance().getAppointmentService().addClientToClass(siteId, classId, (v) -> onWaitlistSuccess(v), (error) -> onWaitlistError(error));
+                ApiClient.getInstance().getAppointmentService().addClientToClass(siteId, classId, (v) -> onSignupSuccess(v), (error) -> onSignupError(error));
             }
         } else {
             setBusy(false);
