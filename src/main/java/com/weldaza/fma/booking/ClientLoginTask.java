@@ -344,7 +344,8 @@ public class ClientLoginTask extends BasePresenter {
             Fragment fragment = this.fragment;
             if (fragment != null) {
                 context = fragment.getActivity();
-            } else {
+            }
+            if (context == null) {
                 context = Application.requireInstance();
             }
         }
