@@ -136,7 +136,7 @@ public class LocationInfoLoader extends BasePresenter {
         requestTabs();
         requestBilling();
         requestLocations();
-        if (session.getLocationInfo() != null) {
+        if (session.getLocationInfo() != null && session.getLocationInfo().getContactBInt() != 0) {
             loadLocation(session.getLocationInfo().getContactBInt(), session.getLocationInfo().getContactAInt());
         } else {
             latch.countDown();
