@@ -57,17 +57,25 @@ public class VisitCancelPresenter extends BasePresenter {
 
             setLoading(true);
 
+            final kotlinx.coroutines.Job job = kotlinx.coroutines.JobKt.Job(null);
+            cancelCall = job;
             UserVisitService userVisitService = KoinJavaComponent.inject(UserVisitService.class).getValue();
             userVisitService.cancelVisit(UserSession.getUser().getId(), String.valueOf(classCount), visitId, new Continuation<VisitCancelModel>() {
                 @Override
                 public CoroutineContext getContext() {
-                    return EmptyCoroutineContext.INSTANCE;
+                    return job;
                 }
 
                 @Override
                 public void resumeWith(Object result) {
-                    if (result instanceof Exception) {
-                        Exception exception = (Exception) result;
+                    if (job.isCancelled()) {
+                        return;
+                    }
+                    setLoading(false);
+                    cancelCall = null;
+                    if (result instanceof kotlin.Result.Failure) {
+                        Throwable throwable = ((kotlin.Result.Failure) result).exception;
+                        Exception exception = throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
                         if (getListener() != null) {
                             getListener().onRequestError(exception);
                         }
