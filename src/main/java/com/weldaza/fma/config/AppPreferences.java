@@ -382,7 +382,7 @@ public class AppPreferences {
     public synchronized EndpointSettings getLocationInfoOrEmpty() {
         GymInfo locationInfo = getLocationInfo();
 
-        return locationInfo != null ? locationInfo.getContactInfo() : new EndpointSettings() {
+        return locationInfo != null && locationInfo.getContactInfo() != null ? locationInfo.getContactInfo() : new EndpointSettings() {
             @Override
             public String getAuthScope() {
                 return "";
