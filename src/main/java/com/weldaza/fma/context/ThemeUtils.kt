@@ -53,7 +53,7 @@ fun Context.localizedContext(): Context {
 }
 
 fun Context.getTintedDrawable(@ColorInt desiredTintColor: Int, @DrawableRes drawableRes: Int): Drawable? {
-    return AppCompatResources.getDrawable(this, drawableRes)?.also {
+    return AppCompatResources.getDrawable(this, drawableRes)?.mutate()?.also {
         DrawableCompat.setTint(it, desiredTintColor)
     }
 }

@@ -94,7 +94,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
                 }
                 findViewById<TextView>(R.id.videoLabel)?.apply {
                     compoundDrawablesRelative.filterNotNull().forEach { drawable ->
-                        drawable.setTint(presentation.label.color)
+                        drawable.mutate().setTint(presentation.label.color)
                     }
                 }
                 findViewById<TextView>(R.id.videoTitle)?.apply {

@@ -36,7 +36,7 @@ class VideoListAdapter : PagedListAdapter<Video, VideoListAdapter.VideoListViewH
             itemView.findViewById<TextView>(R.id.video_difficulty)!!.apply {
                 text = presentation.difficulty.text
                 compoundDrawablesRelative.forEach { drawable ->
-                    drawable?.setTint(presentation.difficulty.color)
+                    drawable?.mutate()?.setTint(presentation.difficulty.color)
                 }
             }
             itemView.findViewById<ImageView>(R.id.video_preview_image)!!.let { imageView ->

@@ -39,7 +39,7 @@ class VideoThumbnailAdapter(val onItemClick: ((Video) -> Unit)?) :
       itemView.findViewById<TextView>(R.id.video_difficulty_text)!!.apply {
         this.text = presentation.difficulty.text
         compoundDrawablesRelative.forEach { drawable ->
-          drawable?.setTint(presentation.difficulty.color)
+          drawable?.mutate()?.setTint(presentation.difficulty.color)
         }
       }
       itemView.findViewById<ImageView>(R.id.thumbnail)!!.let { image ->
@@ -54,7 +54,7 @@ class VideoThumbnailAdapter(val onItemClick: ((Video) -> Unit)?) :
     fun bindPlaceholder() {
       itemView.findViewById<TextView>(R.id.video_difficulty_text)!!.apply {
         compoundDrawablesRelative.forEach { drawable ->
-          drawable?.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
+          drawable?.mutate()?.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
         }
       }
       itemView.findViewById<ImageView>(R.id.thumbnail)!!.setImageResource(R.drawable.video_thumbnail_placeholder)
