@@ -38,8 +38,8 @@ class SiteSettingDeserializer : JsonDeserializer<SiteSetting<Any>> {
             val jsonObject = json.asJsonObject
             val value = jsonObject.parseValue()
             SiteSetting(
-                category = jsonObject["Category"]?.asString,
-                name = jsonObject["Name"]?.asString,
+                category = jsonObject["Category"]?.takeUnless { it.isJsonNull }?.asString,
+                name = jsonObject["Name"]?.takeUnless { it.isJsonNull }?.asString,
                 value = value.value,
                 valueType = jsonObject.getValueType()
             )
