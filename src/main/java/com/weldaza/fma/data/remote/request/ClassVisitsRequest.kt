@@ -28,7 +28,7 @@ class ClassVisitsRequest(
         "before" to before?.format(utcDateTimeFormatter),
         "after" to after?.format(utcDateTimeFormatter),
         "page" to page,
-        "orderBy" to orderBy,
+        "orderBy" to orderBy?.joinToString(","),
         "pageSize" to pageSize,
         "ascending" to ascending,
         "classVisits.status" to status?.value
