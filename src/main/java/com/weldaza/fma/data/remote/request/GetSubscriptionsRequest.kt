@@ -8,7 +8,7 @@ class GetSubscriptionsRequest(
 ) {
     fun toMap(): Map<String, Any> = mapOf<String, Any?>(
         "active" to active,
-        "subscriberIds" to subscriberIds,
+        "subscriberIds" to subscriberIds?.joinToString(","),
         "maximumSessionsRemaining" to maximumSessionsRemaining
     ).filterValues { it != null }.mapValues { it.value as Any }
 }
