@@ -1,6 +1,7 @@
 package com.weldaza.fma.error;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -23,8 +24,13 @@ public class ErrorResponse {
         }
 
         Gson gson = new Gson();
-        ErrorBody errorBody = GsonInstrumentation.fromJson(gson, message, ErrorBody.class);
-        return errorBody.error;
+        ErrorBody errorBody;
+        try {
+            errorBody = GsonInstrumentation.fromJson(gson, message, ErrorBody.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+        return errorBody == null ? null : errorBody.error;
     }
 
     public Date getLockoutDate() {
