@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.weldaza.fma.Application;
 import com.weldaza.willowlondon.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -27,7 +28,11 @@ public class LoginErrorException extends ServiceException {
 
         Gson gson = new Gson();
         String errorContent = new String(response.data);
-        return GsonInstrumentation.fromJson(gson, errorContent, ErrorResponse.class);
+        try {
+            return GsonInstrumentation.fromJson(gson, errorContent, ErrorResponse.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static String formatLockoutDate(ErrorResponse errorResponse) {
