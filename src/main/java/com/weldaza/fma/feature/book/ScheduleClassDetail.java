@@ -488,8 +488,10 @@ public class ScheduleClassDetail extends BaseFragment implements ClassPresenter.
         if (!getFMAApplication().hasSingleSite()) {
             classBuilder.append(Html.fromHtml(getString(R.string.class_location, classObject.getLocation().getName()))).append("\n");
         }
-        if (classBuilder.length() > 0 && !StringUtils.isNullOrEmpty(classObject.getPrerequisiteNotes())) {
-            classBuilder.append("\n");
+        if (!StringUtils.isNullOrEmpty(classObject.getPrerequisiteNotes())) {
+            if (classBuilder.length() > 0) {
+                classBuilder.append("\n");
+            }
             classBuilder.append(Html.fromHtml(String.format("<b>%1$s</b>", getString(R.string.prerequisiteNotesTitle))));
             classBuilder.append("\n");
             classBuilder.append(Html.fromHtml(classObject.getPrerequisiteNotes()));
