@@ -7,6 +7,6 @@ import com.weldaza.fma.feature.book.settings.ClassSettings
 class ResourceKindFilter(private val status: BookingStatus) : Function<ClassSettings, Boolean> {
     override fun apply(settings: ClassSettings) =
         settings.showClassCapacity
-                && (status is BookingStatus.Bookable)
-                || (status is BookingStatus.BookablePaymentRequired)
+                && ((status is BookingStatus.Bookable)
+                || (status is BookingStatus.BookablePaymentRequired))
 }
