@@ -66,12 +66,12 @@ class GetSubscriberTabs(
             ).map { tabs ->
                 // Filters out dynamically fetched available tabs depending on View Configuration setting
                 val classTabs =
-                    if (settings.enableSubscriberTabsClasses) tabs.filter { it is Tab.TabAppointments && it.groupIds.isNotEmpty() }
-                    else listOf(Tab.TabAppointments.default)
+                    if (settings.enableSubscriberTabsClasses) tabs.filter { it is Tab.TabClasses && it.groupIds.isNotEmpty() }
+                    else listOf(Tab.TabClasses.default)
 
                 val appointmentTabs =
-                    if (settings.enableSubscriberTabsEnrollments) tabs.filter { it is Tab.TabClasses && it.groupIds.isNotEmpty() }
-                    else listOf(Tab.TabClasses.default)
+                    if (settings.enableSubscriberTabsEnrollments) tabs.filter { it is Tab.TabAppointments && it.groupIds.isNotEmpty() }
+                    else listOf(Tab.TabAppointments.default)
 
                 val paymentTabs = if (settings.enableSubscriberTabsManagement) {
                     tabs.filter { it is Tab.TabEnrollments && it.groupIds.isNotEmpty() }
