@@ -66,7 +66,7 @@ fun ClassEntity?.toBookingAction(
         }
 
         is BookingStatus.BookablePaymentRequired -> BookingState.BuyPass(this)
-        is BookingStatus.Cancelled -> BookingState.BuyPass(this)
+        is BookingStatus.Cancelled -> BookingState.RequestWaitlist(this)
         is BookingStatus.NotYetOpen -> BookingState.RequestWaitlist(this)
         else -> BookingState.Loading
     }
