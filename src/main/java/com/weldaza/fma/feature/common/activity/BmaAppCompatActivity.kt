@@ -27,7 +27,9 @@ abstract class BmaAppCompatActivity : AppCompatActivity(), TraceFieldInterface {
     override fun onStop() {
         ApplicationStateMonitor.getInstance().activityStopped()
         super.onStop()
-        ApiClient.setCurrentActivity(null)
+        if (ApiClient.getCurrentActivity() === this) {
+            ApiClient.setCurrentActivity(null)
+        }
     }
 
     override fun _nr_setTrace(trace: Trace?) {
