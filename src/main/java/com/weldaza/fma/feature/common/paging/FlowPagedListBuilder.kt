@@ -12,6 +12,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -52,6 +54,7 @@ class FlowPagedListBuilder<K : Any, V : Any>(
 
     private var lastPagedList: PagedList<V>? = null
     private var currentDataSource: DataSource<K, V>? = null
+    private val mutex = Mutex()
 
     /**
      * Creates a new PagedList which will automatically subscribe to invalidation.
@@ -82,9 +85,11 @@ class FlowPagedListBuilder<K : Any, V : Any>(
       scope.launch(fetchDispatcher) {
         // We keep track of currently loaded paged list so that we can set the
         // initial key when building the next pagedlist
-        val pagedList = createPagedList()
-        withContext(notifyDispatcher) {
-          scope.send(pagedList)
+        mutex.withLock {
+          val pagedList = createPagedList()
+          withContext(notifyDispatcher) {
+            scope.send(pagedList)
+          }
         }
       }
     }
