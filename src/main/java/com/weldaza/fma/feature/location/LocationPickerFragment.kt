@@ -200,7 +200,7 @@ class LocationPickerFragment : BaseFragment(), AccountValidationListener, Locati
                 },
                 Response.ErrorListener { error -> onServerRequestError(error) })
         } else {
-            validateDomain.connect()
+            locationInfoDomain.loadAll()
         }
     }
 
