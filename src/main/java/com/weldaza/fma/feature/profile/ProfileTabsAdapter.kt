@@ -8,7 +8,7 @@ import com.weldaza.willowlondon.R
 
 class ProfileTabsAdapter(
         context: Context,
-        datesUri: Uri?,
+        private val datesUri: Uri?,
         fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
 
@@ -26,6 +26,11 @@ class ProfileTabsAdapter(
 
     fun getTabTitle(position: Int): String? = tabTitles.getOrNull(position)
 
-    override fun createFragment(position: Int): Fragment = tabFragments[position]
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> ScheduleFragment.newInstance(datesUri)
+        1 -> PassesFragment.newInstance()
+        2 -> WalletFragment.newInstance()
+        else -> throw IndexOutOfBoundsException("Index: $position, Size: ${tabFragments.size}")
+    }
     override fun getItemCount(): Int = tabFragments.size
 }
