@@ -42,7 +42,7 @@ class PendingProfileUpdateActor(
                 // On receiving an `Update` intent,
                 is ProfileIntention.Update -> {
                     // Enqueue it in the `pendingUpdates` list.
-                    pendingUpdates.add(intention)
+                    synchronized(pendingUpdates) { pendingUpdates.add(intention) }
                     // Executes pending updates after a delay.
                     delayExecuteUpdates()
                 }
@@ -120,22 +120,24 @@ class PendingProfileUpdateActor(
      * Apply the pending updates after `delayMillis`, once any previous `job` has finished.
      */
     private suspend fun delayExecuteUpdates() {
-        scope.launch {
-            // If an pending `job` process is running, wait for it to finish.
-            job?.join()
+        val previousJob = job
 
-            // Now, launch a new job process, with a delay of `delayMillis`.
-            job = launch {
-                delay(delayMillis)
-                withContext(NonCancellable) {
-                    // List copy of pending updates.
-                    val updates = pendingUpdates.toMutableList().also {
+        // Now, launch a new job process, with a delay of `delayMillis`.
+        job = scope.launch {
+            // If an pending `job` process is running, wait for it to finish.
+            previousJob?.join()
+
+            delay(delayMillis)
+            withContext(NonCancellable) {
+                // List copy of pending updates.
+                val updates = synchronized(pendingUpdates) {
+                    pendingUpdates.toMutableList().also {
                         // Clear the list of pending updates.
                         pendingUpdates.clear()
                     }
-                    // Apply the updates.
-                    applyUpdatesToState(updates)
                 }
+                // Apply the updates.
+                applyUpdatesToState(updates)
             }
         }
     }
