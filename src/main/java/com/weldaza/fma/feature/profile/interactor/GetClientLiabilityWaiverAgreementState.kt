@@ -11,7 +11,7 @@ internal class GetClientLiabilityWaiverAgreementState(
     private val getClientInformation: GetClientInformation
 ) : FlowQuery<Unit, WaiverAgreementResult> {
 
-    override fun invoke(input: Unit): Flow<WaiverAgreementResult> =
+    override fun invoke(input: Unit?): Flow<WaiverAgreementResult> =
         getClientInformation(ClientInformationParam(false))
             .mapLatest { result ->
                 result.toWaiverAgreementResult()
