@@ -13,7 +13,7 @@ sealed class ProfileState2(
 
     object Idle : ProfileState2(
         isLoading = false,
-        isError = true,
+        isError = false,
         isAccountLoaded = false,
         isFormLoaded = false,
         isReady = false,
