@@ -144,14 +144,16 @@ class ProfileTest {
     fun activeAndInactivePassesAreSplit() {
         val today = java.time.LocalDate.now()
         app.backend.data.memberPasses += MemberPass("100015", 5001, 1002, "10-class pass", 7, today.minusDays(30), today.plusDays(150), 9002)
+        app.backend.data.memberPasses += MemberPass("100015", 5001, 1002, "10-class pass", 3, today.minusDays(200), today.minusDays(20), 9003)
         val profile = openProfile()
         profile.requireViewById<TabLayout>(R.id.profileTabs).getTabAt(1)!!.select()
         val list = { profile.tabList<PassesListAdapter>() }
-        app.waitUntil { list()?.adapter?.itemCount == 4 }
+        app.waitUntil { list()?.adapter?.itemCount == 5 }
         assertEquals(listOf("Active", "10-class pass | 7 of 10 remaining | Expires ${expiry(today.plusDays(150))}", "Inactive"),
             list()!!.rows().take(3))
-        list()!!.scrollToPosition(3)
+        list()!!.scrollToPosition(4)
         app.waitUntil { list()!!.rows().last() == "Drop-in class | 1 of 1 used" }
+        assertEquals("10-class pass | 7 of 10 used", list()!!.rows().dropLast(1).last())
     }
 
     @Test

@@ -35,7 +35,7 @@ internal fun PassEntity.toInactivePassView(context: Context): InactivePassView {
     } else {
         context.getString(
             R.string.profile_myaccount_item_used,
-            totalCount.toString(),
+            (totalCount - remaining).toString(),
             totalCount.toString(),
         )
     }
