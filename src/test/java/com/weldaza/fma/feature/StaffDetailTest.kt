@@ -69,5 +69,10 @@ class StaffDetailTest {
         val unknown = openStaff(999)
         app.waitUntil { "We could not load this teacher" in unknown.window.decorView.texts() }
         assertTrue("Retry" in unknown.window.decorView.texts())
+
+        app.backend.data.schedule.staff += backend.Staff(999, 5001, "Ana", "Ruiz", "Ana teaches barre.")
+        unknown.window.decorView.allViews().first { it is TextView && it.text == "Retry" }.performClick()
+        app.waitUntil { "Ana teaches barre." in unknown.window.decorView.texts() }
+        assertTrue("We could not load this teacher" !in unknown.window.decorView.texts())
     }
 }

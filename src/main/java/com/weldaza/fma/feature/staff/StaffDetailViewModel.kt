@@ -35,6 +35,7 @@ class StaffDetailViewModel(private val getStaff: GetStaff) : ViewModel() {
 
     fun loadStaff(staffId: Long, siteId: String) {
         loadingLiveData.postValue(true)
+        errorLiveData.postValue(false)
         viewModelScope.launch {
             when (val result = SuspendComposeResult { getStaff(GetStaffRequest(staffId, siteId)) }) {
                 is ApiResult.Success -> staffLiveData.postValue(result.value)
