@@ -52,9 +52,9 @@ class ProgressDelayCalculator(
         }
 
         /*
-         * Be sure the delay will not run further than maxStepMs
+         * Be sure the delay will not be shorter than maxStepMs
          */
-        delay = delay.coerceAtMost(maxStepMs)
+        delay = delay.coerceAtLeast(maxStepMs)
         return delay
     }
 }
