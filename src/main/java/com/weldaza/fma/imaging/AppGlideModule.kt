@@ -14,7 +14,7 @@ import java.io.InputStream
  * the app's Volley queue to fetch the raw stream.
  */
 @GlideModule
-class AppGlideModule : com.weldaza.fma.imaging.AppGlideModule() {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val queue = DataService.getServiceInstance().requestQueue
