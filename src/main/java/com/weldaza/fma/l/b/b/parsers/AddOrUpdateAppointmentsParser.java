@@ -21,11 +21,15 @@ public class AddOrUpdateAppointmentsParser extends BaseResponseParser<AddOrUpdat
 			throws Exception
 	{
 		if (name.equals("Appointments")) {
-			response.setAppointment(AppointmentParser.createListParser().parse(parser).get(0));
+			response.setAppointment(firstOrNull(AppointmentParser.createListParser().parse(parser)));
 			return true;
 		} else {
 			return false;
 		}
+	}
+
+	private static <T> T firstOrNull(java.util.List<T> list) {
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	@Override
