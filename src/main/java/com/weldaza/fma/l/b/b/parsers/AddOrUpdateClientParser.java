@@ -4,6 +4,8 @@ import com.weldaza.fma.model.AddOrUpdateClientResponse;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.util.List;
+
 public class AddOrUpdateClientParser extends BaseResponseParser<AddOrUpdateClientResponse> {
 
     private static AddOrUpdateClientParser INSTANCE = new AddOrUpdateClientParser();
@@ -21,11 +23,15 @@ public class AddOrUpdateClientParser extends BaseResponseParser<AddOrUpdateClien
     protected boolean parseField(String name, AddOrUpdateClientResponse response, XmlPullParser parser)
             throws Exception {
         if (name.equals("Clients")) {
-            response.setClient(ClientParser.listParser().parse(parser).get(0));
+            response.setClient(firstOrNull(ClientParser.listParser().parse(parser)));
             return true;
         } else {
             return false;
         }
+    }
+
+    private static <T> T firstOrNull(List<T> list) {
+        return list.isEmpty() ? null : list.get(0);
     }
 
     @Override
