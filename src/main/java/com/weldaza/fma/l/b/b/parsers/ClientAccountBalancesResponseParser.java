@@ -25,7 +25,9 @@ public class ClientAccountBalancesResponseParser extends BaseResponseParser<GetC
 		// Read in the fields of the response object
 		if (name.equals("Clients")) {
 			List<Client> clients = ClientParser.listParser().parse(p);
-			r.setClient(clients.iterator().next());
+			if (!clients.isEmpty()) {
+				r.setClient(clients.iterator().next());
+			}
             
             return true;
         }
