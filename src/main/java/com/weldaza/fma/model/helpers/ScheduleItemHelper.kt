@@ -129,6 +129,9 @@ fun List<ScheduleItem>.splitByTimeLength(activeTimes: List<Time>?,
                     }
                     splitScheduleItems.add(splitScheduleItemBuilder.build())
                 }
+                if (sessionTimeLengthMillis <= 0) {
+                    break
+                }
                 startDateTime = Date(shiftedStartDateTime.time + sessionTimeLengthMillis)
             }
         } else {
