@@ -30,7 +30,8 @@ class SubscriberClientRepositoryImpl(
             ConnectionState.EmptyState -> flow {
                 emit(getCachedClient() ?: ClientSelection.NewClient)
             }
-            is ConnectionState.FlaggedState -> getClientNetwork(params)
+            is ConnectionState.FlaggedState,
+            ConnectionState.LoadingState -> getClientNetwork(params)
             else -> {
                 credentialsManager.getClient()?.let {
                     flowOf(ClientSelection.ExistingClient(it))
