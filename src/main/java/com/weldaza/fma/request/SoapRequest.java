@@ -166,7 +166,12 @@ public abstract class SoapRequest<P, R extends BaseMindBodyResponse> extends Can
 
             return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (ServiceException ex) {
-            int reportedStatus = Integer.parseInt(ex.getErrorCode());
+            int reportedStatus;
+            try {
+                reportedStatus = Integer.parseInt(ex.getErrorCode());
+            } catch (NumberFormatException nfe) {
+                return Response.error(new ParseError(ex));
+            }
             NetworkResponse modifiedResponse = new NetworkResponse(reportedStatus, response.data, response.notModified, response.networkTimeMs, response.allHeaders);
             return Response.error(new ParseError(modifiedResponse));
         } catch (Exception ex) {
