@@ -156,6 +156,11 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
             int id = enrollment.getId();
             classServicesRequest = new ClassServicesRequest(id, this, this);
         } else {
+            if (preferences.getLocationInfo() == null) {
+                getDialogHelper().dismissProgressDialog();
+                setRefreshing(false);
+                return;
+            }
             GymSettings settings = preferences.getLocationInfo().getSettings();
             classServicesRequest = new ClassServicesRequest(settings.getServiceCategoriesIds(), this, this);
         }
