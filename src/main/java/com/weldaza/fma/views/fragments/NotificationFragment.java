@@ -131,6 +131,9 @@ public class NotificationFragment extends BaseListFragment {
     }
 
     private void onMessagesError(VolleyError error) {
+        if (page > 0) {
+            page--;
+        }
         isLoading = false;
         getDialogHelper().dismissProgressDialog();
         getDialogHelper().showErrorDialog(error);
