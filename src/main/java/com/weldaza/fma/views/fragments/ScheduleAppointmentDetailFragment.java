@@ -611,8 +611,8 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
 
         CalendarUtils.Builder builder = new CalendarUtils.Builder();
         builder.setTitle(scheduleItem.getSessionType().getName());
-        builder.setStartTime(scheduleItem.getStartDateTime());
-        builder.setEndTime(scheduleItem.getEndDateTime());
+        builder.setStartTime(appointment.getStartDateTime());
+        builder.setEndTime(appointment.getEndDateTime());
         List<CalendarUtils.Builder> events = new ArrayList<>();
         events.add(builder);
 
