@@ -230,7 +230,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             daysOfWeek = savedInstanceState.getStringArray(SAVED_DAYS_OF_WEEK);
             selectedDays = savedInstanceState.getBooleanArray(SAVED_SELECTED_DAYS_OF_WEEK);
             schedule = savedInstanceState.getParcelable(SAVED_CLASS_SCHEDULE);
-            shouldBook = false;
+            shouldBook = schedule == null;
         }
 
         if (presenter == null) {
@@ -517,6 +517,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         }
         else if (calendarResultOk) {
             // The profile was updated, so try booking again.
+            calendarResultOk = false;
             bookButton.performClick();
         }
         else if (shouldBook) {
