@@ -296,6 +296,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
 
     @Override
     public void onError(Exception exception) {
+        creditCardUpdated = false;
         if (exception instanceof VolleyError) {
             getDialogHelper().dismissProgressDialog();
             getDialogHelper().showNetworkErrorDialog();
@@ -307,6 +308,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
 
     @Override
     public void onProfileRequired() {
+        creditCardUpdated = false;
         getDialogHelper().dismissProgressDialog();
         NavController controller = FragmentKt.findNavController(this);
         controller.navigate(ScheduleEnrollmentDetailDirections.Companion.actionToBrandedInfoDialog(
@@ -483,6 +485,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
             params.put("ErrorMessage", response.getMergedErrorMessages());
         }
 
+        creditCardUpdated = false;
         Analytics.getInstance().trackEvent("AddClientsToEnrollments", params);
     }
 
@@ -497,6 +500,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
 
     @Override
     public void onSignupRequired() {
+        creditCardUpdated = false;
         getDialogHelper().dismissProgressDialog();
         // @formatter:off
         NavController controller = FragmentKt.findNavController(this);
