@@ -75,6 +75,13 @@ public abstract class ScheduleMainAbstractFragment<T extends AbstractLoader<?>> 
         super.onCreate(savedInstanceState);
 
         calendar = Calendar.getInstance();
+        if (savedInstanceState != null) {
+            calendar.setTimeInMillis(savedInstanceState.getLong("ScheduleMainAbstract.SAVED_CALENDAR_DATE", calendar.getTimeInMillis()));
+            MBOTab savedTab = (MBOTab) savedInstanceState.getSerializable("ScheduleMainAbstract.SAVED_MBO_TAB");
+            if (savedTab != null) {
+                tab = savedTab;
+            }
+        }
 
         session = getFMAApplication().getCredentialsManager();
     }
