@@ -85,6 +85,8 @@ public final class CallbackFlowableSubscriber<T> implements FlowableSubscriber<T
             } catch (Exception e) {
                 InsertLogger.e(e, e.getMessage());
             }
+        } else {
+            s.request(Long.MAX_VALUE);
         }
     }
 
