@@ -6,7 +6,7 @@ import com.weldaza.fma.data.remote.visits.SavedIdStore
 class FavoriteLocationIdRepositoryImpl(
     private val cachedFavoriteLocationService: FavoriteWapLocationIdDao
 ) : SavedIdStore {
-    override suspend fun deleteIds(list: List<Long>) {
+    override suspend fun saveIds(list: List<Long>) {
         cachedFavoriteLocationService.insertFavoriteWapLocationIds(list)
     }
 

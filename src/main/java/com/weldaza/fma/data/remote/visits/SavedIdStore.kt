@@ -2,11 +2,11 @@ package com.weldaza.fma.data.remote.visits
 
 interface SavedIdStore {
     /**
-     * Removes the specified ids from the datastore
+     * Adds the specified ids to the datastore
      *
-     * @param ids ids to delete
+     * @param ids ids to save
      */
-    suspend fun deleteIds(ids: List<Long>)
+    suspend fun saveIds(ids: List<Long>)
 
     /**
      * Retrieves a list of ids from the datastore

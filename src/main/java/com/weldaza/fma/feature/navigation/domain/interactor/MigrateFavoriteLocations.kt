@@ -18,7 +18,7 @@ class MigrateFavoriteLocations(
                 continuation.resume(SerializationUtil.deserialize(p1) as? ArrayList<String>)
             }
 
-            favoriteLocationIdRepository.deleteIds(
+            favoriteLocationIdRepository.saveIds(
                 serializedIds?.map { it.toLong() } ?: emptyList()
             )
         } catch (e: Exception) {

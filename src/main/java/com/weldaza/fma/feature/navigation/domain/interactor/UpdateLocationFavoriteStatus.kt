@@ -15,7 +15,7 @@ class UpdateLocationFavoriteStatus(
 
         withContext(dispatcherProvider.ioDispatcher) {
             when (p1.isFavorited) {
-                true -> favoriteLocationIdRepository.deleteIds(listOf(p1.id))
+                true -> favoriteLocationIdRepository.saveIds(listOf(p1.id))
                 else -> favoriteLocationIdRepository.deleteId(p1.id)
             }
         }
