@@ -50,7 +50,7 @@ public class StaffItemBindingImpl extends StaffItemBinding implements StaffClick
         invalidateAll();
     }
 
-    private boolean onChangeViewModelTitle(LiveData<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelImageUrl(LiveData<String> viewModelImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -120,8 +120,8 @@ public class StaffItemBindingImpl extends StaffItemBinding implements StaffClick
         }
         int viewModelThemeStyleGetValue = 0;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelFlag = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        java.lang.String viewModelTitleGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelImageUrl = null;
+        java.lang.String viewModelImageUrlGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelThemeStyle = null;
         com.weldaza.fma.feature.book.classdetail.BookingViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelFlagGetValue = null;
@@ -133,14 +133,14 @@ public class StaffItemBindingImpl extends StaffItemBinding implements StaffClick
 
             if ((dirtyFlags & 0x31L) != 0) {
 
-                    // read viewModel.title
-                    viewModelTitle = ((viewModel != null) ? viewModel.getTitle() : null);
-                    updateLiveDataRegistration(0, viewModelTitle);
+                    // read viewModel.imageUrl
+                    viewModelImageUrl = ((viewModel != null) ? viewModel.getImageUrl() : null);
+                    updateLiveDataRegistration(0, viewModelImageUrl);
 
 
-                if (viewModelTitle != null) {
-                    // read viewModel.title.getValue()
-                    viewModelTitleGetValue = viewModelTitle.getValue();
+                if (viewModelImageUrl != null) {
+                    // read viewModel.imageUrl.getValue()
+                    viewModelImageUrlGetValue = viewModelImageUrl.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -184,7 +184,7 @@ public class StaffItemBindingImpl extends StaffItemBinding implements StaffClick
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.weldaza.fma.imaging.ImageBindingsKt.bindImage(this.photo, viewModelTitleGetValue, "circleCrop", androidx.appcompat.content.res.AppCompatResources.getDrawable(photo.getContext(), R.drawable.ic_staff_picture_default), 40);
+            com.weldaza.fma.imaging.ImageBindingsKt.bindImage(this.photo, viewModelImageUrlGetValue, "circleCrop", androidx.appcompat.content.res.AppCompatResources.getDrawable(photo.getContext(), R.drawable.ic_staff_picture_default), 40);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -224,7 +224,7 @@ public class StaffItemBindingImpl extends StaffItemBinding implements StaffClick
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+            return onChangeViewModelImageUrl((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         case 1:
             return onChangeViewModelCount((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         case 2:

@@ -17,16 +17,16 @@ class BookingViewModel : ViewModel() {
     val bookingState: LiveData<StaffRole> = bookingStateSource
 
     /**
-     * Title taken from the staff of a named or substitute state, empty otherwise.
+     * Photo address of the staff of a named or substitute state, empty otherwise.
      */
-    val title = Transformations.map(bookingState) {
-        fun StaffRole.titleOf(): String =
+    val imageUrl = Transformations.map(bookingState) {
+        fun StaffRole.imageUrlOf(): String =
             when (this) {
                 is StaffRole.Named -> this.staff.imageUrl
                 is StaffRole.Substitute -> this.staff.imageUrl
                 else -> ""
             }
-        it.titleOf()
+        it.imageUrlOf()
     }
 
     /**
