@@ -24,7 +24,7 @@ class CategoryVideosBoundaryCallback(
 ) : PagedList.BoundaryCallback<Video>() {
 
     private var currentParams = params
-    private var lastPosition: Int = -1
+    private var videoCount: Int = -1
 
     // Used for observing the status of the initial data load of an instance of PagedList
     private val mutableRefreshState: MutableStateFlow<LoadingState?> = MutableStateFlow(null)
@@ -41,7 +41,7 @@ class CategoryVideosBoundaryCallback(
                 mutableRefreshState.value = LoadingState.Loading
                 try {
                     currentParams = params
-                    lastPosition = -1
+                    videoCount = -1
                     fetchPage()
                     mutableRefreshState.value = LoadingState.Idle
                 } catch (exception: Exception) {
@@ -67,15 +67,15 @@ class CategoryVideosBoundaryCallback(
     }
 
 
-    // Skips fetching when the last position already lies within the current page range
+    // Skips fetching once the pages before this one hold all the videos the server counts
     private suspend fun fetchPage() {
-        if (lastPosition !in 0..currentParams.totalCount()) {
+        if (videoCount !in 0..currentParams.totalCount()) {
             repository.getVideos(
                 currentParams,
                 source = PagedListSource.VideoFetchOptions()
-            ).collect { (_, endPosition) ->
+            ).collect { (_, total) ->
                 currentParams = currentParams.next()
-                lastPosition = endPosition
+                videoCount = total
             }
         }
     }
