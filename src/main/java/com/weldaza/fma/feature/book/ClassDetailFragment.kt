@@ -449,7 +449,7 @@ class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             }
         })
 
-        viewModel.calendarSync.addCalendarEnabled.observe(viewLifecycleOwner) {
+        viewModel.calendarSync.addToCalendarRequests.observe(viewLifecycleOwner) {
             GateKeeper.requestPermission(
                 this@ClassDetailFragment,
                 Manifest.permission.WRITE_CALENDAR to getString(

@@ -38,7 +38,7 @@ class ClassHeaderViewModel(
     private val calendarEnabled: MediatorLiveData<Boolean> = sharedCalendarEnabled
     private val refreshTrigger = SingleEventLiveData<Boolean>()
 
-    val addCalendarEnabled: LiveData<Boolean> = refreshTrigger
+    val addToCalendarRequests: LiveData<Boolean> = refreshTrigger
 
     val classTitle: LiveData<String> = classEntity.map { it.name }
     val dateText: LiveData<String> = classEntity.map { it.dateTime.formatDate() }
