@@ -640,7 +640,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     } else {
       synchronized(this) {
         if(_globalSettingsDao == null) {
-          _globalSettingsDao = new GlobalSettingsDao2(this);
+          _globalSettingsDao = new GlobalSettingsDao_Impl(this);
         }
         return _globalSettingsDao;
       }
@@ -738,7 +738,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     } else {
       synchronized(this) {
         if(_serviceCategoryDao == null) {
-          _serviceCategoryDao = new ServiceCategoryDao2(this);
+          _serviceCategoryDao = new ServiceCategoryDao_Impl(this);
         }
         return _serviceCategoryDao;
       }

@@ -20,14 +20,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class GlobalSettingsDao2 extends GlobalSettingsDao {
+public final class GlobalSettingsDao_Impl extends GlobalSettingsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CachedWapGlobalSettings> __insertionAdapterOfCachedWapGlobalSettings;
 
   private final EntityDeletionOrUpdateAdapter<CachedWapGlobalSettings> __deletionAdapterOfCachedWapGlobalSettings;
 
-  public GlobalSettingsDao2(final RoomDatabase __db) {
+  public GlobalSettingsDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCachedWapGlobalSettings = new EntityInsertionAdapter<CachedWapGlobalSettings>(__db) {
       @Override

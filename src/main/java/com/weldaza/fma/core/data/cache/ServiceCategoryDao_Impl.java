@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.Flow;
 
 import com.weldaza.fma.core.data.cache.entity.CachedServiceCategory;
 
-public final class ServiceCategoryDao2 extends ServiceCategoryDao {
+public final class ServiceCategoryDao_Impl extends ServiceCategoryDao {
 
-    public ServiceCategoryDao2(RoomDatabase database) {
+    public ServiceCategoryDao_Impl(RoomDatabase database) {
         this.database = database;
         this.__insertionAdapterOfCachedServiceCategory = new EntityInsertionAdapter<CachedServiceCategory>(database) {
             @Override
@@ -117,7 +117,7 @@ public final class ServiceCategoryDao2 extends ServiceCategoryDao {
         return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> it) {
-                return ServiceCategoryDao2.super.replaceAll(all, it);
+                return ServiceCategoryDao_Impl.super.replaceAll(all, it);
             }
         }, continuation);
     }
@@ -127,13 +127,13 @@ public final class ServiceCategoryDao2 extends ServiceCategoryDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                ServiceCategoryDao2.this.database.beginTransaction();
+                ServiceCategoryDao_Impl.this.database.beginTransaction();
                 try {
-                    long _result = ServiceCategoryDao2.this.__insertionAdapterOfCachedServiceCategory.insertAndReturnId(item);
-                    ServiceCategoryDao2.this.database.setTransactionSuccessful();
+                    long _result = ServiceCategoryDao_Impl.this.__insertionAdapterOfCachedServiceCategory.insertAndReturnId(item);
+                    ServiceCategoryDao_Impl.this.database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    ServiceCategoryDao2.this.database.endTransaction();
+                    ServiceCategoryDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
