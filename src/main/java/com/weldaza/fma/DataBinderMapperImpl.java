@@ -14,7 +14,7 @@ import com.weldaza.fma.binding.DialogBookingConfirmedBinding;
 import com.weldaza.fma.binding.EmptyScreenLayoutBinding;
 import com.weldaza.fma.binding.BookClassFragmentBindingImpl;
 import com.weldaza.fma.binding.LocationItemBinding;
-import com.weldaza.fma.binding.LoadingOverlayDataBinding;
+import com.weldaza.fma.binding.LoadingOverlayDataBindingImpl;
 import com.weldaza.fma.binding.StaffItemBindingImpl;
 import com.weldaza.fma.binding.StaffDetailBindingImpl;
 import com.weldaza.fma.binding.ViewClassCheckedInBinding;
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LOADINGOVERLAYDATA: {
           if ("layout/loading_overlay_data_0".equals(tag)) {
-            return new LoadingOverlayDataBinding(component, view);
+            return new LoadingOverlayDataBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_overlay_data is invalid. Received: " + tag);
         }

@@ -39,7 +39,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
   private final EmptyScreenLayoutBinding emptyScreenLayout;
 
   @Nullable
-  private final LoadingOverlayDataBinding2 loadingOverlay;
+  private final LoadingOverlayDataBinding loadingOverlay;
 
   private long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
     this.photo.setTag(null);
     this.emptyScreenLayout = (com.weldaza.fma.binding.EmptyScreenLayoutBinding) bindings[5];
     setContainedBinding(this.emptyScreenLayout);
-    this.loadingOverlay = (com.weldaza.fma.binding.LoadingOverlayDataBinding2) bindings[6];
+    this.loadingOverlay = (com.weldaza.fma.binding.LoadingOverlayDataBinding) bindings[6];
     setContainedBinding(this.loadingOverlay);
     this.titleText.setTag(null);
     this.profileInfo.setTag(null);
