@@ -9,7 +9,7 @@ internal object DatabaseNameProvider :
 
     override fun invoke(scope: Scope, params: DefinitionParameters): String {
         val context = scope.androidContext()
-        return createDatabaseName(
+        return createUserAgent(
             context = context,
             appName = scope.get(String::class, appNameQualifier, null)
         )

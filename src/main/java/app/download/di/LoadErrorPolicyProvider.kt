@@ -8,6 +8,6 @@ internal object LoadErrorPolicyProvider:
     Function2<Scope, DefinitionParameters, FileDataSource.Factory> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): FileDataSource.Factory {
-        return createLoadErrorPolicy()
+        return createFileDataSourceFactory()
     }
 }

@@ -56,7 +56,7 @@ internal fun createHttpDataSourceFactory(
 internal fun createDataSourceFactory(context: Context, cacheDataSourceFactory: HttpDataSource.Factory): DataSource.Factory =
     DefaultDataSourceFactory(context, cacheDataSourceFactory)
 
-internal fun createDatabaseName(context: Context, appName: String): String = Util.getUserAgent(context, appName)
+internal fun createUserAgent(context: Context, appName: String): String = Util.getUserAgent(context, appName)
 
 internal fun createDatabaseProvider(context: Context): DatabaseProvider = ExoDatabaseProvider(context)
 
@@ -71,7 +71,7 @@ internal fun createCache(databaseProvider: DatabaseProvider, cacheEvictor: Cache
 internal fun createCacheSinkFactory(cache: Cache, fragmentSizeLimit: Long): CacheDataSink.Factory =
     CacheDataSink.Factory().setCache(cache).setFragmentSize(fragmentSizeLimit)
 
-internal fun createLoadErrorPolicy(): FileDataSource.Factory = FileDataSource.Factory()
+internal fun createFileDataSourceFactory(): FileDataSource.Factory = FileDataSource.Factory()
 
 internal fun createCacheDataSource(
     cache: Cache,
@@ -94,10 +94,10 @@ internal fun createTrackSelectorParameters(): DefaultTrackSelector.ParametersBui
 
 internal fun createTrackSelector(
     parametersBuilder: DefaultTrackSelector.ParametersBuilder,
-    bandwidthMeter: ExoTrackSelection.Factory
-): MappingTrackSelector = DefaultTrackSelector(parametersBuilder.build(), bandwidthMeter)
+    trackSelectionFactory: ExoTrackSelection.Factory
+): MappingTrackSelector = DefaultTrackSelector(parametersBuilder.build(), trackSelectionFactory)
 
-internal fun MappingTrackSelector.createTrackSelector(): AnalyticsListener = EventLogger(this)
+internal fun MappingTrackSelector.createEventLogger(): AnalyticsListener = EventLogger(this)
 
 internal fun Context.createRenderersFactory(): RenderersFactory = DefaultRenderersFactory(this)
 

@@ -9,5 +9,5 @@ internal object TrackSelectorProvider : (Scope, DefinitionParameters) -> Analyti
 
     override fun invoke(scopeReceiver: Scope, parametersHolder: DefinitionParameters): AnalyticsListener =
         scopeReceiver.get<MappingTrackSelector>(MappingTrackSelector::class, null, null)
-            .createTrackSelector()
+            .createEventLogger()
 }

@@ -11,7 +11,7 @@ internal object TrackSelectorProvider2:
     override fun invoke(scope: Scope, params: DefinitionParameters): MappingTrackSelector {
         return createTrackSelector(
             parametersBuilder = scope.get(DefaultTrackSelector.ParametersBuilder::class, null, null),
-            bandwidthMeter = scope.get(com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory::class, null, null)
+            trackSelectionFactory = scope.get(com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory::class, null, null)
         )
     }
 }
