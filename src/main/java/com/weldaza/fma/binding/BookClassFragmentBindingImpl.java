@@ -431,8 +431,8 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
         }
         int viewModelResId = 0;
         LiveData<java.lang.Integer> viewModelTitleResId = null;
-        LiveData<java.lang.Boolean> viewModelCanAddToCalendar = null;
-        java.lang.Boolean viewModelCanAddToCalendarGetValue = null;
+        LiveData<java.lang.Boolean> viewModelShowInstructor = null;
+        java.lang.Boolean viewModelShowInstructorGetValue = null;
         SignInViewModel viewModelSignInHandler = null;
         EmptyViewModel viewModelMessageState = null;
         ClassHeaderViewModel viewModelCalendarSync = null;
@@ -451,12 +451,12 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
         java.lang.Boolean viewModelIsEnrolledGetValue = null;
         LiveData<java.lang.Boolean> viewModelIsProcessing = null;
         java.lang.Boolean viewModelIsProcessingGetValue = null;
-        LiveData<java.lang.Boolean> viewModelShowEmptyState = null;
-        boolean viewModelShowEmptyStateGetValue = false;
+        LiveData<java.lang.Boolean> viewModelUseFitmetrixLabel = null;
+        boolean viewModelUseFitmetrixLabelGetValue = false;
         LiveData<java.lang.Integer> viewModelSecondaryTextResId = null;
         java.lang.String viewModelSecondaryText = null;
-        LiveData<java.lang.Boolean> viewModelIsFull = null;
-        java.lang.Boolean viewModelIsFullGetValue = null;
+        LiveData<java.lang.Boolean> viewModelHasDescription = null;
+        java.lang.Boolean viewModelHasDescriptionGetValue = null;
         LiveData<java.lang.Boolean> viewModelShowWaitlistButton = null;
         java.lang.Boolean viewModelShowWaitlistButtonGetValue = null;
         LiveData<java.lang.Boolean> viewModelShowCancelButton = null;
@@ -484,15 +484,15 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
             if ((dirtyFlags & 0x300004L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.canAddToCalendar
-                    viewModelCanAddToCalendar = viewModel.getCanAddToCalendar();
+                    // read viewModel.showInstructor
+                    viewModelShowInstructor = viewModel.getShowInstructor();
                 }
-                updateLiveDataRegistration(2, viewModelCanAddToCalendar);
+                updateLiveDataRegistration(2, viewModelShowInstructor);
 
 
-                if (viewModelCanAddToCalendar != null) {
-                    // read viewModel.canAddToCalendar.getValue()
-                    viewModelCanAddToCalendarGetValue = viewModelCanAddToCalendar.getValue();
+                if (viewModelShowInstructor != null) {
+                    // read viewModel.showInstructor.getValue()
+                    viewModelShowInstructorGetValue = viewModelShowInstructor.getValue();
                 }
             }
             if ((dirtyFlags & 0x300000L) != 0) {
@@ -591,14 +591,14 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
             if ((dirtyFlags & 0x342800L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.showEmptyState
-                    viewModelShowEmptyState = viewModel.getShowEmptyState();
+                    // read viewModel.useFitmetrixLabel
+                    viewModelUseFitmetrixLabel = viewModel.getUseFitmetrixLabel();
                 }
-                updateLiveDataRegistration(11, viewModelShowEmptyState);
+                updateLiveDataRegistration(11, viewModelUseFitmetrixLabel);
 
-                viewModelShowEmptyStateGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowEmptyState != null ? viewModelShowEmptyState.getValue() : null);
+                viewModelUseFitmetrixLabelGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUseFitmetrixLabel != null ? viewModelUseFitmetrixLabel.getValue() : null);
                 if((dirtyFlags & 0x342800L) != 0) {
-                    if(viewModelShowEmptyStateGetValue) {
+                    if(viewModelUseFitmetrixLabelGetValue) {
                             dirtyFlags |= 0x800000L;
                     }
                     else {
@@ -619,15 +619,15 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
             if ((dirtyFlags & 0x310000L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.isFull
-                    viewModelIsFull = viewModel.isFullLive();
+                    // read viewModel.hasDescription
+                    viewModelHasDescription = viewModel.getHasDescription();
                 }
-                updateLiveDataRegistration(16, viewModelIsFull);
+                updateLiveDataRegistration(16, viewModelHasDescription);
 
 
-                if (viewModelIsFull != null) {
-                    // read viewModel.isFull.getValue()
-                    viewModelIsFullGetValue = viewModelIsFull.getValue();
+                if (viewModelHasDescription != null) {
+                    // read viewModel.hasDescription.getValue()
+                    viewModelHasDescriptionGetValue = viewModelHasDescription.getValue();
                 }
             }
             if ((dirtyFlags & 0x320000L) != 0) {
@@ -687,8 +687,8 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
 
         if ((dirtyFlags & 0x342800L) != 0) {
 
-                // viewModel.showEmptyState ? viewModel.classSettingsTitle : text of viewModel.buttonTextResId
-                bookButtonText = ((viewModelShowEmptyStateGetValue) ? (viewModelClassSettingsTitleGetValue) : (viewModelButtonText));
+                // viewModel.useFitmetrixLabel ? viewModel.classSettingsTitle : text of viewModel.buttonTextResId
+                bookButtonText = ((viewModelUseFitmetrixLabelGetValue) ? (viewModelClassSettingsTitleGetValue) : (viewModelButtonText));
         }
         if ((dirtyFlags & 0x300080L) != 0) {
 
@@ -710,7 +710,7 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
         }
         if ((dirtyFlags & 0x310000L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.descriptionBinding.getRoot(), viewModelIsFullGetValue);
+            BindingAdaptersKt.setVisible(this.descriptionBinding.getRoot(), viewModelHasDescriptionGetValue);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
 
@@ -718,7 +718,7 @@ public class BookClassFragmentBindingImpl extends FragmentClassDetailBinding imp
         }
         if ((dirtyFlags & 0x300004L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.staffBinding.getRoot(), viewModelCanAddToCalendarGetValue);
+            BindingAdaptersKt.setVisible(this.staffBinding.getRoot(), viewModelShowInstructorGetValue);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
 

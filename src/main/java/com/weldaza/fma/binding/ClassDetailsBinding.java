@@ -282,7 +282,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
         if ((dirtyFlags & 0x3fffL) != 0L) {
             long availableDirty = dirtyFlags & 0x3005L;
             if (availableDirty != 0L) {
-                LiveData<LiveData<Boolean>> fullStatus = viewModel != null ? viewModel.getBookabilityState() : null;
+                LiveData<LiveData<Boolean>> fullStatus = viewModel != null ? viewModel.getShowCapacity() : null;
                 updateLiveDataRegistration(0, fullStatus);
                 LiveData<Boolean> availableFlagData = fullStatus != null ? fullStatus.getValue() : null;
                 updateLiveDataRegistration(2, availableFlagData);
@@ -297,7 +297,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
             }
             long bookedDirty = dirtyFlags & 0x3802L;
             if (bookedDirty != 0L) {
-                LiveData<LiveData<Boolean>> waitlistStatus = viewModel != null ? viewModel.getEnrollmentStates() : null;
+                LiveData<LiveData<Boolean>> waitlistStatus = viewModel != null ? viewModel.getShowRoom() : null;
                 updateLiveDataRegistration(1, waitlistStatus);
                 LiveData<Boolean> bookedFlagData = waitlistStatus != null ? waitlistStatus.getValue() : null;
                 updateLiveDataRegistration(11, bookedFlagData);
@@ -347,7 +347,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
             }
             long spaceCountDirty = dirtyFlags & 0x3080L;
             if (spaceCountDirty != 0L) {
-                LiveData<Integer> spaceCountData = viewModel != null ? viewModel.getBookabilityCode() : null;
+                LiveData<Integer> spaceCountData = viewModel != null ? viewModel.getRemainingSpaces() : null;
                 updateLiveDataRegistration(7, spaceCountData);
                 spaceCount = spaceCountData != null ? spaceCountData.getValue() : null;
                 spaceCountMissing = spaceCount == null;
@@ -359,7 +359,7 @@ public class ClassDetailsBinding extends ClassDetailsBindingBase implements Staf
                 spaceCountMissing = false;
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
-                LiveData<Boolean> enabledFlagData = viewModel != null ? viewModel.getBookedState() : null;
+                LiveData<Boolean> enabledFlagData = viewModel != null ? viewModel.getShowDuration() : null;
                 updateLiveDataRegistration(8, enabledFlagData);
                 enabledFlag = enabledFlagData != null ? enabledFlagData.getValue() : null;
             } else {

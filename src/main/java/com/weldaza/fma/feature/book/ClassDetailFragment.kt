@@ -349,17 +349,17 @@ class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
 
     private fun shareClass() {
         val context = context ?: return
-        viewModel.enrollmentState?.let { enrollmentState ->
+        viewModel.shareView?.let { shareView ->
             val messageResId = when {
-                enrollmentState.startFormattedTime.isBlank() -> {
-                    if (enrollmentState.isBooked) {
+                shareView.startFormattedTime.isBlank() -> {
+                    if (shareView.isBooked) {
                         R.string.share_class_booked_tbd
                     } else {
                         R.string.share_class_not_booked_tbd
                     }
                 }
                 else -> {
-                    if (enrollmentState.isBooked) {
+                    if (shareView.isBooked) {
                         R.string.share_class_booked
                     } else {
                         R.string.share_class_not_booked
@@ -367,20 +367,20 @@ class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                 }
             }
 
-            val message = if (enrollmentState.startFormattedTime.isBlank()) {
+            val message = if (shareView.startFormattedTime.isBlank()) {
                 context.getString(
                     messageResId,
-                    enrollmentState.className,
-                    enrollmentState.locationName,
-                    enrollmentState.startFormattedDate,
+                    shareView.className,
+                    shareView.locationName,
+                    shareView.startFormattedDate,
                 )
             } else {
                 context.getString(
                     messageResId,
-                    enrollmentState.className,
-                    enrollmentState.locationName,
-                    enrollmentState.startFormattedDate,
-                    enrollmentState.startFormattedTime,
+                    shareView.className,
+                    shareView.locationName,
+                    shareView.startFormattedDate,
+                    shareView.startFormattedTime,
                 )
             }
             val appName = getString(R.string.app_name)
@@ -546,7 +546,7 @@ class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             }
         })
 
-        viewModel.clientLocationData.observe(
+        viewModel.missingRequiredInfoData.observe(
             viewLifecycleOwner,
             Observer {
                 if (!it.hasRequiredFields) {

@@ -101,8 +101,8 @@ class ClassDetailViewModel2(
     internal val navigationEvents = SingleEventLiveData<BookingState>()
     val navigationEventsLive: LiveData<BookingState> = navigationEvents
 
-    internal val clientLocation = SingleEventLiveData<SubscriberClientRequiredInfoResult>()
-    val clientLocationData: LiveData<SubscriberClientRequiredInfoResult> = clientLocation
+    internal val missingRequiredInfo = SingleEventLiveData<SubscriberClientRequiredInfoResult>()
+    val missingRequiredInfoData: LiveData<SubscriberClientRequiredInfoResult> = missingRequiredInfo
 
     // Each source stores its input in the shared references; the condition recomputes the value.
     internal val enabledState = MediatorLiveData<Boolean>().apply {
@@ -153,7 +153,7 @@ class ClassDetailViewModel2(
 
     val isLocationMode = MutableLiveData<Boolean>(false)
 
-    val canAddToCalendar = MediatorLiveData<Boolean>().apply {
+    val showInstructor = MediatorLiveData<Boolean>().apply {
         val waitlistState = AtomicReference<Boolean?>(false)
         val availabilityState = AtomicReference<Boolean?>(false)
         val staffSettingCondition = StaffSettingCondition(availabilityState, waitlistState)
@@ -163,7 +163,7 @@ class ClassDetailViewModel2(
     }
 
     val isEnrolledLive: LiveData<Boolean> = Transformations.map(classData, ClassTypeMapper())
-    val isFullLive: LiveData<Boolean> = Transformations.map(classData, HasContentMapper())
+    val hasDescription: LiveData<Boolean> = Transformations.map(classData, HasContentMapper())
 
     val showBookButton = MediatorLiveData<Boolean>().apply {
         val settingsState = AtomicReference<Boolean?>(false)
@@ -194,7 +194,7 @@ class ClassDetailViewModel2(
 
     val isProcessing = MutableLiveData<Boolean>(false)
 
-    val showEmptyState = MediatorLiveData<Boolean>().apply {
+    val useFitmetrixLabel = MediatorLiveData<Boolean>().apply {
         val state = Ref.BooleanRef()
         val message = Ref.BooleanRef()
         val emptyCheck = EnabledAndBookableCheck(state, message)
@@ -230,7 +230,7 @@ class ClassDetailViewModel2(
                 }
 
                 settings.let {
-                    calendarSync.setBookingEntity(it)
+                    calendarSync.setClassSettings(it)
                     sessionTracker.setSettings(it)
                     classSettings.postValue(it)
                 }
@@ -262,7 +262,7 @@ class ClassDetailViewModel2(
                     signUpTracker.setEntity(it.location)
                     reminderHandler.setClassEntity(it)
                     if (it.bookabilityState is Booked) {
-                        signInHandler.postSignInRequest(it.bookabilityState as Booked, it.location.siteId.toString())
+                        signInHandler.postSignInRequest(it.bookabilityState, it.location.siteId.toString())
                     }
                     onLoaded?.invoke(it)
                 }
@@ -278,7 +278,7 @@ class ClassDetailViewModel2(
         }.launchIn(viewModelScope)
     }
 
-    internal fun fetchClassDetails(classEntity: ClassEntity? = null) {
+    internal fun executePrimaryAction(classEntity: ClassEntity? = null) {
         viewModelScope.launch(block = ExecutePrimaryActionSuspend(this, classEntity))
     }
 
@@ -286,7 +286,7 @@ class ClassDetailViewModel2(
 
     fun refreshClass() {
         classData.value?.let {
-            loadClass(it.id, it.location.siteId.toLong(), isEnrollment.value ?: false) { fetchClassDetails(it) }
+            loadClass(it.id, it.location.siteId.toLong(), isEnrollment.value ?: false) { executePrimaryAction(it) }
         }
     }
 
@@ -308,7 +308,7 @@ class ClassDetailViewModel2(
         pendingRefresh.postValue(value)
     }
 
-    val enrollmentState get() = classData.value?.toShareView()
+    val shareView get() = classData.value?.toShareView()
 
     fun cancelClassEnrollment(isLate: Boolean) {
         classData.value?.let { entity ->

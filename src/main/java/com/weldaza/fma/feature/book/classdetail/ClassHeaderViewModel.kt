@@ -34,7 +34,7 @@ class ClassHeaderViewModel(
 ) : ViewModel() {
     private val classEntity = MutableLiveData<ClassEntity>()
     private val isEnrollment = MutableLiveData<Boolean>()
-    private val bookingEntity = MutableLiveData<ClassSettings>()
+    private val classSettings = MutableLiveData<ClassSettings>()
     private val calendarEnabled: MediatorLiveData<Boolean> = sharedCalendarEnabled
     private val refreshTrigger = SingleEventLiveData<Boolean>()
 
@@ -48,10 +48,10 @@ class ClassHeaderViewModel(
 
     val resourceText: LiveData<String> = classEntity.map { it.resource.formatResource() }
 
-    val bookabilityCode: LiveData<Int> = classEntity.map { it.bookabilityState.toBookabilityCode() }
-    val bookedState: LiveData<Boolean> = bookingEntity.map { it.showClassDuration }
-    val enrollmentStates: LiveData<LiveData<Boolean>> = classEntity.map { it.resource.resourceBooked() }
-    val bookabilityState: LiveData<LiveData<Boolean>> =
+    val remainingSpaces: LiveData<Int> = classEntity.map { it.bookabilityState.toBookabilityCode() }
+    val showDuration: LiveData<Boolean> = classSettings.map { it.showClassDuration }
+    val showRoom: LiveData<LiveData<Boolean>> = classEntity.map { it.resource.resourceBooked() }
+    val showCapacity: LiveData<LiveData<Boolean>> =
         classEntity.map { it.bookabilityState.bookabilityStateLive() }
 
     private fun BookingStatus?.toBookabilityCode(): Int = when (this) {
@@ -87,7 +87,7 @@ class ClassHeaderViewModel(
         )
 
         addSource(
-            bookingEntity,
+            classSettings,
             StaffObserver(this, classBooking, enrollmentBooking, calendarSubstituteCondition)
         )
 
@@ -98,10 +98,10 @@ class ClassHeaderViewModel(
     }
 
     private fun ClassResource.resourceBooked(): LiveData<Boolean> =
-        Transformations.map(bookingEntity, ServiceKindFilter(this))
+        Transformations.map(classSettings, ServiceKindFilter(this))
 
     private fun BookingStatus?.bookabilityStateLive(): LiveData<Boolean> =
-        Transformations.map(bookingEntity, ResourceKindFilter(this ?: BookingStatus.UnknownStatus))
+        Transformations.map(classSettings, ResourceKindFilter(this ?: BookingStatus.UnknownStatus))
 
     private fun ClassSchedule2.formatTime(): String = when (this) {
         is ClassSchedule2.TbdSchedule -> "TBD"
@@ -127,8 +127,8 @@ class ClassHeaderViewModel(
         classEntity.postValue(entity)
     }
 
-    fun setBookingEntity(entity: ClassSettings) {
-        bookingEntity.postValue(entity)
+    fun setClassSettings(entity: ClassSettings) {
+        classSettings.postValue(entity)
     }
 
     fun setEnrollment(isEnrollment: Boolean) {

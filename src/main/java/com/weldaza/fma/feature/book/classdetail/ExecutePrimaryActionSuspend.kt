@@ -20,13 +20,13 @@ internal class ExecutePrimaryActionSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         val classSettings = viewModel.classSettings.value
             ?: return
-        val locationName = viewModel.clientId()
+        val clientId = viewModel.clientId()
             ?: return
         val data = classEntity
             ?: viewModel.classData.value
             ?: return
         val siteId = data.location.siteId.toLong()
-        val bookingState = data.toBookingAction(classSettings.fitmetrixSettings, locationName)
+        val bookingState = data.toBookingAction(classSettings.fitmetrixSettings, clientId)
 
         when (bookingState) {
             is BookingState.BookClass -> {

@@ -16,9 +16,9 @@ internal class PrimaryActionLambda(internal val viewModel: ClassDetailViewModel2
             is ApiResult.Success -> with(requiredInfoResult.value) {
                 // Missing information is reported back; otherwise the action goes ahead directly
                 if (!hasBillingInfo || !hasRequiredFields) {
-                    viewModel.clientLocation.postValue(requiredInfoResult.value)
+                    viewModel.missingRequiredInfo.postValue(requiredInfoResult.value)
                 } else {
-                    viewModel.fetchClassDetails()
+                    viewModel.executePrimaryAction()
                 }
             }
             is ApiResult.Failure -> viewModel.screenState.postValue(CancelState.CancelStarted)

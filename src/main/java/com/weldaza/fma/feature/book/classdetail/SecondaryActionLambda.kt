@@ -24,7 +24,7 @@ internal class SecondaryActionLambda(internal val viewModel: ClassDetailViewMode
                 viewModel.isProcessing.postValue(true)
                 val cancellationStateResult = SuspendComposeResult {
                     viewModel.visitCancellationState(
-                        GetVisitCancellationPolicyParam((data.bookabilityState as BookingStatus.Booked).visitId)
+                        GetVisitCancellationPolicyParam(data.bookabilityState.visitId)
                     )
                 }
                 when(cancellationStateResult) {

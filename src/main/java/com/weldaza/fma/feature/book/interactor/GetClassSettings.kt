@@ -32,8 +32,8 @@ class GetClassSettings(
                         fitmetrixSettings = when (gymInfo.fitmetrixInfo) {
                             FmxButtonState.FmxDisabled -> FitmetrixSettings.Disabled
                             is FmxButtonState.FmxEnabled -> FitmetrixSettings.Enabled(
-                                (gymInfo.fitmetrixInfo as FmxButtonState.FmxEnabled).buttonLabel,
-                                (gymInfo.fitmetrixInfo as FmxButtonState.FmxEnabled).urlTemplate,
+                                gymInfo.fitmetrixInfo.buttonLabel,
+                                gymInfo.fitmetrixInfo.urlTemplate,
                             )
                         },
                     )
