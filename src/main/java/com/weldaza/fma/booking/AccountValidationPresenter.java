@@ -126,10 +126,10 @@ public abstract class AccountValidationPresenter
                 if (error == null && (client != null || account_creation)) {
 
                     /**
-                     * Booking flow did not have a pending action, so just report back to the view
-                     * that that item is done.
+                     * The client has not filled in the required fields, so the booking cannot go on:
+                     * report the error (or the failed checkout when the profile can be edited).
                      */
-                    if (!bookingFlow.hasPendingAction()) {
+                    if (!bookingFlow.hasRequiredFields()) {
                         if(!edit_profile) {
                             ServiceException serviceException = new ServiceException(Application.requireInstance().getString(R.string.booking_create_account_disabled));
                             setBusy(false);
@@ -140,9 +140,9 @@ public abstract class AccountValidationPresenter
                             onCheckoutFailed();
                         }
                     } else {
-                        if (bookingFlow.isActive()) {
+                        if (bookingFlow.hasBillingInfo()) {
                             /**
-                             * Booking flow is active, so we can continue with the pending action
+                             * The client has the required fields and billing info, so we can continue with the checkout
                              */
                             onCheckoutReady();
                         } else {

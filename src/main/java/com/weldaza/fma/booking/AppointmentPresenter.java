@@ -18,7 +18,6 @@ import com.weldaza.fma.model.Appointment;
 import com.weldaza.fma.model.GetActiveSessionTimesResponse;
 import com.weldaza.fma.model.GetResourcesResponse;
 import com.weldaza.fma.model.Location;
-import com.weldaza.fma.model.Resource;
 import com.weldaza.fma.model.ScheduleItem;
 import com.weldaza.fma.model.Time;
 import com.weldaza.fma.model.Visit;
@@ -34,7 +33,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
 
     private AddOrUpdateAppointmentsRequest pendingAppointmentRequest;
     private GetResourcesRequest pendingResourcesRequest;
-    private VisitCancelPresenter locationTracker;
+    private VisitCancelPresenter visitCancelPresenter;
 
     public AppointmentPresenter(Fragment fragment, AppPreferences appPreferences, AppointmentView listener) {
         super(fragment, appPreferences, listener);
@@ -120,25 +119,25 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
     }
 
     public void trackVisit(Visit visit, VisitCancelPresenter.VisitCancelListener listener) {
-        if (null == locationTracker) {
-            locationTracker = new VisitCancelPresenter();
+        if (null == visitCancelPresenter) {
+            visitCancelPresenter = new VisitCancelPresenter();
         }
-        locationTracker.setListener(listener);
-        locationTracker.cancelVisit(visit.getId(), visit.getLocation().getSiteId());
+        visitCancelPresenter.setListener(listener);
+        visitCancelPresenter.cancelVisit(visit.getId(), visit.getLocation().getSiteId());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (locationTracker != null) {
-            locationTracker.onDestroy();
-            locationTracker = null;
+        if (visitCancelPresenter != null) {
+            visitCancelPresenter.onDestroy();
+            visitCancelPresenter = null;
         }
     }
 
     @Override
     public boolean isBusy() {
-        return super.isBusy() || (locationTracker != null && locationTracker.isLoading());
+        return super.isBusy() || (visitCancelPresenter != null && visitCancelPresenter.isLoading());
     }
 
     @Override
@@ -222,7 +221,7 @@ public class AppointmentPresenter extends AccountValidationPresenter<AddOrUpdate
 
     private void onResourcesLoaded(ScheduleItem item, final Date selectedDate, final String staffNotes, GetResourcesResponse response) {
         pendingResourcesRequest = null;
-        Integer resourceId = response.getResources().size() > 0 ? ((Resource) response.getResources().get(0)).getId() : null;
+        Integer resourceId = response.getResources().size() > 0 ? response.getResources().get(0).getId() : null;
         bookAppointment(item, resourceId, selectedDate, staffNotes);
     }
 

@@ -44,7 +44,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
     private UpdateClientVisitsRequest pendingVisitRequest;
     private GetClassesRequest pendingClassesRequest;
     private GetClassScheduleRequest pendingScheduleRequest;
-    private VisitCancelPresenter locationTracker;
+    private VisitCancelPresenter visitCancelPresenter;
 
     private Integer classId;
     private boolean useWaitlist;
@@ -96,25 +96,25 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
     }
 
     public void trackClass(long sessionId, int siteId, VisitCancelPresenter.VisitCancelListener listener) {
-        if (locationTracker == null) {
-            locationTracker = new VisitCancelPresenter();
+        if (visitCancelPresenter == null) {
+            visitCancelPresenter = new VisitCancelPresenter();
         }
-        locationTracker.setListener(listener);
-        locationTracker.cancelVisit(sessionId, siteId);
+        visitCancelPresenter.setListener(listener);
+        visitCancelPresenter.cancelVisit(sessionId, siteId);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (locationTracker != null) {
-            locationTracker.onDestroy();
-            locationTracker = null;
+        if (visitCancelPresenter != null) {
+            visitCancelPresenter.onDestroy();
+            visitCancelPresenter = null;
         }
     }
 
     @Override
     public boolean isBusy() {
-        return super.isBusy() || (locationTracker != null && locationTracker.isLoading());
+        return super.isBusy() || (visitCancelPresenter != null && visitCancelPresenter.isLoading());
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
         setBusy(false);
 
         if(response.isSuccess()){
-            Visit visit = (Visit) response.getVisits().get(0);
+            Visit visit = response.getVisits().get(0);
             if (getListener() != null) {
                 getListener().onVisitUpdated(ModelConverter.toDomainVisit(visit));
             }

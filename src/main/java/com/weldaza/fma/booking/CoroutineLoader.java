@@ -62,11 +62,11 @@ public class CoroutineLoader extends BasePresenter {
         );
     }
 
-    public boolean hasPendingAction() {
+    public boolean hasRequiredFields() {
         return state.getHasRequiredFields();
     }
 
-    public boolean isActive() {
+    public boolean hasBillingInfo() {
         return state.getHasBillingInfo();
     }
 }

@@ -42,7 +42,7 @@ public class VisitCancelPresenter extends BasePresenter {
         void onRequestError(Exception exception);
     }
 
-    public void cancelVisit(long visitId, final int classCount) {
+    public void cancelVisit(long visitId, final int siteId) {
         if(cancelCall != null){
             cancelCall.cancel(null);
         }
@@ -60,7 +60,7 @@ public class VisitCancelPresenter extends BasePresenter {
             final kotlinx.coroutines.Job job = kotlinx.coroutines.JobKt.Job(null);
             cancelCall = job;
             UserVisitService userVisitService = KoinJavaComponent.inject(UserVisitService.class).getValue();
-            userVisitService.cancelVisit(UserSession.getUser().getId(), String.valueOf(classCount), visitId, new Continuation<VisitCancelModel>() {
+            userVisitService.cancelVisit(UserSession.getUser().getId(), String.valueOf(siteId), visitId, new Continuation<VisitCancelModel>() {
                 @Override
                 public CoroutineContext getContext() {
                     return job;

@@ -24,7 +24,7 @@ class ClassRepositoryImpl(
     private val staffDao: StaffDao,
 ) : ClassRepository {
 
-    override suspend fun fetchClassList(): List<UserCalendarEntity> {
+    override suspend fun getCalendars(): List<UserCalendarEntity> {
         val calendars = calendarService.getCalendars().toDomain()
         return calendars
     }
@@ -38,11 +38,11 @@ class ClassRepositoryImpl(
         emit(classDetails)
     }
 
-    override suspend fun saveClasses(
-        classId: Long,
+    override suspend fun addClassesToCalendar(
+        calendarId: Long,
         classes: List<ClassEntity>
     ): List<Long> {
-        return  calendarService.addEvents(classId, classes.toEvents())
+        return  calendarService.addEvents(calendarId, classes.toEvents())
     }
 
     override fun fetchClassPaymentStatus(
@@ -54,14 +54,14 @@ class ClassRepositoryImpl(
         emit(paymentStatus)
     }
 
-    override suspend fun updateClassIds(
-        argument: Int,
-        ids: List<Long>
+    override suspend fun addReminders(
+        minutes: Int,
+        eventIds: List<Long>
     ): List<Long> {
-        return calendarService.addReminders(argument, ids).orEmpty()
+        return calendarService.addReminders(minutes, eventIds).orEmpty()
     }
 
-    override suspend fun countClasses(classes: List<ClassEntity>): Int {
+    override suspend fun removeClassesFromCalendar(classes: List<ClassEntity>): Int {
         return  calendarService.deleteEvents(classes.toEvents())
     }
 

@@ -72,7 +72,7 @@ class UserVisitsRepositoryImpl(
         }
     }
 
-    override suspend fun removeVisit(clientId: String, visitId: Long) {
-        userVisitsService.signInToVisit(clientId, visitId, UserSignIn(visitId))
+    override suspend fun signInToVisit(siteId: String, visitId: Long) {
+        userVisitsService.signInToVisit(siteId, visitId, UserSignIn(visitId))
     }
 }

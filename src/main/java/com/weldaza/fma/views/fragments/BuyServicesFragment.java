@@ -62,13 +62,13 @@ public class BuyServicesFragment extends BookingBaseFragment implements Response
     }
 
     private void onPaymentResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == 555) {
+        if (activityResult.getResultCode() == POSCheckoutActivity.RESULT_PURCHASED) {
             Activity context = getActivity();
             if (context != null) {
                 context.setResult(activityResult.getResultCode());
                 context.finish();
             }
-        } else if (activityResult.getResultCode() == 667) {
+        } else if (activityResult.getResultCode() == POSCheckoutActivity.RESULT_CANCELED) {
             Snackbar.make(getView(), getString(R.string.payment_canceled), Snackbar.LENGTH_SHORT).show();
         }
     }

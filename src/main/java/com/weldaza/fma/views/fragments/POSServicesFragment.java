@@ -67,13 +67,13 @@ public class POSServicesFragment extends BookingBaseFragment implements BookingV
     }
 
     private void onPaymentResult(ActivityResult result) {
-        if (result.getResultCode() == 555) {
+        if (result.getResultCode() == POSCheckoutActivity.RESULT_PURCHASED) {
             Activity context = getActivity();
             if (context != null) {
                 context.setResult(result.getResultCode());
                 context.finish();
             }
-        } else if (result.getResultCode() == 667 && getView() != null) {
+        } else if (result.getResultCode() == POSCheckoutActivity.RESULT_CANCELED && getView() != null) {
             Snackbar.make(getView(), R.string.payment_canceled, Snackbar.LENGTH_SHORT).show();
         }
     }

@@ -54,6 +54,7 @@ import com.weldaza.fma.model.ScheduleItem;
 import com.weldaza.fma.model.Time;
 import com.weldaza.fma.model.Visit;
 import com.weldaza.fma.model.views.ReservationCellInfo;
+import com.weldaza.fma.views.POSCheckoutActivity;
 import com.weldaza.fma.views.fragments.adapters.ReservationAdapter;
 import com.weldaza.fma.views.fragments.dialogs.NotesDialogFragment;
 import com.weldaza.fma.views.fragments.dialogs.TimePickerDialogFragment;
@@ -532,7 +533,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     }
 
     private void onCheckoutResult(ActivityResult result) {
-        if (result.getResultCode() == 555) {
+        if (result.getResultCode() == POSCheckoutActivity.RESULT_PURCHASED) {
             DialogFactory.create(getChildFragmentManager(), "ScheduleEnrollmentDetail.CHECKOUT_SUCCESS_TAG", dialog -> onCheckoutSuccessDismiss(dialog)).show(getChildFragmentManager(), "ScheduleEnrollmentDetail.CHECKOUT_SUCCESS_TAG");
         }
     }

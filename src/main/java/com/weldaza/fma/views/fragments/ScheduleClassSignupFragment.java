@@ -123,13 +123,13 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     /**
      * Set when the profile was edited successfully, so the booking is retried on resume.
      */
-    private boolean calendarResultOk = false;
+    private boolean profileEdited = false;
 
     /**
      * Launches the profile editor.
      */
     @NonNull
-    private ActivityResultLauncher<Intent> calendarLauncher = registerForActivityResult(
+    private ActivityResultLauncher<Intent> editProfileLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             this::onProfileEdited
     );
@@ -515,9 +515,9 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             // Show progress dialog.
             getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
         }
-        else if (calendarResultOk) {
+        else if (profileEdited) {
             // The profile was updated, so try booking again.
-            calendarResultOk = false;
+            profileEdited = false;
             bookButton.performClick();
         }
         else if (shouldBook) {
@@ -757,7 +757,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
     }
 
     private void onSummaryDismissed(@NonNull DialogInterface dialog) {
-        openBillingInfo();
+        shareBookedClass();
     }
 
     private void addToCalendar(final ArrayList<ClassData> classes) {
@@ -827,7 +827,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
         FragmentKt.findNavController(this).popBackStack();
     }
 
-    private void openBillingInfo() {
+    private void shareBookedClass() {
         Activity activity = getActivity();
         if (activity != null) {
             Intent intent = BookingInfoIntents.createIntent(activity, dataManager, classInfo);
@@ -837,7 +837,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
 
     private void onProfileEdited(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            calendarResultOk = true;
+            profileEdited = true;
         }
     }
 
@@ -847,7 +847,7 @@ public class ScheduleClassSignupFragment extends BaseFragment implements Adapter
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 Intent intent = new Intent(activity, EditProfileActivity.class);
-                calendarLauncher.launch(intent);
+                editProfileLauncher.launch(intent);
             }
         }
     }

@@ -48,6 +48,7 @@ import com.weldaza.fma.util.CalendarUtils;
 import com.weldaza.fma.util.DialogFactory;
 import com.weldaza.fma.util.DialogHelper;
 import com.weldaza.fma.util.StringUtils;
+import com.weldaza.fma.views.POSCheckoutActivity;
 import com.weldaza.fma.views.fragments.helpers.BookingViewHelper;
 import com.weldaza.willowlondon.R;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
@@ -159,7 +160,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
     }
 
     private void onBuyServicesResult(ActivityResult result) {
-        if (result.getResultCode() == 555) {
+        if (result.getResultCode() == POSCheckoutActivity.RESULT_PURCHASED) {
             DialogFactory.create(
                     getChildFragmentManager(),
                     "ScheduleEnrollmentDetail.CHECKOUT_SUCCESS_TAG",
@@ -441,7 +442,7 @@ public class ScheduleEnrollmentDetail extends BaseFragment implements AddClients
         params.put("API response Status", response.getStatus());
 
         if (response.isSuccess()) {
-            ClassSchedule enrollment = (ClassSchedule) response.getEnrollments().get(0);
+            ClassSchedule enrollment = response.getEnrollments().get(0);
             String message = getString(R.string.enrollment_booked_success,
                     enrollment.getClassDescription().getName());
             String addReminder = getString(R.string.booking_add_reminder);

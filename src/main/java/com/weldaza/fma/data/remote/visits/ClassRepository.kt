@@ -9,27 +9,27 @@ import kotlinx.coroutines.flow.Flow
  * Class data repository.
  */
 interface ClassRepository {
-    suspend fun fetchClassList(): List<UserCalendarEntity>
+    suspend fun getCalendars(): List<UserCalendarEntity>
 
     /**
      * Observes class details as a Flow.
      */
     fun fetchClassDetails(
-        siteId: Long,
         classId: Long,
+        siteId: Long,
         connectionState: ConnectionState? = null
     ): Flow<ClassEntity>
 
-    suspend fun saveClasses(siteId: Long, classes: List<ClassEntity>): List<Long>
+    suspend fun addClassesToCalendar(calendarId: Long, classes: List<ClassEntity>): List<Long>
 
     /**
      * Observes class payment status as a Flow.
      */
     fun fetchClassPaymentStatus(
-        siteId: Long,
         classId: Long,
+        siteId: Long,
         connectionState: ConnectionState? = null
     ): Flow<BookingPaymentStatus>
-    suspend fun updateClassIds(siteId: Int, ids: List<Long>): List<Long>
-    suspend fun countClasses(classes: List<ClassEntity>): Int
+    suspend fun addReminders(minutes: Int, eventIds: List<Long>): List<Long>
+    suspend fun removeClassesFromCalendar(classes: List<ClassEntity>): Int
 }

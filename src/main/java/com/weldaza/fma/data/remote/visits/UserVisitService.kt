@@ -15,5 +15,5 @@ interface UserVisitService {
 
     suspend fun cancelVisit(siteId: Long, clientId: String, visitId: Long): VisitCancelModel?
 
-    suspend fun removeVisit(clientId: String, visitId: Long)
+    suspend fun signInToVisit(siteId: String, visitId: Long)
 }

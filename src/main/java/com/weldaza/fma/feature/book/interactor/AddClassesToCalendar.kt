@@ -11,12 +11,12 @@ class AddClassesToCalendar(
 ) : SuspendUseCase<ClassesParam, List<Long>> {
     override suspend operator fun invoke(params: ClassesParam?): List<Long> {
         return params?.let {
-            val classIds = classRepository.saveClasses(it.classId, it.classes)
+            val eventIds = classRepository.addClassesToCalendar(it.calendarId, it.classes)
             val reminderMinutes = userSettingsStorage.reminderMinutes
             if (reminderMinutes > 0) {
-                classRepository.updateClassIds(reminderMinutes, classIds)
+                classRepository.addReminders(reminderMinutes, eventIds)
             }
-            classIds
+            eventIds
         } ?: throw IllegalArgumentException()
     }
 }

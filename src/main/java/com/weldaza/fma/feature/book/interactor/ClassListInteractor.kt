@@ -7,6 +7,6 @@ import com.weldaza.fma.data.remote.visits.ClassRepository
 class ClassListInteractor(
     private val classRepository: ClassRepository) : SuspendUseCase<Unit, List<UserCalendarEntity>> {
 
-    override suspend operator fun invoke(param: Unit?) = classRepository.fetchClassList()
+    override suspend operator fun invoke(param: Unit?) = classRepository.getCalendars()
 
 }

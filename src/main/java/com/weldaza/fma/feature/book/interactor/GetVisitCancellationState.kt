@@ -20,9 +20,9 @@ class GetVisitCancellationState(
         val user = userRepository.getUserSuspend() ?: throw IllegalStateException()
         val userId = user.id
         val subscriberId = getSelectedLocationSubscriberId.findSubscriberId().toString()
-        val classId = param.visitId
+        val visitId = param.visitId
 
-        val classVisitModel = visitsRepository.cancelVisit(userId, subscriberId, classId)
+        val classVisitModel = visitsRepository.cancelVisit(userId, subscriberId, visitId)
         return classVisitModel?.toVisitCancellationState() ?: throw IllegalArgumentException()
 
     }

@@ -10,6 +10,6 @@ class RemoveClassesFromCalendar(
 
     override suspend fun invoke(param: ClassListState?) {
         param ?: throw IllegalArgumentException()
-        classRepository.countClasses(param.classes.orEmpty())
+        classRepository.removeClassesFromCalendar(param.classes.orEmpty())
     }
 }

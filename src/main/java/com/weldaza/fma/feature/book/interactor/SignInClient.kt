@@ -18,7 +18,7 @@ class SignInClient(
     override suspend fun invoke(param: SiteScopedParam?) {
         param ?: throw IllegalArgumentException()
         try {
-            userVisitsRepository.removeVisit(param.siteId, param.classId)
+            userVisitsRepository.signInToVisit(param.siteId, param.visitId)
         } catch (e: HttpException) {
             var error: Exception? = null
             val response = e.response()

@@ -2,4 +2,4 @@ package com.weldaza.fma.feature.book.params
 
 import com.weldaza.fma.model2.ClassEntity
 
-class ClassesParam(val classId: Long, val classes: List<ClassEntity>)
+class ClassesParam(val calendarId: Long, val classes: List<ClassEntity>)

@@ -1,9 +1,9 @@
 package com.weldaza.fma.feature.book.params
 
 /**
- * It combines classId and siteId together.
+ * The site and the visit (the client's booking of a class) to sign the client in to.
  */
 class SiteScopedParam(
     val siteId: String,
-    val classId: Long,
+    val visitId: Long,
 )

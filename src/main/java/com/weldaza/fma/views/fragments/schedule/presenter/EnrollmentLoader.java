@@ -42,7 +42,7 @@ public class EnrollmentLoader extends AbstractLoader<Enrollment[]> {
         @SuppressWarnings({"rawtypes", "unchecked"})
         ClassListAdapter adapter = (ClassListAdapter) getAdapter();
         if (adapter != null && !firstLoad) {
-            ClassTypeObject anyItem = (ClassTypeObject) adapter.getLastItem();
+            ClassTypeObject anyItem = adapter.getLastItem();
             if (anyItem != null) {
                 fromCal.setTime(anyItem.getStartDate());
             }

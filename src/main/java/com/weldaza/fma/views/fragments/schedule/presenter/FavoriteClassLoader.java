@@ -43,7 +43,7 @@ public class FavoriteClassLoader extends AbstractLoader<FavoriteClass[]> {
         @SuppressWarnings({"rawtypes", "unchecked"})
         ClassListAdapter adapter = (ClassListAdapter) getAdapter();
         if (adapter != null && !firstLoad) {
-            ClassTypeObject anyItem = (ClassTypeObject) adapter.getLastItem();
+            ClassTypeObject anyItem = adapter.getLastItem();
             if (anyItem != null) {
                 fromCal.setTime(anyItem.getStartDate());
             }
