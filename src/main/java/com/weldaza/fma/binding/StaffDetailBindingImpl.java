@@ -224,7 +224,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
     java.lang.String staffDetailName = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> staffDetailErrorState1 = null;
     androidx.lifecycle.LiveData<java.lang.String> staffDetailEmail1 = null;
-    com.weldaza.fma.emptyview.viewmodel.EmptyViewModel staffDetailStaffRepository = null;
+    com.weldaza.fma.emptyview.viewmodel.EmptyViewModel staffDetailEmptyViewModel = null;
     androidx.lifecycle.LiveData<java.lang.String> staffDetailName1 = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> staffDetailLoadingState1 = null;
     androidx.lifecycle.LiveData<java.lang.String> staffDetailPhotoUrl1 = null;
@@ -237,7 +237,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
         if ((dirtyFlags & 0xc1L) != 0) {
 
                 if (staffDetail != null) {
-                    staffDetailPhotoUrl1 = staffDetail.getStaffSubtitle();
+                    staffDetailPhotoUrl1 = staffDetail.getStaffPhotoUrl();
                 }
                 updateLiveDataRegistration(0, staffDetailPhotoUrl1);
 
@@ -285,7 +285,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
         if ((dirtyFlags & 0xc0L) != 0) {
 
                 if (staffDetail != null) {
-                    staffDetailStaffRepository = staffDetail.getStaffRepository();
+                    staffDetailEmptyViewModel = staffDetail.getEmptyViewModel();
                 }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
@@ -315,7 +315,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
     }
     if ((dirtyFlags & 0xc0L) != 0) {
 
-        this.emptyScreenLayout.setEmptyViewModel(staffDetailStaffRepository);
+        this.emptyScreenLayout.setEmptyViewModel(staffDetailEmptyViewModel);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -21,7 +21,7 @@ class StaffRepositoryImpl(
     private val remoteStaffService: StaffService,
     private val cacheStaffService: StaffDao,
 ) : SessionExchange {
-    override suspend fun exchangeSession(
+    override suspend fun getStaff(
         staffId: Long,
         siteId: String,
         state: ConnectionState?,

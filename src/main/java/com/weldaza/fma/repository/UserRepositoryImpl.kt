@@ -30,7 +30,7 @@ class UserRepositoryImpl(
     private val environmentManager: ConnectConfigProvider,
 ) : UserRepository {
 
-    override fun getAvatarUri(): Uri {
+    override fun getForgotPasswordUri(): Uri {
         return Uri.parse(environmentManager.config.auth)
             .buildUpon()
             .appendPath("forgotpassword")

@@ -95,7 +95,7 @@ public class DialogHelper {
     }
 
     /** A newer version of the app is available; the listener gets the button pressed. */
-    public void showLocationServicesDialog(DialogInterface.OnClickListener listener) {
+    public void showUpdateAvailableDialog(DialogInterface.OnClickListener listener) {
         builder(R.string.dialog_update_available_title, R.string.dialog_update_available_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.update, listener)

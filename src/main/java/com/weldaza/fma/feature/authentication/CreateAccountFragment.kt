@@ -180,7 +180,7 @@ class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
             error is AccountCreationException -> {
                 when (error.error) {
                     is CreateAccountError.InvalidParameters -> {
-                        val validationErrors = (error.error as CreateAccountError.InvalidParameters).errors
+                        val validationErrors = error.error.errors
                         validationErrors.forEach { validationError ->
                             handleValidationError(validationError)
                         }

@@ -72,7 +72,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
   private ViewGroup mapContainer;
   private LockableParallaxScrollView scrollView;
   private SupportMapFragment mapFragment;
-  private boolean contactExpanded;
+  private boolean mapExpanded;
   private boolean mapUnavailable;
 
   private int defaultMapHeight;
@@ -133,7 +133,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     addressItem.setType(ContactInfo.ContactInfoType.ContactLogo);
 
     if (!mapUnavailable) {
-      addressItem.setActionListener(this::toggleHours);
+      addressItem.setActionListener(this::toggleMap);
     }
     items.add(addressItem);
     ContactInfo hoursItem = new ContactInfo();
@@ -238,9 +238,9 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     }
   }
 
-  private void toggleHours(View view, ContactInfo contactInfo) {
+  private void toggleMap(View view, ContactInfo contactInfo) {
     IconButton button = (IconButton) view;
-    final String anchor = !contactExpanded ? FontAwesomeIcons.fa_chevron_circle_up.key()
+    final String anchor = !mapExpanded ? FontAwesomeIcons.fa_chevron_circle_up.key()
         : FontAwesomeIcons.fa_chevron_circle_down.key();
 
     // Update the button.
@@ -381,15 +381,15 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback 
     // Get the map container layout parameters.
     ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
     // Enable the map gestures when the map is being expanded.
-    googleMap.getUiSettings().setScrollGesturesEnabled(!contactExpanded);
-    googleMap.getUiSettings().setZoomGesturesEnabled(!contactExpanded);
+    googleMap.getUiSettings().setScrollGesturesEnabled(!mapExpanded);
+    googleMap.getUiSettings().setZoomGesturesEnabled(!mapExpanded);
     // Lock the scroll view while the map is expanded.
-    scrollView.setScrollingEnabled(contactExpanded);
-    layoutParams.height = contactExpanded ? defaultMapHeight : height;
+    scrollView.setScrollingEnabled(mapExpanded);
+    layoutParams.height = mapExpanded ? defaultMapHeight : height;
     // Commit the layout parameter change.
     mapContainer.setLayoutParams(layoutParams);
     // Finally, update the flag.
-    contactExpanded = !contactExpanded;
+    mapExpanded = !mapExpanded;
   }
 
   @Override

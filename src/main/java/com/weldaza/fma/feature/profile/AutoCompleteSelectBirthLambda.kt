@@ -19,7 +19,7 @@ class AutoCompleteSelectBirthLambda(
         val membership = autoCompleteAdapter.getItem(position)?.itemValue as StateEntity?
 
         // notify view model
-        fragment.viewModel.setPendingMembership(membership)
+        fragment.viewModel.setPendingState(membership)
 
         // move focus to next field
         parent.focusSearch(View.FOCUS_DOWN)?.requestFocus()

@@ -18,7 +18,7 @@ class AutoCompleteSelectFieldLambda(
         val option = autoCompleteAdapter.getItem(position)?.itemValue as ReferralTypeEntity?
 
         // notify view model
-        fragment.viewModel.setPendingOption(option)
+        fragment.viewModel.setPendingReferredBy(option)
 
         // move focus to next field
         parent.focusSearch(View.FOCUS_DOWN)?.requestFocus()

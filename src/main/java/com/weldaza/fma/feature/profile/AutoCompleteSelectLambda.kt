@@ -15,7 +15,7 @@ class AutoCompleteSelectLambda(private val autoCompleteAdapter: AutoCompleteAdap
         val country = autoCompleteAdapter.getItem(position)?.itemValue as CountryEntity?
 
         // notify view model
-        fragment.viewModel.setPendingPhoto(country)
+        fragment.viewModel.setPendingCountry(country)
 
         // move focus to next field
         parent.focusSearch(View.FOCUS_DOWN)?.requestFocus()

@@ -27,7 +27,7 @@ internal class BirthdayPickerLauncher(
             )
         }
 
-        fragment.saveBirthday(offsetDateTimeValue)
+        fragment.showBirthdayPicker(offsetDateTimeValue)
     }
 
 }

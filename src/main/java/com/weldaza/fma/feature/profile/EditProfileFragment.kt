@@ -72,10 +72,10 @@ class EditProfileFragment : Fragment() {
             setNavigationOnClickListener { activity?.finish() }
         }
         // Typed text that matches no option is fixed to the closest one, which is then the field's value
-        countryAdapter = autoCompleteAdapter(binding.countryInput) { viewModel.setPendingPhoto(it as CountryEntity?) }
-        stateAdapter = autoCompleteAdapter(binding.stateInput) { viewModel.setPendingMembership(it as StateEntity?) }
+        countryAdapter = autoCompleteAdapter(binding.countryInput) { viewModel.setPendingCountry(it as CountryEntity?) }
+        stateAdapter = autoCompleteAdapter(binding.stateInput) { viewModel.setPendingState(it as StateEntity?) }
         genderAdapter = autoCompleteAdapter(binding.genderInput) { viewModel.setPendingGender(it as GenderOptionEntity?) }
-        referredByAdapter = autoCompleteAdapter(binding.referredByInput) { viewModel.setPendingOption(it as ReferralTypeEntity?) }
+        referredByAdapter = autoCompleteAdapter(binding.referredByInput) { viewModel.setPendingReferredBy(it as ReferralTypeEntity?) }
         binding.birthdayInput.setOnClickListener(BirthdayPickerForwarder(BirthdayPickerLauncher(this, binding)))
         parentFragmentManager.setFragmentResultListener(BIRTHDAY_KEY, viewLifecycleOwner) { key, result ->
             viewModel.setPendingBirthDate(Instant.ofEpochSecond(result.getLong(key)))
@@ -88,23 +88,23 @@ class EditProfileFragment : Fragment() {
             binding,
             emailOptInListener = OnCheckedChangeListener { _, checked -> viewModel.setPendingOptIn(checked) },
             liabilityWaiverListener = OnCheckedChangeListener { _, checked ->
-                viewModel.setPendingPreference(if (checked) WaiverAgreementResult.YES else WaiverAgreementResult.NO)
+                viewModel.setPendingLiabilityWaiver(if (checked) WaiverAgreementResult.YES else WaiverAgreementResult.NO)
             },
-            cellPhoneWatcher = binding.cellPhoneInput.doAfterTextChanged { viewModel.setPendingPhone(it?.toString()) },
+            cellPhoneWatcher = binding.cellPhoneInput.doAfterTextChanged { viewModel.setPendingMobilePhone(it?.toString()) },
             workPhoneWatcher = binding.workPhoneInput.doAfterTextChanged { viewModel.setPendingWorkPhone(it?.toString()) },
-            homePhoneWatcher = binding.homePhoneInput.doAfterTextChanged { viewModel.setPendingNote(it?.toString()) },
-            cityWatcher = binding.cityInput.doAfterTextChanged { viewModel.setPendingPostalCode(it?.toString()) },
-            streetAddressWatcher = binding.streetAddressInput.doAfterTextChanged { viewModel.setPendingLastName(it?.toString()) },
-            postalCodeWatcher = binding.postalCodeInput.doAfterTextChanged { viewModel.setPendingCountryName(it?.toString()) },
-            emergencyEmailWatcher = binding.emergencyContactEmailInput.doAfterTextChanged { viewModel.setPendingEmail(it?.toString()) },
-            emergencyNameWatcher = binding.emergencyContactNameInput.doAfterTextChanged { viewModel.setPendingAddress(it?.toString()) },
-            emergencyPhoneWatcher = binding.emergencyContactPhoneInput.doAfterTextChanged { viewModel.setPendingState(it?.toString()) },
-            emergencyRelationshipWatcher = binding.emergencyContactRelationshipInput.doAfterTextChanged { viewModel.setPendingCity(it?.toString()) },
-            middleNameWatcher = binding.middleNameInput.doAfterTextChanged { viewModel.setPendingNickname(it?.toString()) },
+            homePhoneWatcher = binding.homePhoneInput.doAfterTextChanged { viewModel.setPendingHomePhone(it?.toString()) },
+            cityWatcher = binding.cityInput.doAfterTextChanged { viewModel.setPendingCity(it?.toString()) },
+            streetAddressWatcher = binding.streetAddressInput.doAfterTextChanged { viewModel.setPendingAddress(it?.toString()) },
+            postalCodeWatcher = binding.postalCodeInput.doAfterTextChanged { viewModel.setPendingPostalCode(it?.toString()) },
+            emergencyEmailWatcher = binding.emergencyContactEmailInput.doAfterTextChanged { viewModel.setPendingEmergencyContactEmail(it?.toString()) },
+            emergencyNameWatcher = binding.emergencyContactNameInput.doAfterTextChanged { viewModel.setPendingEmergencyContactName(it?.toString()) },
+            emergencyPhoneWatcher = binding.emergencyContactPhoneInput.doAfterTextChanged { viewModel.setPendingEmergencyContactPhone(it?.toString()) },
+            emergencyRelationshipWatcher = binding.emergencyContactRelationshipInput.doAfterTextChanged { viewModel.setPendingEmergencyContactRelationship(it?.toString()) },
+            middleNameWatcher = binding.middleNameInput.doAfterTextChanged { viewModel.setPendingMiddleName(it?.toString()) },
             fragment = this,
         )
         viewModel.loadProfileView(GetProfileEditViewParam.create(requireContext())).observe(viewLifecycleOwner, observer)
-        viewModel.pendingChanges.observe(viewLifecycleOwner, StateOptionsObserver<Unit>(binding))
+        viewModel.stateOptions.observe(viewLifecycleOwner, StateOptionsObserver<Unit>(binding))
         return binding.root
     }
 
@@ -136,7 +136,7 @@ class EditProfileFragment : Fragment() {
     internal val dateFormat: DateTimeFormatter = getDateTimeFormatter(Locale.getDefault())
 
     /** Opens the birthday picker on [date] (else the latest date allowed); the day picked comes back under [BIRTHDAY_KEY]. */
-    internal fun saveBirthday(date: OffsetDateTime?) {
+    internal fun showBirthdayPicker(date: OffsetDateTime?) {
         val param = GetProfileEditViewParam.create(requireContext())
         findNavController().navigate(EditProfileFragmentDirections.actionToBirthdayDatePickerDialog(
             param.minBirthDate.epochSecond, param.maxBirthDate.epochSecond,

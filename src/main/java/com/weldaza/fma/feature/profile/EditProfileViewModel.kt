@@ -45,12 +45,12 @@ class EditProfileViewModel(
 
     private var profileJob: Job? = null
 
-    private val pendingChangesLiveData = stateFlow.map { state ->
+    private val stateOptionsLiveData = stateFlow.map { state ->
         state.profileFormView?.state?.options ?: emptyList()
     }.asLiveData()
 
-    val pendingChanges: LiveData<List<AutoCompleteAdapter.Item<StateEntity>>>
-        get() = pendingChangesLiveData
+    val stateOptions: LiveData<List<AutoCompleteAdapter.Item<StateEntity>>>
+        get() = stateOptionsLiveData
 
     private fun addPendingChange(function: (ProfileState) -> ProfileState) {
         viewModelScope.launch {
@@ -93,7 +93,7 @@ class EditProfileViewModel(
         addPendingChange { it.copy(workPhone = FieldState.Pending(value.orEmpty())) }
     }
 
-    fun setPendingLastName(value: String?) {
+    fun setPendingAddress(value: String?) {
         addPendingChange(
             ProfileStringUpdateA(
                 value.orEmpty()
@@ -101,7 +101,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingEmail(value: String?) {
+    fun setPendingEmergencyContactEmail(value: String?) {
         addPendingChange(
             ProfileStringUpdateB(
                 value.orEmpty()
@@ -117,7 +117,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingPhone(value: String?) {
+    fun setPendingMobilePhone(value: String?) {
         addPendingChange(
             ProfileStringUpdateC(
                 value.orEmpty()
@@ -130,7 +130,7 @@ class EditProfileViewModel(
         submitPendingProfileChangeIntention.reset()
     }
 
-    fun setPendingAddress(value: String?) {
+    fun setPendingEmergencyContactName(value: String?) {
         addPendingChange(
             ProfileStringUpdateD(
                 value.orEmpty()
@@ -138,7 +138,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingCity(value: String?) {
+    fun setPendingEmergencyContactRelationship(value: String?) {
         addPendingChange(
             ProfileStringUpdateE(
                 value.orEmpty()
@@ -146,7 +146,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingState(value: String?) {
+    fun setPendingEmergencyContactPhone(value: String?) {
         addPendingChange(
             ProfileStringUpdateF(
                 value.orEmpty()
@@ -154,7 +154,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingPostalCode(value: String?) {
+    fun setPendingCity(value: String?) {
         addPendingChange(
             ProfileStringUpdateG(
                 value.orEmpty()
@@ -162,7 +162,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingCountryName(value: String?) {
+    fun setPendingPostalCode(value: String?) {
         addPendingChange(
             ProfileStringUpdateH(
                 value.orEmpty()
@@ -170,7 +170,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingPhoto(value: CountryEntity?) {
+    fun setPendingCountry(value: CountryEntity?) {
         addPendingChange(
             ProfileLinkUpdateA(
                 value
@@ -178,7 +178,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingNickname(value: String?) {
+    fun setPendingMiddleName(value: String?) {
         addPendingChange(
             ProfileStringUpdateI(
                 value.orEmpty()
@@ -194,7 +194,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingNote(value: String?) {
+    fun setPendingHomePhone(value: String?) {
         addPendingChange(
             ProfileStringUpdateJ(
                 value.orEmpty()
@@ -202,7 +202,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingOption(value: ReferralTypeEntity?) {
+    fun setPendingReferredBy(value: ReferralTypeEntity?) {
         addPendingChange(
             ProfileStatusUpdate(
                 value
@@ -210,7 +210,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingPreference(value: WaiverAgreementResult) {
+    fun setPendingLiabilityWaiver(value: WaiverAgreementResult) {
         addPendingChange(
             ProfileCodeUpdate(
                 value
@@ -218,7 +218,7 @@ class EditProfileViewModel(
         )
     }
 
-    fun setPendingMembership(value: StateEntity?) {
+    fun setPendingState(value: StateEntity?) {
         addPendingChange(
             ProfileOptionUpdate(
                 value

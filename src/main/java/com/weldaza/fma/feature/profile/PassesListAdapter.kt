@@ -20,7 +20,7 @@ import com.weldaza.willowlondon.R
 import java.lang.ref.WeakReference
 
 class PassesListAdapter constructor(
-    private val compact: Boolean,
+    private val showBuyButton: Boolean,
     context: android.content.Context,
     items: List<PassState>
 ) : BaseListAdapter<PassState>(
@@ -56,10 +56,10 @@ class PassesListAdapter constructor(
     override fun getItemViewType(i: Int): Int {
         val itemViewType = super.getItemViewType(i)
         // Only regular item rows (-59) are resolved here; headers keep the base adapter's type
-        if (itemViewType != -59) {
+        if (itemViewType != BaseListAdapter.VIEWTYPE_ITEM) {
             return itemViewType
         }
-        return when (val item = getItem(i) as PassState) {
+        return when (val item = getItem(i)) {
             is PassState.NotAvailable -> -605
             is PassState.Available -> if (item.active) -606 else -607
         }
@@ -78,10 +78,10 @@ class PassesListAdapter constructor(
     override fun getEmptyMessage(): String = ""
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, viewType: Int) {
-        (getItem(position) as PassState).let { item: PassState ->
+        getItem(position).let { item: PassState ->
             when (item) {
                 is PassState.NotAvailable -> (holder as EmptyPassViewHolder)
-                    .bind(item.toPresentation(compact, context))
+                    .bind(item.toPresentation(showBuyButton, context))
                 is PassState.Available -> if (item.active)
                     (holder as ActivePassViewHolder).bind(item.passEntity.toActivePassView(context))
                 else

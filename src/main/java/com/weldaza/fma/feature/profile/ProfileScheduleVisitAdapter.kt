@@ -74,11 +74,11 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
 
     override fun getItemViewType(position: Int): Int {
         val viewType = super.getItemViewType(position)
-        if (viewType != VIEWTYPE_SCHEDULE_HEADER) {
+        if (viewType != BaseListAdapter.VIEWTYPE_ITEM) {
             return viewType
         }
 
-        return when (val item = getItem(position) as VisitEntityPresentationState) {
+        return when (val item = getItem(position)) {
             is VisitEntityPresentationState.Available -> {
                 if (item.entity.isUpcoming()) VIEWTYPE_UPCOMING else VIEWTYPE_PREVIOUS
             }
@@ -92,7 +92,7 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
         holder: RecyclerView.ViewHolder,
         itemViewType: Int
     ) {
-        when (val item = getItem(position) as VisitEntityPresentationState) {
+        when (val item = getItem(position)) {
             is VisitEntityPresentationState.Empty -> {
                 (holder as EmptyVisitEntityViewHolder).bind(
                     item.toPresentation(context)
@@ -314,7 +314,6 @@ internal class ProfileScheduleVisitAdapter(context: Context, items: List<VisitEn
     }
 
     companion object {
-        private const val VIEWTYPE_SCHEDULE_HEADER = -59
         private const val VIEWTYPE_UPCOMING = -590
         private const val VIEWTYPE_PREVIOUS = -591
         private const val VIEWTYPE_EMPTY = -589

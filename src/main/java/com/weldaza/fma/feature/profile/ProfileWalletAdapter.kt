@@ -165,10 +165,10 @@ class ProfileWalletAdapter(context: Context, items: List<ProfileInput>) :
     override fun getItemViewType(position: Int): Int {
         val itemViewType = super.getItemViewType(position)
         // Only the base adapter's item rows (-59) are split into wallet row types
-        if (itemViewType != -59) {
+        if (itemViewType != BaseListAdapter.VIEWTYPE_ITEM) {
             return itemViewType
         }
-        return when (val item = getItem(position) as ProfileInput) {
+        return when (val item = getItem(position)) {
             is ProfileInput.PaymentMethodState -> when (item.paymentMethod) {
                 is PaymentMethod2.AccountPaymentMethod -> VIEW_TYPE_ACCOUNT_BALANCE
                 is PaymentMethod2.ConnectCreditCard,

@@ -31,7 +31,7 @@ class WalletFragment : BmaFragment() {
         super.onViewCreated(view, savedInstanceState)
         val list = view.requireViewById<RecyclerView>(com.weldaza.willowlondon.R.id.profileList)
         list.layoutManager = LinearLayoutManager(requireContext())
-        getProfilePaymentMethodItems(ProfilePaymentMethodsQuery(includeInactive = false))
+        getProfilePaymentMethodItems(ProfilePaymentMethodsQuery(forceRefresh = false))
             .composeWithResult()
             .onEach { result ->
                 when (result) {

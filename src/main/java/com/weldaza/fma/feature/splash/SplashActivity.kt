@@ -139,7 +139,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
                         handleInitResponse(it)
                     }
                     result.isDeprecated -> checkLocationServices() //show a deprecation alert first
-                    result.isObsolete -> showLocationDisabledDialog() //require an update
+                    result.isObsolete -> showUpdateRequiredDialog() //require an update
                     else -> fetchInitData() //app can continue with the workflow
                 }
             },
@@ -357,7 +357,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         if (!LocationPermissions.isLocationEnabled(this)) {
             fetchInitData()
         } else {
-            dialogHelper.showLocationServicesDialog(DialogInterface.OnClickListener { dialog, which ->
+            dialogHelper.showUpdateAvailableDialog(DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         dialog.dismiss()
@@ -372,7 +372,7 @@ class SplashActivity : BmaAppCompatActivity(), AccountValidationListener,
         }
     }
 
-    private fun showLocationDisabledDialog() {
+    private fun showUpdateRequiredDialog() {
         dialogHelper.showPlayStoreDialog(DialogInterface.OnClickListener { dialog, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 dialog.dismiss()

@@ -44,7 +44,7 @@ class StaffDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadStaff(navArgs.staffId, navArgs.siteId)
         viewModel.staffTitle.observe(viewLifecycleOwner, Observer { binding.appToolbarData.appToolbar.title = it })
-        viewModel.staffRepository.refreshEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.emptyViewModel.refreshEvents.observe(viewLifecycleOwner, Observer {
             if (it) viewModel.loadStaff(navArgs.staffId, navArgs.siteId)
         })
     }

@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 
 class StaffDetailViewModel(private val getStaff: GetStaff) : ViewModel() {
 
-    val staffRepository = EmptyViewModel()
+    val emptyViewModel = EmptyViewModel()
 
     private val staffLiveData = MutableLiveData<Staff2>()
     val staffTitle: LiveData<String> = staffLiveData.map { it.fullName }
-    val staffSubtitle: LiveData<String?> = staffLiveData.map { it.imageUrl }
+    val staffPhotoUrl: LiveData<String?> = staffLiveData.map { it.imageUrl }
     val staffDetails: LiveData<String?> = staffLiveData.map { it.bio }
 
     private val loadingLiveData = MutableLiveData<Boolean>(false)
@@ -41,9 +41,9 @@ class StaffDetailViewModel(private val getStaff: GetStaff) : ViewModel() {
                 is ApiResult.Success -> staffLiveData.postValue(result.value)
                 is ApiResult.Failure -> {
                     if (result.error is NetworkUnavailableException || result.error is NoConnectionError) {
-                        staffRepository.showNetworkError()
+                        emptyViewModel.showNetworkError()
                     } else {
-                        staffRepository.postArgs(
+                        emptyViewModel.postArgs(
                             EmptyViewData(
                                 header = R.string.staff_detail_loading_error,
                                 showRefreshButton = true

@@ -3,12 +3,12 @@ package com.weldaza.fma.data.remote.visits
 import com.weldaza.fma.model2.Staff2
 
 /**
- * Session exchange repository.
+ * Staff repository: loads a staff member of a site.
  */
 interface SessionExchange {
-    suspend fun exchangeSession(
-        userId: Long,
-        token: String,
+    suspend fun getStaff(
+        staffId: Long,
+        siteId: String,
         connectionState: ConnectionState?,
     ): Staff2
 }

@@ -31,9 +31,9 @@ interface UserRepository {
     suspend fun clearUser()
 
     /**
-     * Gets the avatar image URI.
+     * Gets the URI of the auth server's forgot-password page.
      */
-    fun getAvatarUri(): Uri
+    fun getForgotPasswordUri(): Uri
 
     /**
      * Gets the profile image URI.

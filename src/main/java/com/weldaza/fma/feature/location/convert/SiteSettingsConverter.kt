@@ -46,14 +46,14 @@ fun List<SiteSetting>.toSiteSettings(): SiteSettings {
     val siteId = siteId
     return SiteSettings(
         siteId = siteId,
-        studioLocale = named("StudioLocale").stringValueOr("") as String,
+        studioLocale = named("StudioLocale").stringValueOr(""),
         studioCountryCode = named("StudioCountryCode").stringValueOr(
             "",
-        ) as String,
+        ),
         useRegionCurrency = named("UseRegionCurrency").intValueOr(0),
         locationCountryCode = named(
             "LocationCountryCode",
-        ).stringValueOr("") as String,
+        ).stringValueOr(""),
         apptRequestsOnly = named("AppointmentRequestsOnly").booleanValueOr(false),
         apptStartByBookTime = named(
             "AppointmentStartByBookTime",

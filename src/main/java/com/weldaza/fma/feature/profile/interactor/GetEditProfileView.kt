@@ -139,13 +139,13 @@ class GetEditProfileView(
     internal suspend fun mapClientProfile(
         client: ClientSelection.ExistingClient,
         param: GetProfileEditViewParam,
-        isReferrers: List<ReferralTypeEntity>,
+        referralOptions: List<ReferralTypeEntity>,
         genders: List<GenderOptionEntity>
     ): ProfileState {
         val userRegion = getUserRegion(param.getClientProfileParam.locale)
         return client.toProfileState(
             userRegion,
-            client.client.referredBy?.let { isReferrers.findByName(it) },
+            client.client.referredBy?.let { referralOptions.findByName(it) },
             // Use the first option when it is the fallback gender, otherwise the option matching
             // the client's gender.
             client.client.gender?.let { gender ->
@@ -165,10 +165,10 @@ class GetEditProfileView(
 
     internal suspend fun getGenderList(
         requiredFields: ProfileRequiredFieldsEntity,
-        locale: GetProfileEditViewParam,
+        param: GetProfileEditViewParam,
     ) =
         if (requiredFields.gender) {
-            getGenderOptions(locale.getClientProfileParam.genderParams)
+            getGenderOptions(param.getClientProfileParam.genderParams)
         } else {
             emptyList()
         }

@@ -22,8 +22,8 @@ class GetProfilePaymentMethodItems(
             throw IllegalArgumentException()
         }
         return combine(
-            getPaymentMethods(param.includeInactive),
-            getPurchaseHistory(param.includeInactive)
+            getPaymentMethods(param.forceRefresh),
+            getPurchaseHistory(param.forceRefresh)
         ) { payments, purchases ->
             val studioName = getGymInfo().contactInfo?.title.orEmpty()
             val gymSettings = getGymSettings.asSuspending()

@@ -17,7 +17,7 @@ class MergedProfileCollector(
             requiredFields = outer.requiredFields,
             genderOptions = outer.genderOptions,
             referralOptions = outer.referralTypes,
-            countryList = outer.states,
+            countryList = outer.countries,
             stateList = stateList,
             userIdentityInfo = outer.settings,
             liabilityWaiverEntity = outer.liabilityWaiver,

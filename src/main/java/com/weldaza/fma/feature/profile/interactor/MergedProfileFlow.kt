@@ -19,7 +19,7 @@ class MergedProfileFlow(
     internal val requiredFields: ProfileRequiredFieldsEntity,
     internal val genderOptions: List<GenderOptionEntity>,
     internal val referralTypes: List<ReferralTypeEntity>,
-    internal val states: List<CountryEntity>,
+    internal val countries: List<CountryEntity>,
     internal val settings: EditProfileSettings,
     internal val liabilityWaiver: LiabilityWaiver,
 ) : Flow<ProfileState2> {

@@ -8,7 +8,7 @@ fun FieldState<WaiverAgreementResult>.toPresentation(
     errorMapper: (ValidationState) -> String?,
 ): FieldView<WaiverAgreementResult, Boolean> {
     // Only set when the waiver is required and has not been agreed to yet
-    val isDisabled = isRequired && when (value) {
+    val isEnabled = isRequired && when (value) {
         WaiverAgreementResult.TENTATIVE, WaiverAgreementResult.NO -> true
         WaiverAgreementResult.YES -> false
     }
@@ -18,7 +18,7 @@ fun FieldState<WaiverAgreementResult>.toPresentation(
 
     return object : FieldView<WaiverAgreementResult, Boolean> {
         override val displayValue: Boolean = checked
-        override val enabled: Boolean = isDisabled
+        override val enabled: Boolean = isEnabled
         override val visible: Boolean = isRequired
         override val error: String? = errorMessage
     }

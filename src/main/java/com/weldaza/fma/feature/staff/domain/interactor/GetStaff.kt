@@ -14,6 +14,6 @@ class GetStaff(
 
     override suspend fun invoke(input: GetStaffRequest?): Staff2 {
         val request = input ?: throw IllegalArgumentException()
-        return staffRepository.exchangeSession(request.id, request.token, null)
+        return staffRepository.getStaff(request.id, request.siteId, null)
     }
 }
