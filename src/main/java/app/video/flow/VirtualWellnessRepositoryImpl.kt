@@ -49,7 +49,7 @@ class VirtualWellnessRepositoryImpl(
         source: PagedListSource
     ): Flow<Pair<List<Video>, Int>> = when (source) {
         is PagedListSource.VideoFetchOptions -> flow {
-            emit(getVideosRemote(params.toVideoRequest(), source.isCategory))
+            emit(getVideosRemote(params.toVideoRequest(), source.skipCaching))
         }
 
         PagedListSource.Local -> VideosFlow(cacheVideoDao.observeVideos(params))
@@ -60,7 +60,7 @@ class VirtualWellnessRepositoryImpl(
         sortBy: List<Pair<CategoryOrder, Boolean>>,
         source: PagedListSource
     ): Flow<List<CategoryResult>> = when (source) {
-        is PagedListSource.VideoFetchOptions -> flow { emit(getRemoteStudioCategories(sortBy, source.isCategory)) }
+        is PagedListSource.VideoFetchOptions -> flow { emit(getRemoteStudioCategories(sortBy, source.skipCaching)) }
         PagedListSource.Local -> observeStudioCategories(getStudioId(), sortBy)
         PagedListSource.Remote -> StudioCategoriesFlow(
             observeStudioCategories(getStudioId(), sortBy).distinctUntilChanged(),
@@ -78,7 +78,7 @@ class VirtualWellnessRepositoryImpl(
 
     override fun getVideo(id: String, source: PagedListSource): Flow<Video> = when (source) {
         is PagedListSource.VideoFetchOptions -> flow {
-            emit(getRemoteVideo(getStudioId(), id, source.isCategory))
+            emit(getRemoteVideo(getStudioId(), id, source.skipCaching))
         }
 
         PagedListSource.Local -> VideoFlow(observeCachedVideo(id), id)
@@ -170,7 +170,7 @@ class VirtualWellnessRepositoryImpl(
 
     internal suspend fun getVideosRemote(
         videoRequest: VideoRequest,
-        cacheOnly: Boolean = false
+        skipCaching: Boolean = false
     ): Pair<List<Video>, Int> {
         val videoResponse = virtualWellnessService.getVideos(
             studioId = videoRequest.studioId,
@@ -180,7 +180,7 @@ class VirtualWellnessRepositoryImpl(
             difficultyId = videoRequest.difficultyId
         ).payload ?: return emptyList<Video>() to 0
         return videoResponse.toDomain(videoRequest.studioId, referenceDataRepository)?.also { (list, _) ->
-            if (!cacheOnly) {
+            if (!skipCaching) {
                 cacheVideoDao.insertAll(list.toCache())
             }
         } ?: (emptyList<Video>() to 0)
@@ -190,7 +190,7 @@ class VirtualWellnessRepositoryImpl(
         studioId: Long,
         limit: Int,
         categories: List<VideoCategory>,
-        cacheOnly: Boolean = false
+        skipCaching: Boolean = false
     ): List<CategoryItem> {
         return virtualWellnessService.getVideoCollections(
             studioId = getStudioId(),
@@ -199,7 +199,7 @@ class VirtualWellnessRepositoryImpl(
             categoryIds = categories.map { videoCategory -> videoCategory.id }
         ).collections.orEmpty().map {
             it.toCategoryItem(studioId, referenceDataRepository).apply {
-                if (!cacheOnly) {
+                if (!skipCaching) {
                     cacheVideoDao.insertAll(videos.toCache())
                 }
             }
@@ -209,11 +209,11 @@ class VirtualWellnessRepositoryImpl(
     private suspend fun getRemoteVideo(
         studioId: Long,
         videoId: String,
-        cacheOnly: Boolean = false
+        skipCaching: Boolean = false
     ): Video {
         return virtualWellnessService.getVideo(studioId, videoId)
             .video?.toDomain(studioId, referenceDataRepository)?.also { video ->
-                if (!cacheOnly) {
+                if (!skipCaching) {
                     cacheVideoDao.insert(video.toCache())
                 }
             } ?: error("Video couldn't load")
@@ -221,13 +221,13 @@ class VirtualWellnessRepositoryImpl(
 
     internal suspend fun getRemoteStudioCategories(
         sortBy: List<Pair<CategoryOrder, Boolean>>,
-        cacheOnly: Boolean = false
+        skipCaching: Boolean = false
     ): List<CategoryResult> {
         val studioId = getStudioId()
         return virtualWellnessService.getCategories(studioId)
             .aggregateVideoCategoryData?.map { it.toCategoryResult(referenceDataRepository.getAllCategories()) }
             ?.also { categoryList ->
-                if (!cacheOnly) {
+                if (!skipCaching) {
                     cacheStudioCategory.insertAll(categoryList.map { it.toCategoryOrder(studioId) })
                 }
             }?.let { categoryList ->

@@ -11,7 +11,7 @@ sealed class PagedListSource {
     object Remote : PagedListSource()
 
     /**
-     * The network; the result is cached unless [isCategory] is set.
+     * The network; the result is cached unless [skipCaching] is set.
      */
-    class VideoFetchOptions(val isCategory: Boolean = false) : PagedListSource()
+    class VideoFetchOptions(val skipCaching: Boolean = false) : PagedListSource()
 }

@@ -10,7 +10,7 @@ import virtualwellness.core.data.service.StudioSelectionService
  * [GetLocations] use cases.*/
 internal object LocationSessionDefinition : (Scope, DefinitionParameters) -> StudioSelectionService {
     override fun invoke(scope: Scope, ph: DefinitionParameters): StudioSelectionService =
-        provideLocationRepository(
+        provideStudioSelectionService(
             scope.get<GetSelectedLocation>(GetSelectedLocation::class, null, null),
             scope.get<GetLocations>(GetLocations::class, null, null),
         )

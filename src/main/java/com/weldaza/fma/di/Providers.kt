@@ -101,7 +101,7 @@ fun provideDatabase(context: Context): BmaDatabase {
     ).fallbackToDestructiveMigration().build()
 }
 
-fun provideAnonymousTokenStorage(
+fun provideOwnerIdStorage(
     context: Context,
     storageKey: String
 ): IntPreferenceStore {
@@ -109,7 +109,7 @@ fun provideAnonymousTokenStorage(
     return IntPreferenceStore(sharedPrefs, storageKey)
 }
 
-fun providePasswordTokenStorage(
+fun provideGymIdStorage(
     context: Context,
     storageKey: String
 ): LongPreferenceStore {
@@ -173,7 +173,7 @@ fun providePasswordValidator(): PasswordValidator {
     return PasswordValidator()
 }
 
-fun provideProfileViewModel(
+fun provideProfileEditorValidator(
     worldRegionsRepository: CountryProvinceService,
     getGenderOptions: GetGenderOptions,
     getRequiredProfileFields: GetRequiredProfileFields,
@@ -221,7 +221,7 @@ fun provideProfileViewModel(
     )
 }
 
-fun provideLocationRepository(
+fun provideStudioSelectionService(
     getSelectedLocation: GetSelectedLocation,
     getWapGlobalSettings: GetLocations,
 ): StudioSelectionService {
@@ -297,7 +297,7 @@ fun provideTagLogger(
     return TagLogger(baseTag)
 }
 
-fun provideOAuthRepository(
+fun providePassesService(
     environmentManager: ConnectConfigProvider,
     context: Application,
     mbDataService: ApiClient

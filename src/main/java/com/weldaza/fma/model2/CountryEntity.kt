@@ -6,7 +6,7 @@ data class CountryEntity(
     val id: Int,
     val name: String,
     val code: String,
-    val altName: String?
+    val phoneCode: String?
 ) {
     companion object {
         val nameOverrides = mapOf(

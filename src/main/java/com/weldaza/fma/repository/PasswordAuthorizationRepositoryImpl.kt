@@ -62,7 +62,7 @@ class PasswordAuthorizationRepositoryImpl(
                 password = authCredentialsParam.password,
                 authScope = authScope,
                 grantType = "password",
-                siteId = authCredentialsParam.userId
+                siteId = authCredentialsParam.siteId
             )
 
             val tokenSummary = tokenResponse.toDomain()

@@ -27,11 +27,11 @@ class PaymentMethodRepositoryImpl(
     override suspend fun checkAccess(id: String, siteId: Int): Boolean {
         val paymentMethodList = cachedPaymentMethodService.observePaymentMethods(siteId).first()
         val billingInfoId = paymentMethodList.first { it.id == id }.billingInfoId
-        val hasPaymentOptions = remotePaymentMethodService.checkPaymentEligible(billingInfoId)
-        if (hasPaymentOptions) {
+        val deleted = remotePaymentMethodService.checkPaymentEligible(billingInfoId)
+        if (deleted) {
             cachedPaymentMethodService.deletePaymentMethod(id)
         }
-        return hasPaymentOptions
+        return deleted
     }
 
     override fun observeAccess(

@@ -39,7 +39,7 @@ class PointOfSaleRepositoryImpl(
         }
         // Evict cache
         ConnectionState.LoadingState -> flow {
-            evictCacheOlderThan(params.siteId)
+            evictCacheForSite(params.siteId)
         }
         // No source given:
         // Try to retrieve from cache -> if empty retrieve from network
@@ -108,7 +108,7 @@ class PointOfSaleRepositoryImpl(
     }
 
 
-    private suspend fun evictCacheOlderThan(timestamp: Long) {
-        cacheServiceCategoryDao.deleteBySiteId(timestamp)
+    private suspend fun evictCacheForSite(siteId: Long) {
+        cacheServiceCategoryDao.deleteBySiteId(siteId)
     }
 }

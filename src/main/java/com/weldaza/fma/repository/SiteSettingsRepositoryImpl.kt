@@ -9,9 +9,9 @@ import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.mapper.toCacheList
 import com.weldaza.fma.data.remote.visits.ConnectionState
 import com.weldaza.fma.data.remote.visits.SiteSettingsRepository
-import com.weldaza.fma.f.c.mapping.toCustomFields
+import com.weldaza.fma.f.c.mapping.toSiteSettings
 import com.weldaza.fma.f.c.mapping.toDomain
-import com.weldaza.fma.core.domain.mapping.toScheduleItems
+import com.weldaza.fma.core.domain.mapping.toSiteSettings
 import com.weldaza.fma.model2.SiteSetting
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -73,7 +73,7 @@ class SiteSettingsRepositoryImpl(
                         onCacheMiss()
                     }
                     is CacheResult.Success -> {
-                        cacheResult.data.toScheduleItems()
+                        cacheResult.data.toSiteSettings()
                     }
                 }
             }
@@ -91,7 +91,7 @@ class SiteSettingsRepositoryImpl(
                 onCacheMiss()
             }
             is CacheResult.Success -> {
-                result.data.toScheduleItems()
+                result.data.toSiteSettings()
             }
         }
     }
@@ -100,7 +100,7 @@ class SiteSettingsRepositoryImpl(
         val response = wrapper.callRestApi {
             networkService.getSettings(siteId, emptyList())
         }
-        val data = response.toDomain { it.orEmpty().toCustomFields(siteId) }
+        val data = response.toDomain { it.orEmpty().toSiteSettings(siteId) }
         if (!skipCache) {
             cacheService.saveSettings(data.toCacheList())
         }

@@ -61,14 +61,14 @@ import com.weldaza.fma.di.baseClientQualifier
 import com.weldaza.fma.di.credentialStoreQualifier
 import com.weldaza.fma.di.okHttpBuilderQualifier
 import com.weldaza.fma.di.primaryUrlQualifier
-import com.weldaza.fma.di.provideAnonymousTokenStorage
 import com.weldaza.fma.di.provideAuthenticatedOkHttpClient
 import com.weldaza.fma.di.provideDatabase
 import com.weldaza.fma.di.provideDefaultPreferences
 import com.weldaza.fma.di.provideGson
-import com.weldaza.fma.di.provideOAuthRepository
-import com.weldaza.fma.di.providePasswordTokenStorage
-import com.weldaza.fma.di.provideProfileViewModel
+import com.weldaza.fma.di.provideGymIdStorage
+import com.weldaza.fma.di.provideOwnerIdStorage
+import com.weldaza.fma.di.providePassesService
+import com.weldaza.fma.di.provideProfileEditorValidator
 import com.weldaza.fma.di.quaternaryUrlQualifier
 import com.weldaza.fma.di.secureStoreQualifier
 import com.weldaza.fma.di.userTokenParamQualifier
@@ -171,11 +171,11 @@ val coreModule = module {
     single<SharedPreferences> { provideDefaultPreferences(androidContext()) }
     single { AppPreferences.getInstance(androidContext()) }
     single { DispatcherProvider() }
-    single<LongSetting>(named("bma.gym_id.storage")) { providePasswordTokenStorage(androidContext(), "bma.gym_id") }
-    single<IntSetting>(named("bma.owner_id.storage")) { provideAnonymousTokenStorage(androidContext(), "bma.owner_id") }
+    single<LongSetting>(named("bma.gym_id.storage")) { provideGymIdStorage(androidContext(), "bma.gym_id") }
+    single<IntSetting>(named("bma.owner_id.storage")) { provideOwnerIdStorage(androidContext(), "bma.owner_id") }
     single<OwnerIdProvider> { OwnerIdProviderImpl(get(named("bma.owner_id.storage"))) }
     single { OwnerIdProcessor(get(named("bma.owner_id.storage"))) }
-    single { provideOAuthRepository(get(), androidContext() as Application, get()) }
+    single { providePassesService(get(), androidContext() as Application, get()) }
     single<SharedPreferences>(ServiceModule.preferences()) { getPreferences(androidContext()) }
 }
 
@@ -287,7 +287,7 @@ val clientModule = module {
     factory { GetGenderOptions(get(), get(), get(), get(), get()) }
     factory { GetUserRegion(get(), get(), get()) }
     factory { GetClientProfile(get(), get(), get(), get()) }
-    factory { provideProfileViewModel(get(), get(), get(), get(), get()) }
+    factory { provideProfileEditorValidator(get(), get(), get(), get(), get()) }
     factory { CoreLocationCheck(get()) }
     factory { GetClientHasCardOnFile(get(), get()) }
     factory { GetSubscriberClientHasRequiredInfo(get(), get(), get(), get()) }

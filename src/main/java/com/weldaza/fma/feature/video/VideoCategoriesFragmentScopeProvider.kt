@@ -6,6 +6,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 /**
  * Supplies the view model owner for the fragment, using it both as store owner and as state registry owner.
  */
-class VideoCategoriesFragmentScopeProvider(private val thisViewModel: Fragment) : () -> ViewModelOwner {
-    override operator fun invoke(): ViewModelOwner = ViewModelOwner.from(thisViewModel, thisViewModel)
+class VideoCategoriesFragmentScopeProvider(private val fragment: Fragment) : () -> ViewModelOwner {
+    override operator fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
 }

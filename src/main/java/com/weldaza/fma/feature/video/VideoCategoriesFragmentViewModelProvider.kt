@@ -9,6 +9,6 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the [VideoCategoriesViewModel] for the fragment through the dependency injection container.
  */
-class VideoCategoriesFragmentViewModelProvider(private val thisViewModel: Fragment, private val qualifier: Qualifier?, private val state: (() -> android.os.Bundle)?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : () -> VideoCategoriesViewModel {
-    override operator fun invoke() = thisViewModel.getViewModel(qualifier, state, owner, VideoCategoriesViewModel::class, parameters)
+class VideoCategoriesFragmentViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val state: (() -> android.os.Bundle)?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : () -> VideoCategoriesViewModel {
+    override operator fun invoke() = fragment.getViewModel(qualifier, state, owner, VideoCategoriesViewModel::class, parameters)
 }

@@ -59,11 +59,11 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
                 is ApiResult.Failure -> showError()
             }
         })
-        viewModel.category.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.initialLoadingState.observe(viewLifecycleOwner, Observer { state ->
             loadStateAdapter.loadingState = state
             if (state is LoadingState.Error) showError()
         })
-        viewModel.error.observe(viewLifecycleOwner, Observer { state -> loadStateAdapter.loadingState = state })
+        viewModel.moreLoadingState.observe(viewLifecycleOwner, Observer { state -> loadStateAdapter.loadingState = state })
 
         if (viewModel.videos.value == null) viewModel.fetchVideos()
     }

@@ -31,22 +31,22 @@ class VideoCategoryViewModel(
     private val _videos = MutableLiveData<ApiResult<CategoryInformationResult>>()
     val videos: LiveData<ApiResult<CategoryInformationResult>> = _videos
 
-    private val _category = MutableLiveData<LoadingState>()
-    val category = _category
+    private val _initialLoadingState = MutableLiveData<LoadingState>()
+    val initialLoadingState = _initialLoadingState
 
-    private val _error = MutableLiveData<LoadingState>()
-    val error = _error
+    private val _moreLoadingState = MutableLiveData<LoadingState>()
+    val moreLoadingState = _moreLoadingState
 
     /**
      * Fetch category information and associated videos
      */
     fun fetchVideos() {
         val initialLoadingStateCallback = { state: LoadingState ->
-            _category.postValue(state)
+            _initialLoadingState.postValue(state)
         }
 
         val moreLoadingStateCallback = { state: LoadingState ->
-            _error.postValue(state)
+            _moreLoadingState.postValue(state)
         }
 
         getCategoryAndVideos(

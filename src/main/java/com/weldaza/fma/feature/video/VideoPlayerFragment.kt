@@ -110,9 +110,9 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         viewModel.lastKnownVideo
             .observe(viewLifecycleOwner, StateObserver())
 
-        viewModel.shouldPlay
-            .observe(viewLifecycleOwner, Observer { shouldPlay ->
-                updateThumbnailVisibility(showThumbnail = shouldPlay)
+        viewModel.showThumbnail
+            .observe(viewLifecycleOwner, Observer { showThumbnail ->
+                updateThumbnailVisibility(showThumbnail = showThumbnail)
             })
     }
 

@@ -51,8 +51,8 @@ class VideoPlayerViewModel : ViewModel {
     val player: ExoPlayer
     val videoPlayerState: LiveData<PlaybackState>
 
-    private val mutableShouldPlay = MutableLiveData<Boolean>(true)
-    val shouldPlay: LiveData<Boolean> = mutableShouldPlay
+    private val mutableShowThumbnail = MutableLiveData<Boolean>(true)
+    val showThumbnail: LiveData<Boolean> = mutableShowThumbnail
 
     private val mutableLastKnownVideo = SingleEventLiveData<VideoState>()
     val lastKnownVideo: LiveData<VideoState> = mutableLastKnownVideo
@@ -164,7 +164,7 @@ class VideoPlayerViewModel : ViewModel {
     }
 
     fun playUrl(url: String) {
-        mutableShouldPlay.postValue(false)
+        mutableShowThumbnail.postValue(false)
 
         val uri = Uri.parse(url)
         val mediaSource: MediaSource = createMediaSource(uri)

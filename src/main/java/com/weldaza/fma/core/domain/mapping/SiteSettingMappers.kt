@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.cache.SiteSetting as CachedSiteSetting
 import com.weldaza.fma.model2.SiteSetting
 
 /** The cached settings of a site. */
-fun List<CachedSiteSetting>.toScheduleItems(): List<SiteSetting> = map {
+fun List<CachedSiteSetting>.toSiteSettings(): List<SiteSetting> = map {
     when (it) {
         is CachedSiteSetting.BooleanSiteSetting -> SiteSetting.createBooleanSetting(it.siteId, it.name, it.value)
         is CachedSiteSetting.IntSiteSetting -> SiteSetting.createIntSetting(it.siteId, it.name, it.value)

@@ -3,7 +3,7 @@ package com.weldaza.fma.f.c.mapping
 import com.weldaza.fma.core.data.remote.model.SiteSetting as SiteSettingResponse
 import com.weldaza.fma.model2.SiteSetting
 
-fun SiteSettingResponse<*>.toCustomField(siteId: String): SiteSetting? {
+fun SiteSettingResponse<*>.toSiteSetting(siteId: String): SiteSetting? {
     val currentValue = value
     val currentName = name
     val currentValueType = valueType
@@ -24,8 +24,8 @@ fun SiteSettingResponse<*>.toCustomField(siteId: String): SiteSetting? {
     }
 }
 
-fun List<SiteSettingResponse<*>>.toCustomFields(siteId: String): List<SiteSetting> {
-    return mapNotNull { it.toCustomField(siteId) }
+fun List<SiteSettingResponse<*>>.toSiteSettings(siteId: String): List<SiteSetting> {
+    return mapNotNull { it.toSiteSetting(siteId) }
 }
 
 private val ALLOWED_TYPES = listOf("String", "Boolean", "Int32")

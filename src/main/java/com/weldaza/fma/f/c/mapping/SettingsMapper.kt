@@ -1,6 +1,7 @@
 package com.weldaza.fma.f.c.mapping
 
 import com.weldaza.fma.core.data.cache.entity.CachedWapGlobalSettings
+import com.weldaza.fma.model.WapGlobalSettings
 import com.weldaza.fma.model2.GlobalSettingsEntity
 import com.weldaza.fma.model2.SiteScope
 
@@ -12,15 +13,15 @@ fun CachedWapGlobalSettings.toSettingsDomain(): GlobalSettingsEntity = GlobalSet
     hideFacebookLogin = isHideFacebookLogin,
     hideAppleLogin = isHideAppleLogin,
     hideGoogleLogin = isHideGoogleLogin,
-    videoTab = videoTab.parseBookingLimit()
+    videoTab = videoTab.parseVideoTab()
 )
 
 /**
- * Converts the stored booking limit ("all", "disabled" or a number) to a [SiteScope].
+ * Converts the stored video tab setting ("all", "disabled" or a site id) to a [SiteScope].
  * Values that are neither keyword nor a number map to [SiteScope.AllSites].
  */
-private fun String.parseBookingLimit(): SiteScope = when (this) {
-    "all" -> SiteScope.NoSite
-    "disabled" -> SiteScope.AllSites
+private fun String.parseVideoTab(): SiteScope = when (this) {
+    WapGlobalSettings.VIDEO_TAB_ALL_VALUE -> SiteScope.NoSite
+    WapGlobalSettings.VIDEO_TAB_DISABLED_VALUE -> SiteScope.AllSites
     else -> toLongOrNull()?.let { SiteScope.SingleSite(it) } ?: SiteScope.AllSites
 }

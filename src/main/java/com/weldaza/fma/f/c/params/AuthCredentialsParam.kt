@@ -6,5 +6,5 @@ package com.weldaza.fma.f.c.params
 class AuthCredentialsParam(
     val username: String,
     val password: String,
-    val userId: Long,
+    val siteId: Long,
 )

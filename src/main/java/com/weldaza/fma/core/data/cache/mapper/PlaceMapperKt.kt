@@ -8,7 +8,7 @@ fun CountryEntity.toDomain(): ModelCountryEntity =
         id = id,
         name = name,
         code = code,
-        altName = phoneCode
+        phoneCode = phoneCode
     )
 
 fun List<CountryEntity>.toDomainList(): List<ModelCountryEntity> = map { it.toDomain() }
@@ -18,5 +18,5 @@ fun ModelCountryEntity.toCache(): CountryEntity =
         id = id,
         name = name,
         code = code,
-        phoneCode = altName
+        phoneCode = phoneCode
     )

@@ -1,6 +1,7 @@
 package com.weldaza.fma.core.data.cache.mapper
 
 import com.weldaza.fma.core.data.cache.entity.CachedWapGlobalSettings
+import com.weldaza.fma.model.WapGlobalSettings
 import com.weldaza.fma.model2.GlobalSettingsEntity
 import com.weldaza.fma.model2.SiteScope
 
@@ -17,7 +18,7 @@ fun GlobalSettingsEntity.toCache(): CachedWapGlobalSettings = CachedWapGlobalSet
 
 // Stored form of the scope: "disabled", "all" or the single site's id.
 fun SiteScope.toCacheString(): String = when (this) {
-    SiteScope.NoSite -> "all"
-    SiteScope.AllSites -> "disabled"
+    SiteScope.NoSite -> WapGlobalSettings.VIDEO_TAB_ALL_VALUE
+    SiteScope.AllSites -> WapGlobalSettings.VIDEO_TAB_DISABLED_VALUE
     is SiteScope.SingleSite -> siteId.toString()
 }
