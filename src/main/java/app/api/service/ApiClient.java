@@ -47,10 +47,10 @@ public class ApiClient implements TokenRefresher, DataService {
 
     private RequestQueue requestQueue;
     private Gson gson;
-    private AppointmentService clientService;
-    private ClassService appointmentService;
-    private EnrollmentService cartService;
-    private SiteService contractService;
+    private AppointmentService appointmentService;
+    private ClassService classService;
+    private EnrollmentService enrollmentService;
+    private SiteService siteService;
     private ReviewService reviewService;
     private TokenService tokenService;
     private UserService userService;
@@ -108,32 +108,32 @@ public class ApiClient implements TokenRefresher, DataService {
         requestQueue = Volley.newRequestQueue(context);
     }
 
-    public synchronized AppointmentService getClientService() {
-        if (clientService == null) {
-            clientService = new AppointmentService(this);
-        }
-        return clientService;
-    }
-
-    public synchronized ClassService getAppointmentService() {
+    public synchronized AppointmentService getAppointmentService() {
         if (appointmentService == null) {
-            appointmentService = new ClassService(this);
+            appointmentService = new AppointmentService(this);
         }
         return appointmentService;
     }
 
-    public synchronized EnrollmentService getCartService() {
-        if (cartService == null) {
-            cartService = new EnrollmentService(this);
+    public synchronized ClassService getClassService() {
+        if (classService == null) {
+            classService = new ClassService(this);
         }
-        return cartService;
+        return classService;
     }
 
-    public synchronized SiteService getContractService() {
-        if (contractService == null) {
-            contractService = new SiteService(this);
+    public synchronized EnrollmentService getEnrollmentService() {
+        if (enrollmentService == null) {
+            enrollmentService = new EnrollmentService(this);
         }
-        return contractService;
+        return enrollmentService;
+    }
+
+    public synchronized SiteService getSiteService() {
+        if (siteService == null) {
+            siteService = new SiteService(this);
+        }
+        return siteService;
     }
 
     public synchronized ReviewService getReviewService() {

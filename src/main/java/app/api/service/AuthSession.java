@@ -75,7 +75,7 @@ public class AuthSession {
     /** The studio's (site's) liability release. */
     public void getLiabilityRelease(int siteId, Response.Listener<LiabilityRelease> listener,
                                     Response.ErrorListener errorListener) {
-        ApiClient.getInstance().getContractService().getLiabilityRelease(siteId, listener, errorListener);
+        ApiClient.getInstance().getSiteService().getLiabilityRelease(siteId, listener, errorListener);
     }
 
     /** The ways a client can say they were referred to the studio (site). */

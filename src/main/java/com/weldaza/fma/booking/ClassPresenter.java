@@ -146,13 +146,13 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
     public void updateFavorite(long classId, final boolean favorite) {
         String siteId = String.valueOf(Application.requireInstance().getCredentialsManager().getLocationInfo().getSiteId());
         setBusy(true) ;
-        ApiClient.getInstance().getAppointmentService().cancelClassBooking(siteId, classId, (v) -> onFavoriteUpdated(favorite, v), (e) -> onFavoriteError(e));
+        ApiClient.getInstance().getClassService().cancelClassBooking(siteId, classId, (v) -> onFavoriteUpdated(favorite, v), (e) -> onFavoriteError(e));
     }
 
     public void bookClass(long classId) {
         String siteId = String.valueOf(getDataManager().getLocationInfo().getSiteId());
         setBusy(true) ;
-        ApiClient.getInstance().getAppointmentService().cancelClassBookingById(classId, siteId, (v) -> onClassBooked(v), (e) -> onBookError(e));
+        ApiClient.getInstance().getClassService().cancelClassBookingById(classId, siteId, (v) -> onClassBooked(v), (e) -> onBookError(e));
     }
 
     public void loadClasses(AppPreferences appPreferences, List<Date> selectedDates, Date startDate, Date endDate, Integer locationId, Integer classScheduleId) {
@@ -200,7 +200,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
 
         String siteId = locationId != 0 ? String.valueOf(locationId) : String.valueOf(getDataManager().getLocationInfo().getSiteId());
         setBusy(true) ;
-        this.pendingFavoritesRequest = ApiClient.getInstance().getAppointmentService().getFavoriteClasses(siteId, type, (favorites) -> onFavoritesLoaded(favorites), (error) -> onFavoritesError(error)) ;
+        this.pendingFavoritesRequest = ApiClient.getInstance().getClassService().getFavoriteClasses(siteId, type, (favorites) -> onFavoritesLoaded(favorites), (error) -> onFavoritesError(error)) ;
     }
 
     public void setSignupTarget(Integer classId, boolean useWaitlist) {
@@ -237,9 +237,9 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
         } else if (classId != null) {
             String siteId = String.valueOf(getDataManager().getLocationInfo().getSiteId());
             if (this.useWaitlist) {
-                ApiClient.getInstance().getAppointmentService().addClientToClassDirect(siteId, classId, (v) -> onWaitlistSuccess(v), (error) -> onWaitlistError(error));
+                ApiClient.getInstance().getClassService().addClientToClassDirect(siteId, classId, (v) -> onWaitlistSuccess(v), (error) -> onWaitlistError(error));
             } else {
-                ApiClient.getInstance().getAppointmentService().addClientToClass(siteId, classId, (v) -> onSignupSuccess(v), (error) -> onSignupError(error));
+                ApiClient.getInstance().getClassService().addClientToClass(siteId, classId, (v) -> onSignupSuccess(v), (error) -> onSignupError(error));
             }
         } else {
             setBusy(false);
@@ -356,7 +356,7 @@ public class ClassPresenter extends AccountValidationPresenter<AddClientsToClass
     }
 
     private void checkPaymentStatus(final ClassTypeObject[] classes) {
-        ApiClient.getInstance().getAppointmentService().getClassPaymentStatus(String.valueOf(classes[0].getLocation().getSiteId()),
+        ApiClient.getInstance().getClassService().getClassPaymentStatus(String.valueOf(classes[0].getLocation().getSiteId()),
                 classes[0].getId(),
                 (status) -> onPaymentStatus(classes, status),
                 (error) -> onPaymentError(error));

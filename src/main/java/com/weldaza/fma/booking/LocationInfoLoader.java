@@ -247,7 +247,7 @@ public class LocationInfoLoader extends BasePresenter {
             if (AuthSession.getInstance().hasLocations(siteId)) {
                 applyLocation(siteId, locationId);
             } else {
-                ApiClient.getInstance().getContractService().getLocations(siteId,
+                ApiClient.getInstance().getSiteService().getLocations(siteId,
                     locations -> onLocationsFetched(siteId, locationId, locations),
                     error -> onLocationsError(siteId, error));
             }

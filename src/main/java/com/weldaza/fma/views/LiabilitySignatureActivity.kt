@@ -121,7 +121,7 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
                 val bitmap = createSignatureBitmap()
                 val file = createSignatureFile(bitmap)
 
-                ApiClient.getInstance().contractService.uploadFile(
+                ApiClient.getInstance().siteService.uploadFile(
                     file,
                     locationId,
                     { _ ->

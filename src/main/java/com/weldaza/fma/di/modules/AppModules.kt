@@ -214,7 +214,7 @@ val networkModule = module {
     single<WorldRegionService>(definition = SecondaryApiServiceFactory)
     single<ClientLookup> { ClientServiceImpl() }
     single<ClientDataSource> { RemoteClientDataSource(ConnectSession.getInstance()) }
-    single<ListItemDataSource> { VolleyLocationRepository(ApiClient.getInstance().contractService) }
+    single<ListItemDataSource> { VolleyLocationRepository(ApiClient.getInstance().siteService) }
     single { VolleyErrorParser() }
 
     single<UserService> { get<ApiClient>().userService }
@@ -303,7 +303,7 @@ val navigationModule = module {
     viewModel { NavigationBarViewModel() }
     factory { GetLocationMode(get(), get()) }
     factory { GetAccessToken(get()) }
-    factory { GetSiteLocationId(get(), get<ApiClient>().contractService, app.api.service.AuthSession.getInstance()) }
+    factory { GetSiteLocationId(get(), get<ApiClient>().siteService, app.api.service.AuthSession.getInstance()) }
     factory { GetMoreTabItems(get(), get(), get(), get(), get()) }
     factory { GetMoreUserState(get(), get(), get(), get()) }
     viewModel { MoreViewModel(get(), get(), get(), get()) }

@@ -17,7 +17,7 @@ import org.koin.dsl.module
 
 /** The Buy tab and the checkout: the studio's catalog (service categories cached in Room, the sales API's feed). */
 val buyModule = module {
-    single<CatalogDataSource> { ClassCatalogService(get<ApiClient>().appointmentService) }
+    single<CatalogDataSource> { ClassCatalogService(get<ApiClient>().classService) }
     single<CatalogRepository> { PointOfSaleRepositoryImpl(get<BmaDatabase>().serviceCategoryDao, get()) }
     factory { GetCategories(get()) }
     factory { GetHasContracts(get()) }

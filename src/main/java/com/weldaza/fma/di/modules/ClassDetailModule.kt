@@ -40,7 +40,7 @@ import org.koin.dsl.module
  * policy and checking in (visits), the site's settings, the device calendar and the booked dialog.
  */
 val classDetailModule = module {
-    single<ClassBookingService> { ClassServiceImpl(ApiClient.getInstance().appointmentService, get(), get()) }
+    single<ClassBookingService> { ClassServiceImpl(ApiClient.getInstance().classService, get(), get()) }
     single<CalendarDataSource> { AndroidCalendarDataSource(androidContext().contentResolver) }
     single<CalendarReminderSource> { CalendarReminderPreferences(androidContext(), get()) }
     single { get<BmaDatabase>().staffDao }

@@ -66,7 +66,7 @@ val profileModule = module {
     single<RatingDataSource> { VolleyReviewsRepository(ApiClient.getInstance().reviewService) }
     factory { GetReviews(get(), get()) }
     factory { GetProfileScheduleVisits(get(), get(), get(), get()) }
-    single<CredentialValidator> { AppointmentBooker(ApiClient.getInstance().clientService) }
+    single<CredentialValidator> { AppointmentBooker(ApiClient.getInstance().appointmentService) }
     factory { CancelAppointment(get()) }
     factory { CancelProgramBooking(get(), get(), get()) }
     viewModel { ProfileScheduleViewModel(get(), get(), get()) }

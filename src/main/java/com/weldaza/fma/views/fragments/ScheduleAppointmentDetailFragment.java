@@ -261,7 +261,7 @@ public class ScheduleAppointmentDetailFragment extends BaseFragment
     private void loadAppointmentVisit(long locationId, long visitId) {
         getDialogHelper().showProgressDialog();
 
-        ApiClient.getInstance().getClientService().getAppointmentTypeVisit(String.valueOf(locationId),
+        ApiClient.getInstance().getAppointmentService().getAppointmentTypeVisit(String.valueOf(locationId),
                 visitId,
                 apiModel -> applyVisitDetails(apiModel),
                 error -> showLoadError(error)

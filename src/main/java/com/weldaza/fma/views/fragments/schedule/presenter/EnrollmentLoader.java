@@ -60,7 +60,7 @@ public class EnrollmentLoader extends AbstractLoader<Enrollment[]> {
                 programIDs[i] = Integer.parseInt(programIDsString[i]);
             } catch (NumberFormatException ignored) {}
         }
-        return (CancellableTask<Enrollment[]>) ApiClient.getInstance().getCartService().searchEnrollments(privatePartner, null, fromCal, null, null, null, programIDs, null, this, this);
+        return (CancellableTask<Enrollment[]>) ApiClient.getInstance().getEnrollmentService().searchEnrollments(privatePartner, null, fromCal, null, null, null, programIDs, null, this, this);
     }
 
     public boolean allowsRefresh() {

@@ -74,7 +74,7 @@ public class FavoriteClassLoader extends AbstractLoader<FavoriteClass[]> {
         toCal.setTime(fromCal.getTime());
         toCal.add(Calendar.DAY_OF_YEAR, 180);
 
-        return (CancellableTask<FavoriteClass[]>) ApiClient.getInstance().getAppointmentService().searchClasses(accessPartner, null, fromCal, toCal, null, null, null, this, this);
+        return (CancellableTask<FavoriteClass[]>) ApiClient.getInstance().getClassService().searchClasses(accessPartner, null, fromCal, toCal, null, null, null, this, this);
     }
 
     public boolean allowsRefresh() {
