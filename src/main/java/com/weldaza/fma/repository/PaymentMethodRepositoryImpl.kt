@@ -24,7 +24,7 @@ class PaymentMethodRepositoryImpl(
     private val cachedPaymentMethodService: PaymentMethodDao,
 ) : SiteAccessRepository {
 
-    override suspend fun checkAccess(id: String, siteId: Int): Boolean {
+    override suspend fun deletePaymentMethod(id: String, siteId: Int): Boolean {
         val paymentMethodList = cachedPaymentMethodService.observePaymentMethods(siteId).first()
         val billingInfoId = paymentMethodList.first { it.id == id }.billingInfoId
         val deleted = remotePaymentMethodService.checkPaymentEligible(billingInfoId)
@@ -34,7 +34,7 @@ class PaymentMethodRepositoryImpl(
         return deleted
     }
 
-    override fun observeAccess(
+    override fun observePaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
         source: ConnectionState?
     ): Flow<List<PaymentMethod2>> {

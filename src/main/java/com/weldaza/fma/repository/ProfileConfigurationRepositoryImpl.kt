@@ -16,14 +16,14 @@ class ProfileConfigurationRepositoryImpl(
     private val cache: SiteRequirementCache
 ) : SiteDataSource {
 
-    override suspend fun fetchSite(siteId: Int): LiabilityWaiver {
+    override suspend fun fetchLiabilityWaiver(siteId: Int): LiabilityWaiver {
         cache.getLiabilityWaiver(siteId)?.let { return it }
         val fetched = remote.getClientById(siteId)
         cache.putLiabilityWaiver(siteId, fetched)
         return fetched
     }
 
-    override suspend fun fetchSiteItems(siteId: Int): List<ReferralTypeEntity> {
+    override suspend fun fetchReferralTypes(siteId: Int): List<ReferralTypeEntity> {
         cache.getReferralTypes(siteId)?.let { return it }
 
         val fetched = remote.getReferralTypes(siteId)
@@ -32,7 +32,7 @@ class ProfileConfigurationRepositoryImpl(
         return fetched
     }
 
-    override suspend fun fetchSiteStatus(siteId: Int): ProfileRequiredFieldsEntity {
+    override suspend fun fetchRequiredFields(siteId: Int): ProfileRequiredFieldsEntity {
         cache.getRequiredFields(siteId)?.let { return it }
 
         val fetched = remote.getRequiredClientFields(siteId)

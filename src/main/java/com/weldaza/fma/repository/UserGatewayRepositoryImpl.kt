@@ -6,5 +6,5 @@ import com.weldaza.fma.data.remote.visits.UrlResolver
 
 /** Asks the user gateway to send an account's verification e-mail again; answers what the gateway says. */
 class UserGatewayRepositoryImpl(private val userGatewayService: UserApi2) : UrlResolver {
-    override suspend fun resolveUrl(params: VerificationParams): String? = userGatewayService.requestVerification(params)
+    override suspend fun requestVerificationEmail(params: VerificationParams): String? = userGatewayService.requestVerification(params)
 }

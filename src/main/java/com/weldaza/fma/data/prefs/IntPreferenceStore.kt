@@ -11,12 +11,12 @@ class IntPreferenceStore(
 
     private val ownerIdFlow: MutableStateFlow<Int> = MutableStateFlow(preferences.getInt(key, -1))
 
-    override var limit: Int
+    override var value: Int
         get() = preferences.getInt(key, -1)
-        set(limit) {
+        set(value) {
             preferences.edit()
-                .putInt(key, limit)
+                .putInt(key, value)
                 .apply()
-            ownerIdFlow.value = limit
+            ownerIdFlow.value = value
         }
 }

@@ -47,6 +47,7 @@ import com.weldaza.fma.feature.profile.EditProfileActivity
 import com.weldaza.fma.feature.profile.presentation.ErrorDialogFragment
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialogFragment
 import com.weldaza.fma.util.Analytics
+import com.weldaza.fma.views.POSCheckoutActivity
 import com.weldaza.fma.views.fragments.BaseFragment
 import com.weldaza.willowlondon.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -102,7 +103,7 @@ class ClassDetailFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
     private val checkoutLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 555) {
+        if (result.resultCode == POSCheckoutActivity.RESULT_PURCHASED) {
             viewModel.refreshClass()
         }
     }

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class ProfileViewModelProvider(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
     private val owner: () -> ViewModelOwner,
@@ -17,5 +17,5 @@ class ProfileViewModelProvider(
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel =
-        thisViewModel.getViewModel(qualifier, state, owner, ProfileViewModel::class, parameters)
+        fragment.getViewModel(qualifier, state, owner, ProfileViewModel::class, parameters)
 }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ViewModelScopeProvider(
-    private val thisViewModel: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelOwner {
 
     override fun invoke(): ViewModelOwner =
-        ViewModelOwner.from(thisViewModel, thisViewModel)
+        ViewModelOwner.from(fragment, fragment)
 }

@@ -9,14 +9,14 @@ import com.weldaza.fma.model2.WaitlistState
 
 /** Cancels the visit's booking at its site. */
 fun VisitEntity.toCancelClassParams(): CancelClassParams =
-    CancelClassParams(clientId = location.siteId.toString(), classId = siteVisitId)
+    CancelClassParams(siteId = location.siteId.toString(), classId = siteVisitId)
 
 /** Leaves the visit's waitlist entry at its site. */
 fun VisitEntity.toCancelWaitlisParams(): CancelWaitlistParams = CancelWaitlistParams(
     classId = ((details as BookingDetails.Class).classDetails.waitlisting as WaitlistState.Waitlist).entity.id,
-    accessCode = location.siteId.toString()
+    siteId = location.siteId.toString()
 )
 
 /** Cancels the visit's appointment at its site. */
 fun VisitEntity.toCancelAppointmentParams(): CancelAppointmentParam =
-    CancelAppointmentParam(appointmentId = siteVisitId, clientId = location.siteId.toString())
+    CancelAppointmentParam(appointmentId = siteVisitId, siteId = location.siteId.toString())

@@ -9,7 +9,7 @@ class OwnerIdProviderImpl(
 ) : OwnerIdProvider {
 
     override fun invoke(param: Unit?): Int {
-        val ownerId = ownerIdStorage.limit
+        val ownerId = ownerIdStorage.value
         val defaultOwnerId = if (ownerId == -1) {
             AppConfig.defaultOwnerId().toInt()
         } else {

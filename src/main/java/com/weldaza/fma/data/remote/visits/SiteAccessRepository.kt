@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow
  * Site access repository.
  */
 interface SiteAccessRepository {
-    suspend fun checkAccess(
-        baseUrl: String,
+    suspend fun deletePaymentMethod(
+        paymentMethodId: String,
         siteId: Int
     ): Boolean
 
     /**
      * Observes payment methods for the provided site/context.
      */
-    fun observeAccess(
+    fun observePaymentMethods(
         param: FindPaymentMethodsParam,
         connectionState: ConnectionState?
     ): Flow<List<PaymentMethod2>>

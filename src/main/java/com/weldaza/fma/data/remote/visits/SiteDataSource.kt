@@ -8,7 +8,7 @@ import com.weldaza.fma.model2.ReferralTypeEntity
  * Site data source.
  */
 interface SiteDataSource {
-    suspend fun fetchSite(siteId: Int): LiabilityWaiver
-    suspend fun fetchSiteItems(siteId: Int): List<ReferralTypeEntity>
-    suspend fun fetchSiteStatus(siteId: Int): ProfileRequiredFieldsEntity
+    suspend fun fetchLiabilityWaiver(siteId: Int): LiabilityWaiver
+    suspend fun fetchReferralTypes(siteId: Int): List<ReferralTypeEntity>
+    suspend fun fetchRequiredFields(siteId: Int): ProfileRequiredFieldsEntity
 }

@@ -3,8 +3,8 @@ package com.weldaza.fma.data.remote.visits
 import com.weldaza.fma.data.remote.request.VerificationParams
 
 /**
- * Resolves verification parameters into URLs.
+ * Asks the service to send a verification e-mail.
  */
 interface UrlResolver {
-    suspend fun resolveUrl(params: VerificationParams): String?
+    suspend fun requestVerificationEmail(params: VerificationParams): String?
 }

@@ -14,7 +14,7 @@ class RequestVerificationEmailSent(
     override suspend fun invoke(param: VerificationEmailParams?) {
         param?.let {
             val location = getSelectedLocation.findSelected()
-            userGatewayRepository.resolveUrl(VerificationParams(email = param.email, subscriberId = location.siteId))
+            userGatewayRepository.requestVerificationEmail(VerificationParams(email = param.email, subscriberId = location.siteId))
                     ?: error("Missing arguments")
         } ?: error("Missing arguments")
     }

@@ -15,7 +15,7 @@ class CancelAppointment(
             throw IllegalArgumentException()
         }
         return flow {
-            emit(appointmentService.validateCredentials(param.appointmentId, param.clientId))
+            emit(appointmentService.validateCredentials(param.appointmentId, param.siteId))
         }
     }
 }

@@ -15,7 +15,7 @@ class CancelClass(
             throw IllegalArgumentException()
         }
         return flow {
-            emit(classService.verifyPromoCode(param.classId, param.clientId))
+            emit(classService.verifyPromoCode(param.classId, param.siteId))
         }
     }
 }

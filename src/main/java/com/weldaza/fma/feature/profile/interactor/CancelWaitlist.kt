@@ -14,7 +14,7 @@ class CancelWaitlist(
         if (param == null) throw IllegalArgumentException()
         return flow {
             val response: Boolean =
-                classService.verifyAccessCode(param.classId, param.accessCode)
+                classService.verifyAccessCode(param.classId, param.siteId)
             emit(response)
         }
     }

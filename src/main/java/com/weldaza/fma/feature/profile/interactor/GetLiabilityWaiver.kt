@@ -12,6 +12,6 @@ class GetLiabilityWaiver(
 
     override suspend fun invoke(input: Unit?): LiabilityWaiver {
         val selectedLocationId = selectedLocationSubscriberId.findSubscriberId()
-        return profileConfigurationRepository.fetchSite(selectedLocationId.toInt())
+        return profileConfigurationRepository.fetchLiabilityWaiver(selectedLocationId.toInt())
     }
 }

@@ -21,7 +21,7 @@ class GetPaymentMethods internal constructor(
                 ClassField.TYPE to true,
                 ClassField.STUDIO_NAME to false
             ))
-            emitAll(paymentMethodRepository.observeAccess(findParams, if (param == true) DefaultFlaggedState else null))
+            emitAll(paymentMethodRepository.observePaymentMethods(findParams, if (param == true) DefaultFlaggedState else null))
         }
     }
 }

@@ -15,7 +15,7 @@ class GetReferralTypes(
         return when (requiredFields.referredBy) {
             true -> {
                 val subscriberId = getSelectedLocation.findSelected().locationId.toInt()
-                repository.fetchSiteItems(subscriberId)
+                repository.fetchReferralTypes(subscriberId)
             }
 
             false -> listOf()

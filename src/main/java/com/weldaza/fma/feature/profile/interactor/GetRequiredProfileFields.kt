@@ -11,7 +11,7 @@ class GetRequiredProfileFields(
 ) : SuspendUseCase<Unit, ProfileRequiredFieldsEntity> {
     override suspend operator fun invoke(input: Unit?): ProfileRequiredFieldsEntity {
         val subscriberId = getSubscriberId.findSubscriberId().toInt()
-        return profileConfigurationRepository.fetchSiteStatus(subscriberId)
+        return profileConfigurationRepository.fetchRequiredFields(subscriberId)
     }
 
 }

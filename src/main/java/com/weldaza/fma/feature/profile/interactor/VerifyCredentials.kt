@@ -10,6 +10,6 @@ class VerifyCredentials(
 ) : SuspendUseCase<String?, Boolean> {
     override suspend operator fun invoke(input: String?): Boolean {
         if (input == null) throw IllegalArgumentException()
-        return repository.checkAccess(input, credentialsManager.locationCode)
+        return repository.deletePaymentMethod(input, credentialsManager.locationCode)
     }
 }

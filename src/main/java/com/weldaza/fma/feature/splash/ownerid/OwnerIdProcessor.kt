@@ -9,7 +9,7 @@ class OwnerIdProcessor(private val ownerIdStorage: IntSetting) : Transformer<Map
         map?.let {
             map["ownerId"]?.let {
                 Timber.d("Updating Owner ID with $it")
-                ownerIdStorage.limit = it.toInt()
+                ownerIdStorage.value = it.toInt()
             }
         }
     }

@@ -1,5 +1,5 @@
 package com.weldaza.fma.core.feature.settings.domain
 
 interface IntSetting {
-    var limit: Int
+    var value: Int
 }
