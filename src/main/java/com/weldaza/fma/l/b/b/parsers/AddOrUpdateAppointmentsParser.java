@@ -4,6 +4,8 @@ import com.weldaza.fma.model.AddOrUpdateAppointmentsResponse;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import kotlin.collections.CollectionsKt;
+
 public class AddOrUpdateAppointmentsParser extends BaseResponseParser<AddOrUpdateAppointmentsResponse> {
 	private static AddOrUpdateAppointmentsParser INSTANCE = new AddOrUpdateAppointmentsParser();
 	
@@ -21,15 +23,11 @@ public class AddOrUpdateAppointmentsParser extends BaseResponseParser<AddOrUpdat
 			throws Exception
 	{
 		if (name.equals("Appointments")) {
-			response.setAppointment(firstOrNull(AppointmentParser.createListParser().parse(parser)));
+			response.setAppointment(CollectionsKt.firstOrNull(AppointmentParser.createListParser().parse(parser)));
 			return true;
 		} else {
 			return false;
 		}
-	}
-
-	private static <T> T firstOrNull(java.util.List<T> list) {
-		return list.isEmpty() ? null : list.get(0);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.weldaza.fma.model.AddOrUpdateClientResponse;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public class AddOrUpdateClientParser extends BaseResponseParser<AddOrUpdateClientResponse> {
 
@@ -23,15 +23,11 @@ public class AddOrUpdateClientParser extends BaseResponseParser<AddOrUpdateClien
     protected boolean parseField(String name, AddOrUpdateClientResponse response, XmlPullParser parser)
             throws Exception {
         if (name.equals("Clients")) {
-            response.setClient(firstOrNull(ClientParser.listParser().parse(parser)));
+            response.setClient(CollectionsKt.firstOrNull(ClientParser.listParser().parse(parser)));
             return true;
         } else {
             return false;
         }
-    }
-
-    private static <T> T firstOrNull(List<T> list) {
-        return list.isEmpty() ? null : list.get(0);
     }
 
     @Override
