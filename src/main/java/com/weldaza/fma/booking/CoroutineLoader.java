@@ -5,6 +5,7 @@ import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientH
 import com.weldaza.fma.feature.navigation.results.SubscriberClientRequiredInfoResult;
 import com.weldaza.fma.feature.profile.usecase.params.ProfileLoadParams;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationKt;
 import kotlin.coroutines.CoroutineContext;
@@ -48,8 +49,8 @@ public class CoroutineLoader extends BasePresenter {
                 @Override
                 public void resumeWith(Object o) {
                     if (listener != null) {
-                        if (o instanceof Exception)  {
-                            listener.onFailure((Exception) o);
+                        if (o instanceof Result.Failure)  {
+                            listener.onFailure((Exception) ((Result.Failure) o).exception);
                         } else if (o instanceof SubscriberClientRequiredInfoResult) {
                             state = (SubscriberClientRequiredInfoResult) o;
                             listener.onSuccess();

@@ -13,6 +13,11 @@ internal class AwaitObserver<T>(
     private val observer: Observer<T>,
     private val owner: LifecycleOwner,
 ) : Observer<T> {
+    init {
+        // A timed-out wait stops observing, so the observer is not told twice.
+        continuation.invokeOnCancellation { data.removeObserver(this) }
+    }
+
     override fun onChanged(value: T) {
         // LiveData calls onChanged immediately when first observed, so values equal to the
         // initial one are ignored for the first two calls.

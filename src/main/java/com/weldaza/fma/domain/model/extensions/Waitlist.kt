@@ -11,7 +11,7 @@ val VisitEntity.isWaitlisted: Boolean
     get() =
         when (val details = this.details) {
             is BookingDetails.ClassBooking -> {
-                details.classDetails.staffState is WaitlistState.Waitlist
+                details.classDetails.waitlisting is WaitlistState.Waitlist
             }
             else -> throw IllegalStateException()
         }
