@@ -4,6 +4,7 @@ import com.weldaza.fma.core.data.remote.model.Pass
 import com.weldaza.fma.model2.PassEntity
 import org.apache.commons.lang3.time.DateFormatUtils
 import com.galrelor.domain.ProgramType
+import java.util.Date
 
 fun Pass.toDomain(isActive: Boolean) = PassEntity(
     id = this.id ?: 0L,
@@ -12,9 +13,9 @@ fun Pass.toDomain(isActive: Boolean) = PassEntity(
     name = this.name.orEmpty(),
 
     isActive = isActive,
-    expireDate = DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(expirationDate),
-    activatedDate = DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(activatedDate),
-    paymentDate = DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(paymentDate),
+    expireDate = expirationDate?.let { DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(it) } ?: Date(),
+    activatedDate = activatedDate?.let { DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(it) } ?: Date(),
+    paymentDate = paymentDate?.let { DateFormatUtils.ISO_8601_EXTENDED_DATETIME_FORMAT.parse(it) } ?: Date(),
 
     isUnlimited = this.isUnlimited ?: false,
     remaining = this.sessionsRemaining ?: 0,

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import backend.MemberPass
+import com.weldaza.fma.core.data.remote.model.Pass
+import com.weldaza.fma.domainmapping.toDomain
 import com.galrelor.connect.utils.time.DateFormatter
 import backend.Visit
 import androidx.viewpager2.widget.ViewPager2
@@ -154,6 +156,12 @@ class ProfileTest {
         list()!!.scrollToPosition(4)
         app.waitUntil { list()!!.rows().last() == "Drop-in class | 1 of 1 used" }
         assertEquals("10-class pass | 7 of 10 used", list()!!.rows().dropLast(1).last())
+    }
+
+    @Test
+    fun aPassWithoutDatesStillMapsSoThePassListLoads() {
+        val pass = Pass(1, 1002, "Guest pass", 1, 1, null, null, null, false, 1, "Class", "Soho", 5001, 100015, null)
+        assertEquals("Guest pass", pass.toDomain(true).name)
     }
 
     @Test
